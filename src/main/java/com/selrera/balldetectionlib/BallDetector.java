@@ -1,0 +1,37 @@
+package com.selrera.balldetectionlib;
+
+import org.opencv.core.Mat;
+
+import unnamed.BallColor;
+import unnamed.TrackingResult;
+
+public class BallDetector {
+
+	static {
+		// The static initializer loads the native library once per class, so every native method
+		// below is bound before the first BallDetector is created.
+		System.loadLibrary("ball_detector");
+	}
+	
+	private long nativePointer = 0;
+	
+	public BallDetector(){
+		nativePointer = nativeCreateObject();
+	}
+	
+	private static native long nativeCreateObject();
+	private static native TrackingResult nativeDetectAndTrackUV(long jstramID, long yArrayPrt);
+
+	private static native BallColor nativeGetBallColor(long jstramID);
+	
+	public TrackingResult detectAndTrack(Mat yMat){
+		// The native side receives the address of the Mat, so yMat must stay alive and unreleased
+		// until this call returns.
+		TrackingResult trackingResult = nativeDetectAndTrackUV(nativePointer, yMat.j());
+		return trackingResult;
+	}
+	
+	public BallColor getBallColor(){
+		return nativeGetBallColor(nativePointer);
+	}
+}

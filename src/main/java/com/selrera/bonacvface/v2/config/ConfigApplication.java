@@ -1,0 +1,26 @@
+package com.selrera.bonacvface.v2.config;
+
+import android.app.Application;
+
+import java.io.File;
+
+public class ConfigApplication extends Application {
+	
+	private static String appDirectory = "vendor.example/FaceApp";
+	private static String configFileName = "cfg.txt";
+	private String facesDirectory;
+	
+	
+	private int state;			// Indicate the process of the face detection
+	
+	@Override
+	public void onCreate() {
+		state = 0;
+
+		// getExternalFilesDir can return null when external storage is unavailable, and this line
+		// would then throw.
+		File appDataDir = getApplicationContext().getExternalFilesDir(null);
+		facesDirectory = appDataDir.getAbsolutePath() + "/faces";
+		super.onCreate();
+	}
+}

@@ -1,0 +1,37 @@
+package com.selrera.odometry;
+
+/**
+ * Wraps a native library that turns an orientation quaternion into yaw and pitch; the last
+ * converted values are cached in fields.
+ */
+public class ImuProcessor {
+    private float yaw = 0.0f;
+    private float pitch = 1.0f;
+
+    static {
+        System.loadLibrary("ImuProcessor");
+    }
+
+    public void init() {
+        nativeInit();
+    }
+
+    public void update(float qx, float qy, float qz, float qw) {
+        // Assumes the native result holds at least two floats, yaw first and pitch second.
+        float[] angles = nativeProcess(qx, qy, qz, qw);
+        this.yaw = angles[0];
+        this.pitch = angles[1];
+    }
+
+    public float getYaw() {
+        return yaw;
+    }
+
+    public float getPitch() {
+        return pitch;
+    }
+
+    private static native void nativeInit();
+
+    private static native float[] nativeProcess(float qx, float qy, float qz, float qw);
+}

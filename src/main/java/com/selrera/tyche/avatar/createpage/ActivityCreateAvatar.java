@@ -1,0 +1,257 @@
+package com.selrera.tyche.avatar.createpage;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.Toast;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+import unnamed.AvatarPartListener;
+import unnamed.AvatarResultHandler;
+import unnamed.AvatarStore;
+import unnamed.CreateAvatarSaveListener;
+import unnamed.CreateAvatarStopListener;
+import unnamed.DialogCallback;
+import unnamed.DialogQueue;
+import unnamed.EditorPreviewToggle;
+import unnamed.IdRes;
+import unnamed.LayoutRes;
+import unnamed.PanelToggle;
+import unnamed.PlaybackListener;
+import unnamed.TtsManager;
+import unnamed.VoicePreset;
+import unnamed.VoiceSettingsPanel;
+
+@SuppressLint("HandlerLeak")
+public class ActivityCreateAvatar extends Activity {
+    private Context context = null;
+    private RelativeLayout rootLayout = null;
+
+    private ViewCharacter characterView = null;
+    private ViewSetTtsBg ttsBgView = null;
+    private VoiceSettingsPanel pickerController = null;
+    private ScrollView ttsScrollView = null;
+
+    private int selectedIndex = 0;
+
+    private int bodyIndex = 0;
+    private int hairIndex = 0;
+    private int eyeIndex = 0;
+    private int noseIndex = 0;
+    private int mouthIndex = 0;
+    private int clothIndex = 0;
+    private int accessoryIndex = 0;
+
+    private AvatarPartListener characterListener = new CreateAvatarSaveListener(this);
+    private PlaybackListener ttsListener = new CreateAvatarStopListener(this);
+    private PanelToggle pickerListener = new EditorPreviewToggle(this);
+    public static TtsManager avatarManager;
+
+    private final int dialogSaveId = 0;
+    private final int dialogCancelId = 1;
+
+    private final String saveMessage = "Do you want to save this?";
+    private final String stopEditingMessage = "Do you want to stop editing this avatar?";
+
+    private DialogQueue avatarStore = null;
+
+    private DialogCallback backListener = new AvatarResultHandler(this);
+
+    public static String selectItemExtra = "select_item";
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // requestWindowFeature must run before any content is set, so it comes before
+        // super.onCreate and setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        super.onCreate(savedInstanceState);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+        context = this;
+
+        // The stored selection is only a default; an index passed in the intent extra takes
+        // precedence.
+        AvatarStore avatars = new AvatarStore(context);
+        avatars.load2();
+        int selectedIndex = avatars.getSelectedIndex();
+        this.selectedIndex = this.getIntent().getIntExtra(selectItemExtra, selectedIndex);
+
+        rootLayout = (RelativeLayout) getLayoutInflater().inflate(
+                LayoutRes.layout_make_charater, null);
+
+        WindowManager wm = (WindowManager) context
+                .getSystemService(Context.WINDOW_SERVICE);
+
+        TabScrollPickerView cpv = (TabScrollPickerView) rootLayout
+                .findViewById(IdRes.textViewCoffeeMenu);
+        cpv.setListener(pickerListener);
+
+        ViewGroup.LayoutParams clp = cpv.getLayoutParams();
+        // The picker height is 15% of the display height; for example, a 1280 px display gives 192
+        // px.
+        clp.height = (int) (wm.getDefaultDisplay().getHeight() * 0.15);
+
+        characterView = (ViewCharacter) rootLayout
+                .findViewById(IdRes.view_character);
+        characterView.setScrollPickerView(cpv);
+        characterView.setListener(characterListener);
+        characterView.setItemIndex(this.selectedIndex);
+
+        ttsBgView = (ViewSetTtsBg) rootLayout.findViewById(IdRes.view_set_tts);
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) ttsBgView
+                .getLayoutParams();
+        ttsBgView.setLayoutParams(lp);
+        ttsBgView.setListener(ttsListener);
+
+        ttsScrollView = (ScrollView) rootLayout
+                .findViewById(IdRes.view_set_tts2);
+        LinearLayout.LayoutParams scrollLp = (LinearLayout.LayoutParams) ttsScrollView.getLayoutParams();
+        // This negative top margin pulls the scroll view up over the earlier views. For example, a
+        // display of 1280 with lp.height 200 gives -1280 - 200 + 120 = -1360.
+        scrollLp.topMargin = -wm.getDefaultDisplay().getHeight() - lp.height + 120;
+        ttsScrollView.setLayoutParams(scrollLp);
+
+        pickerController = new VoiceSettingsPanel(this, ttsScrollView);
+        pickerController.applyPreset(this.selectedIndex);
+
+        characterView.setVisibility(View.VISIBLE);
+        ttsBgView.setVisibility(View.INVISIBLE);
+        ttsScrollView.setVisibility(View.INVISIBLE);
+
+        // A new manager replaces the static field every time an activity is created, and onDestroy
+        // calls onDone on whichever manager the field then holds.
+        avatarManager = new TtsManager(context);
+        avatarManager.onStart();
+
+        setContentView(rootLayout);
+
+        // This DialogQueue is what getAvatarStore returns; it is a different type from the
+        // AvatarStore used for saving.
+        avatarStore = new DialogQueue(context);
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        avatarManager.onDone();
+        super.onDestroy();
+    }
+
+    /**
+     * Each part index is written to a differently named preset field. For example, eyeIndex is
+     * stored as eyebrowIndex and noseIndex as eyeIndex.
+     */
+    private void saveAvatar() {
+        AvatarStore store = new AvatarStore(context);
+        VoicePreset e = new VoicePreset();
+        e.faceIndex = bodyIndex;
+        e.hairIndex = hairIndex;
+        e.eyebrowIndex = eyeIndex;
+        e.eyeIndex = noseIndex;
+        e.mouthIndex = mouthIndex;
+        e.glassesIndex = clothIndex;
+        e.mustacheIndex = accessoryIndex;
+
+        e.languageIndex = pickerController.getLanguageIndex();
+        e.hertz = pickerController.getHertz();
+        e.pitch = pickerController.getPitch();
+        e.speedRate = pickerController.getSpeedRate();
+        e.previewPlaying = pickerController.isUserAdjusted();
+
+        try {
+            store.reload();
+
+            // customVoice is true only when the edited slot is the store's selected slot.
+            if (selectedIndex == store.getSelectedIndex())
+                e.customVoice = true;
+            else
+                e.customVoice = false;
+
+            // An index equal to the count appends a new entry; any other index overwrites the
+            // entry at that index.
+            if (store.getCount() == selectedIndex)
+                store.addPart(e);
+            else
+                store.setPart(selectedIndex, e);
+
+            store.commit();
+        } catch (FileNotFoundException e1) {
+            e1.printStackTrace();
+        } catch (IOException e1) {
+            e1.printStackTrace();
+        } catch (ClassNotFoundException e1) {
+            e1.printStackTrace();
+        }
+
+        // The toast shows even if loading or committing threw an exception.
+        Toast.makeText(context, "Save success !", Toast.LENGTH_SHORT).show();
+    }
+
+    public static void triggerSave(ActivityCreateAvatar upstream) {
+        upstream.saveAvatar();
+    }
+
+    public static ViewCharacter getCharacterView(ActivityCreateAvatar upstream) {
+        return upstream.characterView;
+    }
+
+    public static ScrollView getTtsScrollView(ActivityCreateAvatar upstream) {
+        return upstream.ttsScrollView;
+    }
+
+    public static RelativeLayout getRootLayout(ActivityCreateAvatar upstream) {
+        return upstream.rootLayout;
+    }
+
+    public static ViewSetTtsBg getTtsBgView(ActivityCreateAvatar upstream) {
+        return upstream.ttsBgView;
+    }
+
+    public static int getSelectedIndex(ActivityCreateAvatar upstream) {
+        return upstream.selectedIndex;
+    }
+
+    public static void setBodyIndex(ActivityCreateAvatar upstream, int val) {
+        upstream.bodyIndex = val;
+    }
+    public static void setHairIndex(ActivityCreateAvatar upstream, int val) {
+        upstream.hairIndex = val;
+    }
+    public static void setEyeIndex(ActivityCreateAvatar upstream, int val) {
+        upstream.eyeIndex = val;
+    }
+    public static void setNoseIndex(ActivityCreateAvatar upstream, int val) {
+        upstream.noseIndex = val;
+    }
+    public static void setMouthIndex(ActivityCreateAvatar upstream, int val) {
+        upstream.mouthIndex = val;
+    }
+    public static void setClothIndex(ActivityCreateAvatar upstream, int val) {
+        upstream.clothIndex = val;
+    }
+    public static void setAccessoryIndex(ActivityCreateAvatar upstream, int val) {
+        upstream.accessoryIndex = val;
+    }
+
+    public static DialogQueue getAvatarStore(ActivityCreateAvatar upstream) {
+        return upstream.avatarStore;
+    }
+
+    public static DialogCallback getBackListener(ActivityCreateAvatar upstream) {
+        return upstream.backListener;
+    }
+}

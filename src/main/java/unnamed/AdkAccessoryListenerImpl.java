@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.selrera.tyche.adk.AdkService;
+
+/**
+ * Records the permission result and releases whoever is waiting on the latch.
+ */
+public class AdkAccessoryListenerImpl implements AdkAttachListener
+{
+	final AdkService service;
+	
+	public AdkAccessoryListenerImpl(AdkService service)
+	{
+		this.service = service;
+	}
+	
+	@Override
+	public void onAttached()
+	{
+		AdkService.setPermissionGranted(service, true);
+		AdkService.getPermissionLatch(service).countDown();
+	}
+	@Override
+	public void onDetached()
+	{
+		AdkService.setPermissionGranted(service, false);
+		// The latch is counted down on both outcomes, so a waiter is released either way.
+		AdkService.getPermissionLatch(service).countDown();
+	}
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+
+public class AdkComponent extends BaseComponent {
+	private AdkServiceManager adk = null;
+	
+	public AdkComponent(Context context, String name) {
+		super(context, name);
+		adk = AdkServiceManager.getInstance();
+
+	}
+
+	public void connect(Context hostContext, AdkEventListener listener) {
+		adk.register(hostContext, listener);
+	}
+
+	public void disconnect(Context hostContext, AdkEventListener listener) {
+		adk.unregister(hostContext, listener);
+	}
+
+	public boolean isConnected() {
+		return adk.isReady();
+	}
+
+	public byte getStatus() {
+		return adk.readStatus();
+	}
+
+	public void setChannels(int channel1, int channel2) {
+		adk.sendPositionFirst(channel1, channel2);
+	}
+
+	public void clearChannels(int channel3, int channel4) {
+		adk.sendPositionSecond(channel3, channel4);
+	}
+
+	public void setFlags(boolean autofocus, boolean notify, boolean shutdown) {
+		adk.sendFlags(autofocus, notify, shutdown);
+	}
+}

@@ -1,0 +1,132 @@
+package unnamed;
+
+import android.os.RemoteException;
+
+import com.selrera.tyche.adk.AdkService;
+
+/**
+ * Relays robot events to all registered callbacks, one begin/finish pair per event.
+ */
+public class AdkEventBroadcaster implements RobotEventListener
+{
+	final AdkService service;
+	
+	public AdkEventBroadcaster(AdkService service)
+	{
+		this.service = service;
+	}
+	
+	@Override
+	public void onUuidReceived(int uuid)
+	{		
+		synchronized (AdkService.getCallbackLock(service))
+		{
+			int count = AdkService.getCallbacks(service).beginBroadcast();
+			for (int i = 0; i < count; i++)
+			{
+				try
+				{
+					AdkService.getCallbacks(service).getBroadcastItem(i).onProgress(uuid);
+				}
+				catch (RemoteException e)
+				{
+					e.printStackTrace();
+					continue;
+				}
+			}
+			
+			AdkService.getCallbacks(service).finishBroadcast();
+		}
+	}
+
+	@Override
+	public void onRobotId(byte robotId)
+	{
+		// The state is stored before the broadcast, so getMode already returns it when callbacks
+		// run.
+		AdkService.setState(service, robotId);
+	
+		synchronized (AdkService.getCallbackLock(service))
+		{
+			int count = AdkService.getCallbacks(service).beginBroadcast();
+			for (int i = 0; i < count; i++)
+			{
+				try
+				{
+					AdkService.getCallbacks(service).getBroadcastItem(i).onCode(robotId);
+				}
+				catch (RemoteException e)
+				{
+					e.printStackTrace();
+					continue;
+				}
+			}
+			
+			AdkService.getCallbacks(service).finishBroadcast();
+		}
+	}
+
+	@Override
+	public void onRgbReceived(byte direction, byte rgbLeft, byte rgbRight)
+	{
+		synchronized (AdkService.getCallbackLock(service))
+		{
+			int count = AdkService.getCallbacks(service).beginBroadcast();
+			for (int i = 0; i < count; ++i)
+			{
+				// The subtraction runs once per callback inside the loop, so later callbacks
+				// receive lower values; results are clamped at 0.
+				rgbLeft -= 2;
+				rgbRight -= 2;
+				
+				if (rgbLeft < 0)
+				{
+					rgbLeft = 0;
+				}
+				
+				if (rgbRight < 0)
+				{
+					rgbRight = 0;
+				}
+				
+				try
+				{
+					AdkService.getCallbacks(service).getBroadcastItem(i).onRgbChanged(direction, rgbLeft, rgbRight);
+				}
+				catch (RemoteException e)
+				{
+					e.printStackTrace();
+					continue;
+				}
+			}
+			
+			AdkService.getCallbacks(service).finishBroadcast();
+		}
+	}
+
+	@Override
+	public void onSpeedChanged(byte robotSpeedId)
+	{
+		// Stored first; getStatus returns this value and ImuTracker derives its speed from it.
+		AdkService.setPrevState(service, robotSpeedId);
+		
+		synchronized (AdkService.getCallbackLock(service))
+		{
+			int count = AdkService.getCallbacks(service).beginBroadcast();
+			for (int i = 0; i < count; i++)
+			{
+				try
+				{
+					AdkService.getCallbacks(service).getBroadcastItem(i).onTick(robotSpeedId);
+				}
+				catch (RemoteException e)
+				{
+					e.printStackTrace();
+					continue;
+				}
+			}
+			
+			AdkService.getCallbacks(service).finishBroadcast();
+		}
+	}
+}

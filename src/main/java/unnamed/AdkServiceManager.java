@@ -1,0 +1,151 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.RemoteException;
+
+import com.selrera.tyche.adk.AdkService;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Managing communication related classes
+ */
+public class AdkServiceManager {
+
+
+  /**
+   * Created eagerly, so every caller shares one listener list and one binding.
+   */
+  private static AdkServiceManager instance = new AdkServiceManager();
+
+  private AdkServiceManager() {}
+
+  /**
+   * Get instance
+   */
+  public static AdkServiceManager getInstance() {
+    return instance;
+  }
+
+  List<AdkEventListener> listeners = new ArrayList<AdkEventListener>();
+  AtomicBoolean connected = new AtomicBoolean(false);
+  AdkRemoteService remote = null;
+
+  /**
+   * Built once and shared, so the same callback object is registered on every connect.
+   */
+  AdkServiceListenerStub callback = new AdkCallbackForwarder(this);
+  private ServiceConnection connection = new AdkServiceConnection(this);
+
+
+  public void register(Context context, AdkEventListener listener) {
+
+    // A listener added twice still gets each event once.
+    if(!listeners.contains(listener)) {
+      listeners.add(listener);
+    }
+
+    // Binds only while no remote is held; the listener is told of the connection once
+    // onServiceConnected fires.
+    if(remote == null) {
+      context.bindService(new Intent(context, AdkService.class), connection, Context.BIND_AUTO_CREATE);
+    } else {
+
+      // Already bound, so every listener, not only the new one, is told it is connected.
+      for(AdkEventListener l : listeners) {
+        l.onFlagChanged(true);
+      }
+    }
+
+  }
+
+  public void unregister(Context context, AdkEventListener listener) {
+
+    listeners.remove(listener);
+    // Unbinds on each call, whether or not other listeners remain.
+    context.unbindService(connection);
+    // Cleared so the next register binds again; until then every send does nothing.
+    remote = null;
+
+  }
+
+  public void sendPositionFirst(int x, int y) {
+
+    try {
+
+      // While unbound, sends are silently dropped and RemoteException is only logged.
+      if(remote != null) {
+        remote.sendStatus(x, y);
+      }
+
+    } catch (RemoteException e) {
+      e.printStackTrace();
+    }
+  }
+
+  public void sendPositionSecond(int x, int y) {
+
+    try {
+
+      if(remote != null) {
+        remote.sendCommand(x, y);
+      }
+
+    } catch (RemoteException e) {
+      e.printStackTrace();
+    }
+  }
+
+  public void sendFlags(boolean rightDown,boolean leftThumb,boolean barEmpty) {
+
+    try {
+
+      if(remote != null) {
+        remote.setFlags(rightDown, leftThumb, barEmpty);
+      }
+
+    } catch (RemoteException e) {
+      e.printStackTrace();
+    }
+  }
+
+  /**
+   * @return the remote service's connection state, false if not bound
+   */
+  public boolean isReady() {
+    try {
+      if(remote != null) {
+        // This is the remote's own state, which can be false even while bound.
+        return remote.isConnected();
+      }
+    } catch (RemoteException e) {
+      e.printStackTrace();
+    }
+
+    return false;
+  }
+
+  /**
+   * 状態取得
+   */
+  public byte readStatus() {
+
+    try {
+
+      if(remote != null) {
+        return remote.getMode();
+
+      }
+    } catch (RemoteException e) {
+      e.printStackTrace();
+    }
+
+    // 0 is returned both when unbound and when the call fails.
+    return (byte) 0;
+
+  }
+}

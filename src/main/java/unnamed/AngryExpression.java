@@ -1,0 +1,175 @@
+package unnamed;
+
+import android.graphics.Point;
+
+/**
+ * Sixty-frame angry animation; each segment's frame counts add up to 60.
+ */
+public class AngryExpression extends CharacterModel {
+    public AngryExpression(Point[] basePoints, int[] partWidths) {
+        super(60, basePoints, partWidths);
+    }
+
+    @Override
+    protected void initPartStates() {
+        Expression anyExpression = Expression.ANGRY;
+        parts[FacePart.BACKGROUND.ordinal()].controller.setStringTrack(
+                new StringConstTrack(60, AssetNames.buildBackgroundName(anyExpression)));
+        setPartValues(FacePart.EYEBROW_LEFT,
+                new StringConstTrack(60, AssetNames.buildPartName(FacePart.EYEBROW_LEFT, anyExpression, partIndices[FacePart.EYEBROW_LEFT.ordinal()])));
+        setPartValues(FacePart.EYEBROW_RIGHT,
+                new StringConstTrack(60, AssetNames.buildPartName(FacePart.EYEBROW_RIGHT, anyExpression, partIndices[FacePart.EYEBROW_RIGHT.ordinal()])));
+        // Eyes and mouth run 10 + 40 + 10 frames: frame sequence from frame 0 with step 1, a held
+        // frame 10, then back down from 10 with step -1.
+        parts[FacePart.EYE_LEFT.ordinal()].controller.setStringTrack(
+                new SequenceTrack(
+                        new NamedIndexTrack(10, AssetNames.buildAssetName(FacePart.EYE_LEFT, anyExpression, partIndices[FacePart.EYE_LEFT.ordinal()], 0), 1.0f, 1.0f),
+                        new StringConstTrack(40, AssetNames.buildAssetName(FacePart.EYE_LEFT, anyExpression, partIndices[FacePart.EYE_LEFT.ordinal()], 10)),
+                        new NamedIndexTrack(10, AssetNames.buildAssetName(FacePart.EYE_LEFT, anyExpression, partIndices[FacePart.EYE_LEFT.ordinal()], 0), 10.0f,-1.f)
+                )
+        );
+        parts[FacePart.EYE_RIGHT.ordinal()].controller.setStringTrack(
+                new SequenceTrack(
+                        new NamedIndexTrack(10, AssetNames.buildAssetName(FacePart.EYE_RIGHT, anyExpression, partIndices[FacePart.EYE_RIGHT.ordinal()], 0), 1.0f, 1.0f),
+                        new StringConstTrack(40, AssetNames.buildAssetName(FacePart.EYE_RIGHT, anyExpression, partIndices[FacePart.EYE_RIGHT.ordinal()], 10)),
+                        new NamedIndexTrack(10, AssetNames.buildAssetName(FacePart.EYE_RIGHT, anyExpression, partIndices[FacePart.EYE_RIGHT.ordinal()], 0), 10.0f, -1.f)
+                )
+        );
+        parts[FacePart.MOUTH.ordinal()].controller.setStringTrack(
+                new SequenceTrack(
+                        new NamedIndexTrack(10, AssetNames.buildAssetName(FacePart.MOUTH, anyExpression, partIndices[FacePart.MOUTH.ordinal()], 0), 1.0f, 1.0f),
+                        new StringConstTrack(40, AssetNames.buildAssetName(FacePart.MOUTH, anyExpression, partIndices[FacePart.MOUTH.ordinal()], 10)),
+                        new NamedIndexTrack(10, AssetNames.buildAssetName(FacePart.MOUTH, anyExpression, partIndices[FacePart.MOUTH.ordinal()], 0), 10.0f, -1.f)
+                )
+        );
+        setPartValues(FacePart.GLASSES,
+                new StringConstTrack(60, AssetNames.buildPartName(FacePart.GLASSES, anyExpression, partIndices[FacePart.GLASSES.ordinal()])));
+        setPartValues(FacePart.MUSTACHE,
+                new StringConstTrack(60, AssetNames.buildPartName(FacePart.MUSTACHE, anyExpression, partIndices[FacePart.MUSTACHE.ordinal()])));
+    }
+
+    @Override
+    protected void initPartShapes() {
+        // Both the x and y sequences total 60 frames: 4+46+10 and 7+3+4*(5+5)+1+9.
+        parts[FacePart.EYEBROW_LEFT.ordinal()].controller.setPointTrack(
+                new PointSource(60,
+                new SequenceTrack(
+                        new SquareTrack(4, new LinearValue(0.0f, 1.0f), (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].x * 0.01f),
+                        new IntegerTrack(46, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].x * 0.12f, 0.0f),
+                        new IntegerTrack(10, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].x * 0.09f, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].x * -0.01f)
+                ),
+                new SequenceTrack(
+                        new IntegerTrack(7, 0.0f, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].x * 0.04f),
+                        new IntegerTrack(3, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.23f, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * -0.01f),
+                        new RepeatTrack(4,
+                                new SequenceTrack(
+                                        new IntegerTrack(5, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.19f, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.01f),
+                                        new IntegerTrack(5, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.23f, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * -0.01f)
+                                )
+                        ),
+                        new IntegerTrack(1, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.19f, 0.0f),
+                        new IntegerTrack(9, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.16f, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * -0.02f)
+                )
+        ));
+        // Right eyebrow uses the left eyebrow's offsets, with x amounts negated to mirror the
+        // motion.
+        parts[FacePart.EYEBROW_RIGHT.ordinal()].controller.setPointTrack(
+                new PointSource(60,
+                new SequenceTrack(
+                        new SquareTrack(4, new LinearValue(0.0f, 1.0f), (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].x * -0.01f),
+                        new IntegerTrack(46, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].x * -0.11f, 0.0f),
+                        new IntegerTrack(10, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].x * -0.09f, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].x * 0.01f)
+                ),
+                new SequenceTrack(
+                        new IntegerTrack(7, 0.0f, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.04f),
+                        new IntegerTrack(3, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.23f, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * -0.01f),
+                        new RepeatTrack(4,
+                                new SequenceTrack(
+                                        new IntegerTrack(5, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.19f, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.01f),
+                                        new IntegerTrack(5, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.23f, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * -0.01f)
+                                )
+                        ),
+                        new IntegerTrack(1, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.19f, 0.0f),
+                        new IntegerTrack(9, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.16f, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * -0.02f)
+                )
+        ));
+        parts[FacePart.EYE_LEFT.ordinal()].controller.setPointTrack(
+                buildEyeTrack(offsets[FacePart.EYE_LEFT.ordinal()].y)
+        );
+        parts[FacePart.EYE_RIGHT.ordinal()].controller.setPointTrack(
+                buildEyeTrack(offsets[FacePart.EYE_RIGHT.ordinal()].y)
+        );
+        parts[FacePart.MOUTH.ordinal()].controller.setPointTrack(
+                buildMouthTrack(offsets[FacePart.MOUTH.ordinal()].y)
+        );
+        // Glasses follow the eye motion and the mustache follows the mouth, each scaled by its own
+        // vertical offset.
+        parts[FacePart.GLASSES.ordinal()].controller.setPointTrack(
+                buildEyeTrack(offsets[FacePart.GLASSES.ordinal()].y)
+        );
+        parts[FacePart.MUSTACHE.ordinal()].controller.setPointTrack(
+                buildMouthTrack(offsets[FacePart.MUSTACHE.ordinal()].y)
+        );
+    }
+
+    @Override
+    protected void initPartOrder() {
+        // Float tracks total 60 frames (3+49+6+2); right is the negation of the left.
+        parts[FacePart.EYEBROW_LEFT.ordinal()].controller.setFloatTrack(
+                new SequenceTrack(
+                        new FloatValueTrack(3, 0.0f, 8.0f),
+                        new FloatValueTrack(49, 24.0f, 0.0f),
+                        new FloatValueTrack(6, 20.0f, -4.0f),
+                        new ZeroFloatTrack(2)
+                )
+        );
+        parts[FacePart.EYEBROW_RIGHT.ordinal()].controller.setFloatTrack(
+                new SequenceTrack(
+                        new FloatValueTrack(3, 0.0f, -8.0f),
+                        new FloatValueTrack(49, -24.0f, 0.0f),
+                        new FloatValueTrack(6, -20.0f, 4.0f),
+                        new ZeroFloatTrack(2)
+                )
+        );
+    }
+
+    /**
+     * Horizontal motion stays zero; vertical runs 10 + 4*(5+5) + 10 = 60 frames. Example: with
+     * offset 100 the loop steps between 11 and 15.
+     */
+    private PointSource buildEyeTrack(int eyeOffset) {
+        return new PointSource(60,
+                new ZeroIntTrack(60),
+                new SequenceTrack(
+                        new IntegerTrack(10, 0.0f, (float) eyeOffset * 0.01f),
+                        new RepeatTrack(4,
+                                new SequenceTrack(
+                                        new IntegerTrack(5, (float) eyeOffset * 0.11f, (float) eyeOffset * 0.01f),
+                                        new IntegerTrack(5, (float) eyeOffset * 0.15f, (float) eyeOffset * -0.01f)
+                                )
+                        ),
+                        new IntegerTrack(10, (float) eyeOffset * 0.09f, (float) eyeOffset * -0.01f)
+                )
+        );
+    }
+
+    /**
+     * Same 60-frame layout as the eye track (10 + 4*(1+4+5) + 10) but with negated amounts.
+     */
+    private PointSource buildMouthTrack(int mouthOffset) {
+        return new PointSource(60,
+                new ZeroIntTrack(60),
+                new SequenceTrack(
+                        new IntegerTrack(10, 0.0f, (float) mouthOffset * -0.01f),
+                        new RepeatTrack(4,
+                                new SequenceTrack(
+                                        new IntegerTrack(1, (float) mouthOffset * -0.1f, 0.0f),
+                                        new IntegerTrack(4, (float) mouthOffset * -0.08f, (float) mouthOffset * 0.01f),
+                                        new IntegerTrack(5, (float) mouthOffset * -0.06f, (float) mouthOffset * -0.01f)
+                                )
+                        ),
+                        new IntegerTrack(10, (float) mouthOffset * -0.09f, (float) mouthOffset * 0.01f)
+                )
+        );
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+class AvatarControllerListener implements ControllerListener {
+	final AvatarController controller;
+	AvatarControllerListener(AvatarController controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	public void onIndexSelected(int index) {
+		controller.model.select(index);
+	}
+
+	@Override
+	public void onSlotChanged(int index) {
+		controller.model.select(index);
+	}
+
+	@Override
+	public void onSlotApplied(int index) {
+		// A fresh store is loaded from the file on each apply, so the file, not any in-memory
+		// copy, is the source of truth.
+		AvatarStore store = new AvatarStore(controller.context);
+		store.load2();
+		int selIndex = store.getSelectedIndex();
+		// Throws NullPointerException if no preset is currently selected, since getSelectedPart
+		// then returns null.
+		VoicePreset vs = store.getSelectedPart();
+		// Clears the old selection before setting the new one so exactly one preset stays
+		// selected; when index equals the old index it ends up selected again.
+		vs.customVoice = false;
+		store.setPart(selIndex, vs);
+		VoicePreset vsSelected = store.getPart(index);
+		vsSelected.customVoice = true;
+		store.setPart(index, vsSelected);
+		store.save2();
+		// The view is told which slot lost and which gained the selection only after the file is
+		// saved.
+		controller.view.replaceSlot(selIndex, index);
+		if (controller.callback != null) {
+			controller.callback.onChanged();
+		}
+	}
+
+	@Override
+	public void onSlotRemoved(int index) {
+		AvatarStore store = new AvatarStore(controller.context);
+		store.load2();
+		// Removing the selected preset leaves no preset selected, which makes a later apply fail.
+		store.removePart(index);
+		store.save2();
+		controller.view.removeSlot(index);
+	}
+
+	@Override
+	public void onDismiss() {
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * The listener is notified first, then the dialog is dismissed even when no listener is set.
+ */
+class CancelClickListener2 implements View.OnClickListener {
+
+    final CameraPreviewDialog2 dialog;
+
+    CancelClickListener2(CameraPreviewDialog2 dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        if (dialog.listener != null) dialog.listener.onCancel();
+
+        dialog.dismiss();
+    }
+}

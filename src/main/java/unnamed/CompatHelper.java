@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+import android.view.View;
+
+public class CompatHelper {
+
+    public boolean isSdkAtLeast(int sdkVersion) {
+        return Build.VERSION.SDK_INT >= sdkVersion;
+    }
+
+    @TargetApi(14)
+    public void applyFitsSystemWindows(View view) {
+        // The runtime check keeps the call off devices below API 14. @TargetApi only silences the
+        // lint warning.
+        if (isSdkAtLeast(14)) {
+            view.setFitsSystemWindows(true);
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Defines callbacks that implementers can use to react to robot events.
+ */
+public interface ControllerCallback {
+	/**
+	 * Called from the ADK onCleared event.
+	 */
+	public void onMoveComplete();
+	public void onConnectionChanged(boolean connected);
+}

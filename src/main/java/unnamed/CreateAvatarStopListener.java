@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.selrera.tyche.avatar.createpage.ActivityCreateAvatar;
+
+public class CreateAvatarStopListener implements PlaybackListener
+{
+	final ActivityCreateAvatar owner;
+
+	public CreateAvatarStopListener(ActivityCreateAvatar owner)
+	{
+		this.owner = owner;
+	}
+
+	/**
+	 * The indices are copied straight across in this order, so the view's face, eyebrow, eye and
+	 * glasses indices land in the activity's body, eye, nose and cloth slots.
+	 */
+	@Override
+	public void onPlay()
+	{
+		// Copy the part indices shown in the character view back into the activity
+		ActivityCreateAvatar.setBodyIndex(this.owner, ActivityCreateAvatar.getCharacterView(this.owner).getIndexFace());
+		ActivityCreateAvatar.setHairIndex(this.owner, ActivityCreateAvatar.getCharacterView(this.owner).getIndexHair());
+		ActivityCreateAvatar.setEyeIndex(this.owner, ActivityCreateAvatar.getCharacterView(this.owner).getIndexEyebrow());
+		ActivityCreateAvatar.setNoseIndex(this.owner, ActivityCreateAvatar.getCharacterView(this.owner).getIndexEye());
+		ActivityCreateAvatar.setMouthIndex(this.owner, ActivityCreateAvatar.getCharacterView(this.owner).getIndexMouth());
+		ActivityCreateAvatar.setClothIndex(this.owner, ActivityCreateAvatar.getCharacterView(this.owner).getIndexGlasses());
+		ActivityCreateAvatar.setAccessoryIndex(this.owner, ActivityCreateAvatar.getCharacterView(this.owner).getIndexMustache());
+		// The dialog is shown only after every index has been copied.
+		ActivityCreateAvatar.getAvatarStore(this.owner).showConfirmDialog(0, ActivityCreateAvatar.getBackListener(this.owner), "Do you want to save this?");
+	}
+
+	@Override
+	public void onStop()
+	{
+		// Id 1 with the same back listener used for the save prompt.
+		ActivityCreateAvatar.getAvatarStore(this.owner).showConfirmDialog(1, ActivityCreateAvatar.getBackListener(this.owner), "Do you want to stop editing this avatar?");
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.os.Handler;
+
+import com.selrera.drawnmove.activities.ActivityDrawNMove;
+
+/**
+* A class for delaying the turn of the robot indicator.
+* Make a delay of 1 second, then turn the indicator according to the command.
+*/
+public class DelayedTurnTask implements Runnable{
+	
+	final ActivityDrawNMove activity;
+	private final long duration;
+	private final String command;
+	
+	public DelayedTurnTask(ActivityDrawNMove a, String command, long duration){
+		
+		activity = a;
+		this.command = command;
+		this.duration = duration;
+		
+	}
+
+	@Override
+	public void run() {
+		Runnable rt = new TurnAnimationTask(this,command,duration);
+		Handler h = new Handler();
+		h.postDelayed(rt, 1000);
+	}
+	
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+
+public class DialogComponent extends BaseComponent {
+	private DialogQueue dialogManager = null;
+	
+	public DialogComponent(Context context, String name) {
+		super(context, name);
+		dialogManager = new DialogQueue(context);
+	}
+
+	public void showDialog(int action, DialogCallback callback, String mode) {
+		dialogManager.showDialog(action, callback, mode);
+	}
+
+	public void hideDialog(int action, DialogCallback callback, String mode) {
+		dialogManager.hideDialog(action, callback, mode);
+	}
+
+	public void dismissDialog(int code) {
+		dialogManager.dismissDialog(code);
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public class EaseTrack extends IntegerSetting
+{
+	private boolean flip = true;
+	private float scale = 1.0f;
+
+	@Override
+	public Object valueAt(int frame)
+	{
+		return easedAt(frame);
+	}
+
+	public EaseTrack(int length, float scale, boolean flip)
+	{
+		super(length);
+		this.scale = scale;
+		this.flip = flip;
+	}
+
+	/**
+	 * Needs the model context set first; a fac of 1 gives 0, a fac of 0 gives -scale.
+	 */
+	public Integer easedAt(int frame)
+	{
+		float fac = this.model.controller.easeFactor(this.model.controller.easing, this, frame, this.flip);
+		return (int)((fac - 1.0f) * this.scale);
+	}
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.selrera.drawnmove.activities.ActivityDrawNMove;
+
+/**
+ * Turns movement messages into distance and status updates for the activity.
+ */
+public class MoveMessageHandler extends Handler {
+    final ActivityDrawNMove activity;
+
+    public MoveMessageHandler(ActivityDrawNMove activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // MoveType must be in the bundle; a missing key makes equals throw.
+        String moveType = msg.getData().getString("MoveType");
+        int type = 0;
+
+        if(moveType.equals("LEFT"))
+        	type = -1;
+        else if(moveType.equals("RIGHT"))
+        	type= 1;
+        else if(moveType.equals("turn180"))
+        	type = 2;
+
+        // arg1 carries the duration, or a negative command code: -1 speed, -2 photo, -9 stop.
+        long d = msg.arg1;
+        if(msg.arg1==-1){
+            // Unlike the other codes, -1 is checked apart from the chain below.
+            activity.setSpeedLevel(msg.arg2);
+        }
+
+        // Only 706 and 1413 ms count as turns; other durations do not move the distance.
+        if(d==706L||d==1413L){
+            switch(type){
+                case 1:	//RIGHT
+                    activity.updateDistance(90F,d);
+                    activity.showStatusText("RIGHT",d);
+                    break;
+                case -1:	//LEFT
+                    activity.updateDistance(-90F,d);
+                    activity.showStatusText("LEFT",d);
+                    break;
+                case 2:
+                    activity.updateDistance(180F,d);
+                    activity.showStatusText("turn180",d);
+                    break;
+            }
+        }
+
+        else if(msg.arg1==-9){
+            activity.onStopped();
+        }
+        else if(msg.arg1==-2 &&ActivityDrawNMove.getCamera(activity)!=null&&!ActivityDrawNMove.isCameraActive(activity)){
+            // A photo is taken only when a camera is open and not already in use.
+            ActivityDrawNMove.getCamera(activity).takePicture(null,null,ActivityDrawNMove.getPictureCallback(activity));
+            activity.updateDistance(180F,2500L);
+            activity.showStatusText("turn180",2500L);
+            // Turns -178 degrees at 250.0; when done, the reversed path is sent back.
+            ActivityDrawNMove.getMoveExecutor(activity).rotate(1, 250.0, -178, new Turn180Callback(this));
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+
+@SuppressLint("HandlerLeak")
+public class PacketConstants83 {
+
+  // 開始・終了バイト
+  public static byte startByte = 0x02;
+  public static byte endByte = 0x03;
+
+  // コマンド種別
+  public static byte opcode = 0x53;
+
+  // データ長
+  public static byte param = 0x08;
+}

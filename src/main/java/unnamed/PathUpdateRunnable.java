@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.selrera.drawnmove.activities.ActivityDrawNMove;
+
+/**
+ * Shows the robot's position and angle and closes the init dialog once the angle settles.
+ */
+class PathUpdateRunnable implements Runnable {
+    final PositionUpdater updater;
+
+    PathUpdateRunnable(PositionUpdater updater) {
+        this.updater = updater;
+    }
+
+    @Override
+    public void run() {
+        // Coordinates are cut to int for display; the angle stays a float.
+        int dx = (int) ActivityDrawNMove.getMoveExecutor(updater.activity).getX();
+        int dy = (int) ActivityDrawNMove.getMoveExecutor(updater.activity).getY();
+        float d = ActivityDrawNMove.getMoveExecutor(updater.activity).getAngle();
+
+        updater.activity.degreeView.update(dx, dy, d);
+
+        //Close the init dialog once the angle is within the expected range.
+        if(Math.abs(d)>ActivityDrawNMove.getMinDelta(updater.activity)&&Math.abs(d)<ActivityDrawNMove.getMaxDelta(updater.activity)){
+            ActivityDrawNMove.getInitDialog(updater.activity).dismiss();
+            if(updater.activity.canDraw){
+                // Cleared before the tutorial shows, so it appears only once.
+                updater.activity.canDraw = false;
+                updater.activity.showTutorial();
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.selrera.drawnmove.activities.ActivityFreePath;
+
+public class SensorPollThread extends Thread {
+	final ActivityFreePath activity;
+	
+	public SensorPollThread(ActivityFreePath activity) {
+		super();
+		this.activity = activity;
+	}
+	
+	public void run() {
+		super.run();
+		this.pollSpeed();
+	}
+	
+	/**
+	 * Every 200 ms copies the heading into the activity and posts the current value in arg1 to its
+	 * handler.
+	 */
+	public void pollSpeed() {
+		// interrupted() clears the flag; a sleep interrupted by the flag is caught and the loop
+		// keeps polling.
+		while( !this.interrupted() ) {
+			try {
+				Thread.sleep(200);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+
+			ActivityFreePath.setSpeed(this.activity, ActivityFreePath.getMoveExecutor().getHeading());
+
+			Message message = new Message();
+			message.arg1 = (int) ActivityFreePath.getCurrentSpeed(this.activity);			
+			this.activity.handler.sendMessage(message); 
+		}
+	}
+}

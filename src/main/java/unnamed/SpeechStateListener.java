@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface SpeechStateListener {
+    public void onStart();
+    public void onDone();
+}

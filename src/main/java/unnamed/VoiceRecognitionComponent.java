@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.content.Context;
+
+public class VoiceRecognitionComponent extends AvatarBase {
+	private VoiceEngine voiceEngine = null;
+
+	public VoiceRecognitionComponent(Context context, String name, ComponentRegistry componentRegistry) {
+	    super(context, name, componentRegistry);
+	    voiceEngine = new VoiceEngine(componentRegistry);
+	}
+}

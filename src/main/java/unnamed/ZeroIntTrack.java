@@ -1,0 +1,23 @@
+package unnamed;
+
+public class ZeroIntTrack extends IntegerSetting
+{
+	@Override
+	public Object valueAt(int frame)
+	{
+		return constantIntAt(frame);
+	}
+
+	/**
+	 * Returns 0 on every frame, whatever the length.
+	 */
+	public ZeroIntTrack(int length)
+	{
+		super(length);
+	}
+
+	public Integer constantIntAt(int frame)
+	{
+		return 0;
+	}
+}
