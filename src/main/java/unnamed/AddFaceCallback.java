@@ -30,7 +30,7 @@ public class AddFaceCallback implements FaceListener
 	{
 		// Each progress event adds exactly one path, so the list grows with the number of captured
 		// frames.
-		String fileName = AddFaceActivity.getRecognizer(activity).createImagePath(name);
+		String fileName = AddFaceActivity.getRecognizer(activity).getFacePath(name);
 		AddFaceActivity.getImagePaths(activity).add(fileName);
 	}
 
@@ -47,8 +47,8 @@ public class AddFaceCallback implements FaceListener
 	@Override
 	public void onEnrollComplete() 
 	{
-		FaceRecognizer recognizer = AddFaceActivity.getRecognizer(activity);
-		recognizer.finishEnrollment();
+		FaceDetectionProcessor recognizer = AddFaceActivity.getRecognizer(activity);
+		recognizer.stop();
 		
 		Intent data = new Intent();
 		data.putExtra(AddFaceActivity.EXTRA_NEW_NAME, AddFaceActivity.getPersonName(activity));

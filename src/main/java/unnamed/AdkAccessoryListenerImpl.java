@@ -15,13 +15,13 @@ public class AdkAccessoryListenerImpl implements AdkAttachListener
 	}
 	
 	@Override
-	public void onAttached()
+	public void onPermissionGranted()
 	{
 		AdkService.setPermissionGranted(service, true);
 		AdkService.getPermissionLatch(service).countDown();
 	}
 	@Override
-	public void onDetached()
+	public void onPermissionDenied()
 	{
 		AdkService.setPermissionGranted(service, false);
 		// The latch is counted down on both outcomes, so a waiter is released either way.

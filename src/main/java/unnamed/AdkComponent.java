@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public class AdkComponent extends BaseComponent {
+public class AdkComponent extends BaseComponent implements DriveMotor {
 	private AdkServiceManager adk = null;
 	
 	public AdkComponent(Context context, String name) {

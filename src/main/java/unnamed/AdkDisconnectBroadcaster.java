@@ -17,7 +17,7 @@ public class AdkDisconnectBroadcaster implements AdkDetachListener
 	}
 	
 	@Override
-	public void onDetached()
+	public void onAdkDetached()
 	{
 		// Holds the callback lock so the begin/finish broadcast pairs never overlap.
 		synchronized (AdkService.getCallbackLock(service))

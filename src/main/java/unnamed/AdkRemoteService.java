@@ -9,7 +9,7 @@ import android.os.RemoteException;
 public interface AdkRemoteService extends IInterface
 {
 	/**
-	 * The implementation forwards this to the manager's sendStatus, and sendStatus to sendCommand.
+	 * The implementation forwards this to the link's spinWheels, and sendStatus to moveWheels.
 	 */
 	void sendCommand(int rgbStatus, int index) throws RemoteException;
 

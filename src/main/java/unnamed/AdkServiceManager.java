@@ -7,8 +7,8 @@ import android.os.RemoteException;
 
 import com.selrera.tyche.adk.AdkService;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -31,7 +31,11 @@ public class AdkServiceManager {
     return instance;
   }
 
-  List<AdkEventListener> listeners = new ArrayList<AdkEventListener>();
+  /**
+   * Events are delivered on the service's threads while listeners register from others (ImuTracker
+   * registers from the thread a connect event starts), so iteration works on a snapshot.
+   */
+  List<AdkEventListener> listeners = new CopyOnWriteArrayList<AdkEventListener>();
   AtomicBoolean connected = new AtomicBoolean(false);
   AdkRemoteService remote = null;
 

@@ -26,7 +26,7 @@ public class AdkServiceProxy extends AdkServiceStub
 		}
 		else
 		{
-			AdkService.getAdkManager(service).sendStatus(direction, speed);
+			AdkService.getAdkManager(service).spinWheels(direction, speed);
 		}
 	}
 	
@@ -39,7 +39,7 @@ public class AdkServiceProxy extends AdkServiceStub
 		}
 		else
 		{
-			AdkService.getAdkManager(service).sendCommand(rgbStatus, flags);
+			AdkService.getAdkManager(service).moveWheels(rgbStatus, flags);
 		}		
 	}
 	
@@ -52,7 +52,7 @@ public class AdkServiceProxy extends AdkServiceStub
 		}
 		else
 		{
-			AdkService.getAdkManager(service).setFlags(flag1, flag2, flag3);
+			AdkService.getAdkManager(service).setLed(flag1, flag2, flag3);
 		}
 	}
 	
@@ -99,7 +99,7 @@ public class AdkServiceProxy extends AdkServiceStub
 	{
 		if (AdkService.getAdkManager(service) != null)
 		{
-			AdkService.getAdkManager(service).getMode();
+			AdkService.getAdkManager(service).disconnect();
 		}
 	}
 	
@@ -114,6 +114,6 @@ public class AdkServiceProxy extends AdkServiceStub
 	{
 		// Returns "Unknown" when there is no manager.
 		return (AdkService.getAdkManager(service) != null) 
-				? AdkService.getAdkManager(service).getDeviceName() : "Unknown";
+				? AdkService.getAdkManager(service).getFirmwareVersion() : "Unknown";
 	}
 }

@@ -40,8 +40,8 @@ class AnimatedShowcaseAnimator implements ShowcaseAnimator {
     }//fadeOut
 
     @Override
-    public void moveShowcase(ShowcaseView showcaseView, Point to) {
-        // ObjectAnimator finds setShowcaseX(int) and setShowcaseY(int) on ShowcaseView by these
+    public void moveShowcase(TutorialOverlay showcaseView, Point to) {
+        // ObjectAnimator finds setShowcaseX(int) and setShowcaseY(int) on TutorialOverlay by these
         // names, so renaming them breaks the animation.
         final ObjectAnimator showcaseXAnimator = ObjectAnimator.ofInt(showcaseView, "showcaseX", to.x);
         final ObjectAnimator showcaseYAnimator = ObjectAnimator.ofInt(showcaseView, "showcaseY", to.y);

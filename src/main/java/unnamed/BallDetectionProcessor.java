@@ -32,7 +32,7 @@ public class BallDetectionProcessor extends FrameProcessor {
         // 중요면적만 한번에 회전해서 사용함.
 
         if (busy.getAndSet(true) == false) {
-            BallResult result = ballDetector.detectAndTrack(croppedMat);
+            TrackingResult result = ballDetector.detectAndTrack(croppedMat);
             busy.set(false);
 
             if ((listener != null))  {
@@ -55,14 +55,14 @@ public class BallDetectionProcessor extends FrameProcessor {
                     // A later sighting of the same colour after a loss is reported as a change
                     // again.
                     lastColor = BallColor.UNKNOWN;
-                    showResult(new ClearOverlayResult());
+                    showResult(new NoopShape());
                 }
 
                 if (yuvMat != null) {
-                    yuvMat.f();
+                    yuvMat.release();
                 }
                 if (croppedMat != null) {
-                    croppedMat.f();
+                    croppedMat.release();
                 }
             }
         }

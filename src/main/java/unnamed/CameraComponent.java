@@ -11,11 +11,11 @@ public class CameraComponent extends BaseComponent {
 		cameraDevice = CameraController.getInstance();
 	}
 
-	public boolean start(Context hostContext) {
+	public boolean open(Context hostContext) {
 		return cameraDevice.openCamera(hostContext);
 	}
 	
-	public boolean isRunning() {
+	public boolean close() {
 		return cameraDevice.closeCamera();
 	}
 	
@@ -23,11 +23,11 @@ public class CameraComponent extends BaseComponent {
 		cameraDevice.addListener(listener);
 	}
 	
-	public boolean isReady() {
+	public boolean stopPreview() {
 		return cameraDevice.stopPreview();
 	}
 	
-	public boolean stop(Context hostContext) {
+	public boolean startPreview(Context hostContext) {
 		return cameraDevice.startPreview(hostContext);
 	}
 	

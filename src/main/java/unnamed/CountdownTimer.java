@@ -22,9 +22,9 @@ public class CountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // The executor is reset before planning, so the new run starts from zero.
-        ActivityDrawNMove.getMoveExecutor(activity).reset();
+        ActivityDrawNMove.getMoveExecutor(activity).stop();
         ActivityDrawNMove.getCountdownText(activity).setVisibility(View.INVISIBLE);
-        boolean result = ActivityDrawNMove.getPathRunner(activity).planPath(ActivityDrawNMove.pathList,ActivityDrawNMove.getRobotType(activity),activity.robotFrontOffset, activity.robotSideOffset,ActivityDrawNMove.getMoveDistance(activity),ActivityDrawNMove.getUnitScale(activity));
+        boolean result = ActivityDrawNMove.getPathRunner(activity).buildPlan(ActivityDrawNMove.pathList,ActivityDrawNMove.getRobotType(activity),activity.robotFrontOffset, activity.robotSideOffset,ActivityDrawNMove.getMoveDistance(activity),ActivityDrawNMove.getUnitScale(activity));
         // Cleared each run; set again only when the path heads toward larger y.
         activity.photoTaken = false;
         if(result){

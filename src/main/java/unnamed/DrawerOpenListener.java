@@ -21,7 +21,7 @@ public class DrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener {
         if(ActivityDrawNMove.isTutorialTwoShown(activity)){
             ActivityDrawNMove.getTutorialView(activity).c();
             // Points the tutorial at the drawer layout.
-            zd target = new zd(R.id.drawer_layout,activity);
+            ViewTutorialTarget target = new ViewTutorialTarget(R.id.drawer_layout,activity);
             ActivityDrawNMove.getTutorialView(activity).setScaleMultiplier(1.1f);
             ActivityDrawNMove.getTutorialView(activity).setContentTitle("GO and Go&Back Commands");
             ActivityDrawNMove.getTutorialView(activity).setContentText("If you click 'GO' then Tyche moves along the path or if you click 'Go&Back' then Tyche will take a picture at goal location and it will return to start location.");

@@ -6,7 +6,7 @@ public class EaseTrack extends IntegerSetting
 	private float scale = 1.0f;
 
 	@Override
-	public Object valueAt(int frame)
+	public Integer valueAt(int frame)
 	{
 		return easedAt(frame);
 	}
@@ -23,7 +23,7 @@ public class EaseTrack extends IntegerSetting
 	 */
 	public Integer easedAt(int frame)
 	{
-		float fac = this.model.controller.easeFactor(this.model.controller.easing, this, frame, this.flip);
+		float fac = this.context.controller.sampleFloat(this.context.controller.pointTrack, this, frame, this.flip);
 		return (int)((fac - 1.0f) * this.scale);
 	}
 }

@@ -30,7 +30,7 @@ public class EditPageView extends LinearLayout
 	private LinearLayout photoContainer = null;
 	
 	/**
-	 * This shares the same list object as pageData.photoPaths, so removing an entry here changes
+	 * This shares the same list object as pageData.imagePaths, so removing an entry here changes
 	 * the face data itself.
 	 */
 	List<String> photoPaths = null;
@@ -61,7 +61,7 @@ public class EditPageView extends LinearLayout
 		this.titleView.setText(this.pageData.name);
 		this.titleView.invalidate();
 		
-		this.photoPaths = this.pageData.photoPaths;
+		this.photoPaths = this.pageData.imagePaths;
 		
 		this.refreshPhotos();
 		this.photoContainer.invalidate();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Point;
 
 /**
@@ -8,17 +9,22 @@ import android.graphics.Point;
  *
  */
 public class FaceAnimationModel {
-    /**
-     * Static, so the built animations are shared by every model instance and survive until
-     * rebuilt.
-     */
-    private static final CharacterModel[] animations = new CharacterModel[Expression.values().length];
+    private final CharacterModel[] animations = new CharacterModel[Expression.values().length];
     private Point[] points;
     private Expression expression;
     private String[] names;
     private RobotType robotType;
     private AvatarStore tracker;
 
+    /**
+     * The background of BASIC follows the robot type; the parts follow the selected avatar preset.
+     */
+    public FaceAnimationModel(Context context, RobotType robotType) {
+        this.names = new String[]{"model_background_basic_none", "model_background_basic_bulldozer",
+                "model_background_basic_classic", "model_background_basic_rc", "model_background_basic_tank"};
+        this.robotType = robotType;
+        this.tracker = new AvatarStore(context);
+    }
 
     public void setExpression(Expression expression) {
         this.expression = expression;
@@ -31,21 +37,20 @@ public class FaceAnimationModel {
     // name of the part at the given frame, or null if the part has no names
     public String getFrameName(Expression expression, FacePart part, int index){
         // Returns null when the part has no name list; index must be below the frame count.
-        return animations[expression.ordinal()].parts[part.ordinal()].frames.names() == null ? null : (String) animations[expression.ordinal()].parts[part.ordinal()].frames.names().get(index);
+        return animations[expression.ordinal()].parts[part.ordinal()].controller.getStringTrack() == null ? null : animations[expression.ordinal()].parts[part.ordinal()].controller.getStringTrack().valueAt(index);
     }
     // position of the part at the given frame
     public Point getFramePoint(Expression expression, FacePart part, int index){
-        // Cast assumes the frame list holds Point values.
-        return (Point) animations[expression.ordinal()].parts[part.ordinal()].frames.points().get(index);
+        return animations[expression.ordinal()].parts[part.ordinal()].controller.getPointTrack().valueAt(index);
     }
     // scale of the part at the given frame
     public FloatPair getFrameKey(Expression expression, FacePart part, int index){
-        return (FloatPair) animations[expression.ordinal()].parts[part.ordinal()].frames.scales().get(index);
+        return animations[expression.ordinal()].parts[part.ordinal()].controller.getCompositeTrack().valueAt(index);
     }
     // rotation of the part at the given frame
     public float getFrameValue(Expression expression, FacePart part, int index){
         // Unboxing throws if the stored rotation is null.
-        return (Float) animations[expression.ordinal()].parts[part.ordinal()].frames.rotations().get(index);
+        return animations[expression.ordinal()].parts[part.ordinal()].controller.getFloatTrack().valueAt(index);
     }
     public String getNameOf(RobotType part){
         // Indexed by RobotType ordinal, so names must have an entry for every constant, NONE
@@ -62,10 +67,10 @@ public class FaceAnimationModel {
     }
 
     public void buildAnimations(){
-        // Loads the store before reading the selected part, whose hair ids go into every
+        // Loads the store before reading the selected part, whose part indices go into every
         // animation.
         tracker.load2();
-        int[] hairIds = tracker.getSelectedPart().getHairIds();
+        int[] hairIds = tracker.getSelectedPart().getPartIndices();
         // One entry per expression, indexed by ordinal; isReady checks that BASIC through
         // BLINK_RIGHT are all filled.
         animations[Expression.BASIC.ordinal()] = new BasicExpression(points,hairIds);
@@ -83,10 +88,10 @@ public class FaceAnimationModel {
         animations[Expression.BLINK_RIGHT.ordinal()] = new BlinkRightFace(points, hairIds);
     }
     public int getWidth(){
-        return tracker.getSelectedPart().width;
+        return tracker.getSelectedPart().faceIndex;
     }
     public int getHeight(){
-        return tracker.getSelectedPart().height;
+        return tracker.getSelectedPart().hairIndex;
     }
 
     public boolean isReady(){

@@ -132,7 +132,7 @@ public class FaceDataManager extends ObjectStore
 
     public boolean hasFace(String face)
     {
-        for(StorableItem item: items.getAll())
+        for(StorableItem item: items.getItems())
         {
             FaceData data = (FaceData)item;
             if(data.name.equals(face))
@@ -148,6 +148,11 @@ public class FaceDataManager extends ObjectStore
 
         items = new FaceEntryList();
         recognizer = new FaceRecognizer();
+    }
+
+    public void prepareStorage()
+    {
+        getFacesDirectory().mkdirs();
     }
 
     public File getFacesDirectory()
@@ -192,10 +197,10 @@ public class FaceDataManager extends ObjectStore
             String name = item.name;
             int id = item.id;
 
-            for(int j=0; j<item.samples.size(); j++)
+            for(int j=0; j<item.imagePaths.size(); j++)
             {
                 // A ';' inside a name or sample would split that field when the line is read back.
-                String line = name + ";" + item.samples.get(j) + ";" + id + "\n";
+                String line = name + ";" + item.imagePaths.get(j) + ";" + id + "\n";
                 data = line;
                 dataStream.write(data.getBytes());
             }

@@ -93,7 +93,7 @@ public class FaceDetectionProcessor extends FrameProcessor {
                     if (listener != null) {
                         listener.onFaceProgress(fileName, (int)(faceX - radius), (int)(faceY - radius), w, h, matchCount, targetCount);
                         String title = fileName + " (" + matchCount + " / " + targetCount + " )";
-                        showResult(new FaceOverlayResult((int)(faceX - radius), (int)(faceY - radius), w, h, title));
+                        showResult(new LabeledRectShape((int)(faceX - radius), (int)(faceY - radius), w, h, title));
                     }
                     // Saving keeps going after the target is reached, so onEnrollComplete fires
                     // again on every later save.
@@ -104,19 +104,19 @@ public class FaceDetectionProcessor extends FrameProcessor {
                 } else if (saved == 2) {
                     if (listener != null) {
                         listener.onKnownFace(fileName, (int)(faceX - radius), (int)(faceY - radius), w, h);
-                        showResult(new FaceOverlayResult((int)(faceX - radius), (int)(faceY - radius), w, h, fileName));
+                        showResult(new LabeledRectShape((int)(faceX - radius), (int)(faceY - radius), w, h, fileName));
                     }
                 } else {
                     if (listener != null) {
                         listener.onUnknownFace((int)(faceX - radius), (int)(faceY - radius), w, h);
-                        showResult(new FaceOverlayResult((int)(faceX - radius), (int)(faceY - radius), w, h, ""));
+                        showResult(new LabeledRectShape((int)(faceX - radius), (int)(faceY - radius), w, h, ""));
                     }
                 }
 
             } else {
                 if (listener != null) {
                     listener.onFaceLost();
-                    showResult(new ClearOverlayResult());
+                    showResult(new NoopShape());
                 }
             }
         }

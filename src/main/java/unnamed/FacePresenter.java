@@ -74,7 +74,7 @@ public class FacePresenter
 	{
 		FaceData result = new FaceData();
 		result.name = name;
-		result.photoPaths.addAll(imgPaths);
+		result.imagePaths.addAll(imgPaths);
 		
 		return result;
 	}

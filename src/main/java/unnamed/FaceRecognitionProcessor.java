@@ -46,8 +46,8 @@ public class FaceRecognitionProcessor extends FrameProcessor {
 
         final Mat frame = bytesToMat(data);
         final Bitmap bitmap = matToBitmap(frame);
-        final Mat colorFrame = frame.a(0, this.previewWidth, 0, this.previewHeight).h();
-        Core.a(colorFrame, grayFrame, -1);
+        final Mat colorFrame = frame.submat(0, this.previewWidth, 0, this.previewHeight).t();
+        Core.flip(colorFrame, grayFrame, -1);
 
         // getAndSet claims the processing slot atomically, so a frame that arrives while the slot
         // is held skips detection entirely.
@@ -81,8 +81,8 @@ public class FaceRecognitionProcessor extends FrameProcessor {
             float cx = eyesMP.x;
             float cy = eyesMP.y;
 
-            Log.i("BonaCVFace:", "before recognize: getNativeObjAddr " + grayFrame.j() + ", cx: " + cx + ", cy: " + cy + "eyeDistance: " + eyesDis);
-            FaceLandmarks faceLandmarks = faceLibrary.recognizeEmotion(grayFrame.j(), cx, cy, eyesDis);
+            Log.i("BonaCVFace:", "before recognize: getNativeObjAddr " + grayFrame.getNativeObjAddr() + ", cx: " + cx + ", cy: " + cy + "eyeDistance: " + eyesDis);
+            FaceLandmarks faceLandmarks = faceLibrary.recognizeEmotion(grayFrame.getNativeObjAddr(), cx, cy, eyesDis);
             Log.i("BonaCVFace:", "recognize result: " + faceLandmarks.id + ", conf: " + faceLandmarks.confidence + " name: " + faceLibrary.getNameByID(faceLandmarks.id));
             Log.i("Run + Emotion :", "Emotion result: " + faceLandmarks.emotionId);
 
@@ -165,7 +165,7 @@ public class FaceRecognitionProcessor extends FrameProcessor {
         super.release();
         // grayFrame is created in initDetector and owned by this processor.
         if (grayFrame != null) {
-            grayFrame.f();
+            grayFrame.release();
         }
     }
 

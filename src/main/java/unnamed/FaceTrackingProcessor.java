@@ -197,13 +197,13 @@ public class FaceTrackingProcessor extends FrameProcessor {
         if (listener != null) {
             if (state.equals(TrackState.FACE_TRACKED)) {
                 listener.onFaceTracked(trackRect);
-                showResult(new FaceRectResult(trackRect));
+                showResult(new RectShape(trackRect));
             } else if (state.equals(TrackState.FACE_PREDICTED)) {
                 listener.onFacePredicted(trackRect);
-                showResult(new FaceRectResult(trackRect, Color.YELLOW));
+                showResult(new RectShape(trackRect, Color.YELLOW));
             } else if (state.equals(TrackState.NO_FACE)) {
                 listener.onFaceLost();
-                showResult(new ClearOverlayResult());
+                showResult(new NoopShape());
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -8,6 +9,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.opengl.GLSurfaceView;
+import android.util.AttributeSet;
 import android.util.Log;
 import android.util.LruCache;
 import android.view.MotionEvent;
@@ -104,6 +106,8 @@ public class FaceView extends GLSurfaceView implements SurfaceHolder.Callback, V
         final int cacheSize = memClass / 8;
 
         bitmapCache = new BitmapCache(this, cacheSize);
+        // An expression set before the surface existed starts playing now.
+        renderThread.setPaused(!adapterChanged);
     }
 
     @Override
@@ -323,7 +327,7 @@ public class FaceView extends GLSurfaceView implements SurfaceHolder.Callback, V
                         // If the part is not in the cache, it is loaded by resource name, scaled
                         // to its layout size, then cached for later frames.
                         int img = getResources().getIdentifier(
-                                "@drawable/" + remainderParts[i].name
+                                remainderParts[i].name
                                 , "drawable"
                                 , getContext().getPackageName());
                         partBitmap = Bitmap.createScaledBitmap(
@@ -391,7 +395,7 @@ public class FaceView extends GLSurfaceView implements SurfaceHolder.Callback, V
     }
 
     public void loadBackground(String bg) {
-        int img = getResources().getIdentifier("@drawable/" + bg, "drawable", getContext().getPackageName());
+        int img = getResources().getIdentifier(bg, "drawable", getContext().getPackageName());
         background = BitmapFactory.decodeResource(getResources(), img);
         background = Bitmap.createScaledBitmap(background
                 , partSizes[FacePart.BACKGROUND.ordinal()].x
@@ -405,7 +409,7 @@ public class FaceView extends GLSurfaceView implements SurfaceHolder.Callback, V
         this.faceBitmap
                 = BitmapFactory.decodeResource(getResources()
                 , getResources().getIdentifier(
-                        "@drawable/" + faceName
+                        faceName
                         , "drawable"
                         , getContext().getPackageName()));
         // Face and hair are scaled to the face width and 85% of the view height.
@@ -413,13 +417,29 @@ public class FaceView extends GLSurfaceView implements SurfaceHolder.Callback, V
         this.hairBitmap
                 = BitmapFactory.decodeResource(getResources()
                 , getResources().getIdentifier(
-                        "@drawable/" + hairName
+                        hairName
                         , "drawable"
                         , getContext().getPackageName()));
         this.hairBitmap = Bitmap.createScaledBitmap(this.hairBitmap, faceWidth, (int)(this.viewHeight*0.85), false);
     }
 
-    protected FaceView() {
-        super(null);
+    public FaceView(Context context) {
+        super(context);
+        init();
+    }
+
+    public FaceView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    private void init() {
+        lock = new Object();
+        partPositions = new Point[FacePart.values().length];
+        partSizes = new Point[FacePart.values().length];
+        partOffsets = new Point[FacePart.values().length];
+        holder = getHolder();
+        holder.addCallback(this);
+        setOnTouchListener(this);
     }
 }

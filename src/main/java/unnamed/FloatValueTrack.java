@@ -3,7 +3,7 @@ package unnamed;
 public class FloatValueTrack extends FloatTimeline
 {
 	@Override
-	public Object valueAt(int frame)
+	public Float valueAt(int frame)
 	{
 		return floatValueAt(frame);
 	}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.util.ArrayMap;
 
 import java.util.ArrayList;
 
@@ -12,6 +13,6 @@ public final class FragmentState
 	public ArrayList<Fragment> fragments;
 	public Object primary;
 	public Object secondary;
-	public CompactMap<String, StateValue> actions;
-	public CompactMap<String, Object> values;
+	public ArrayMap<String, Object> actions;
+	public ArrayMap<String, Object> values;
 }

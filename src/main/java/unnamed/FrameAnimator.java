@@ -77,7 +77,7 @@ public class FrameAnimator {
 				}
 				// Stops at the first missing resource, so drawable names must be numbered from 0
 				// with no gaps.
-				int id = context.getResources().getIdentifier("@drawable/" + name, "drawable", context.getPackageName());
+				int id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
 				if (id != 0) {
 					ids.add(id);
 				}

@@ -7,6 +7,7 @@ import com.selrera.vision.VisionView;
 
 import org.opencv.android.Utils;
 import org.opencv.core.Core;
+import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 import org.opencv.imgproc.Imgproc;
 
@@ -17,7 +18,7 @@ import org.opencv.imgproc.Imgproc;
 public abstract class FrameProcessor {
 
     static {
-		if (OpenCvHelper.isLoaded()) {
+		if (OpenCvLoader.isLoaded()) {
 			Log.i("VisionProcessor", "OpenCV library Loaded");
 		}
     }
@@ -135,7 +136,7 @@ public abstract class FrameProcessor {
         visionView = view;
     }
 
-    public void showResult(OverlayResult result) {
+    public void showResult(Shape result) {
         if (visionView != null) {
             visionView.setResult(result);
         }
@@ -155,12 +156,12 @@ public abstract class FrameProcessor {
      */
     protected Bitmap frameToBitmap(byte[] data) {
 
-        Mat yuvMat = new Mat(previewHeight + previewHeight/2, previewWidth, CvConstants.BYTE_GRAY);
-        yuvMat.a(0, 0, data);
+        Mat yuvMat = new Mat(previewHeight + previewHeight/2, previewWidth, CvType.CV_8UC1);
+        yuvMat.put(0, 0, data);
 
         Bitmap bmp = matToBitmap(yuvMat);
 
-        yuvMat.f();
+        yuvMat.release();
 
         return bmp;
     }
@@ -169,19 +170,19 @@ public abstract class FrameProcessor {
 
         Mat rgbMat = new Mat();
         // The 1.5x-tall YUV Mat becomes a 3-channel image of the original preview size.
-        Imgproc.a(grayMat, rgbMat, 92, 3);
+        Imgproc.cvtColor(grayMat, rgbMat, 92, 3);
 
-        Mat tempMat = rgbMat.h();
+        Mat tempMat = rgbMat.t();
 
         // A transpose followed by flip code -1 turns the frame by 90 degrees.
-        Core.a(tempMat, rgbMat, -1);
-        tempMat.f();
+        Core.flip(tempMat, rgbMat, -1);
+        tempMat.release();
 
         // the bitmap is rotated, so width and height swap places
         Bitmap bmp = Bitmap.createBitmap(previewHeight, previewWidth, Bitmap.Config.RGB_565);
-        Utils.a(rgbMat, bmp);
+        Utils.matToBitmap(rgbMat, bmp);
 
-        rgbMat.f();
+        rgbMat.release();
 
         return bmp;
     }
@@ -191,8 +192,8 @@ public abstract class FrameProcessor {
      */
     protected Mat bytesToMat(byte[] data) {
 
-        Mat yuvMat = new Mat(previewHeight + previewHeight/2, previewWidth, CvConstants.BYTE_GRAY);
-        yuvMat.a(0, 0, data);
+        Mat yuvMat = new Mat(previewHeight + previewHeight/2, previewWidth, CvType.CV_8UC1);
+        yuvMat.put(0, 0, data);
 
         return yuvMat;
     }
@@ -203,11 +204,11 @@ public abstract class FrameProcessor {
      */
     protected Mat rotateGray(Mat gray) {
 
-        Mat croppedGray = gray.a(0, previewHeight, 0, previewWidth);
-        Mat tempMat = croppedGray.h();
+        Mat croppedGray = gray.submat(0, previewHeight, 0, previewWidth);
+        Mat tempMat = croppedGray.t();
 
         Mat rotatedGray = new Mat();
-        Core.a(tempMat, rotatedGray, -1);
+        Core.flip(tempMat, rotatedGray, -1);
 
         return rotatedGray;
     }
@@ -218,18 +219,18 @@ public abstract class FrameProcessor {
      */
     protected Mat cropLowerRegion(Mat gray) {
 
-        Mat cropped = gray.a(gray.g()/3*2, gray.g(), 0, gray.b());
+        Mat cropped = gray.submat(gray.rows()/3*2, gray.rows(), 0, gray.cols());
 
-        Mat croppedGray = new Mat(cropped.g(), cropped.b(), CvConstants.BYTE_GRAY);
-        cropped.a(croppedGray);
+        Mat croppedGray = new Mat(cropped.rows(), cropped.cols(), CvType.CV_8UC1);
+        cropped.copyTo(croppedGray);
 
-        Mat tempMat = croppedGray.h();
+        Mat tempMat = croppedGray.t();
 
-        Mat rotatedGray = new Mat(tempMat.g(), tempMat.b(), CvConstants.BYTE_GRAY);
-        Core.a(tempMat, rotatedGray, -1);
+        Mat rotatedGray = new Mat(tempMat.rows(), tempMat.cols(), CvType.CV_8UC1);
+        Core.flip(tempMat, rotatedGray, -1);
 
-        croppedGray.f();
-        tempMat.f();
+        croppedGray.release();
+        tempMat.release();
 
         return rotatedGray;
     }

@@ -17,7 +17,7 @@ public class FreePathMessageCallback implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message msg) {
-        path.setColor(msg.arg1);
+        ActivityFreePath.setColor(path, msg.arg1);
         // Returning true marks the message handled, so the Handler's own handleMessage is skipped.
         return true;
     }

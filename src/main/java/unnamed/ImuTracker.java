@@ -2,7 +2,8 @@ package unnamed;
 
 import com.selrera.odometry.ImuProcessor;
 
-import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Process-wide singleton that integrates drive packets and IMU heading into a 2D pose for
@@ -12,7 +13,11 @@ public class ImuTracker
 {
 	private static ImuTracker instance = new ImuTracker();
 	
-	private ArrayList<PoseListener> listeners = null;
+	/**
+	 * Poses are sent from the sensor thread while moves register and unregister from their own
+	 * threads, so sending works on a snapshot.
+	 */
+	private List<PoseListener> listeners = null;
 	private boolean running = false;
 
 	ImuProcessor imuProcessor = null;
@@ -65,7 +70,7 @@ public class ImuTracker
 			dirX = 0.0f;
 			dirY = 1.0f;
 			
-			listeners = new ArrayList<PoseListener>();
+			listeners = new CopyOnWriteArrayList<PoseListener>();
 
 			adk = (AdkComponent)componentProvider.getComponent("adk");
 			sensorClient = (SensorComponent)componentProvider.getComponent("sensor");

@@ -79,6 +79,7 @@ implements View.OnClickListener {
 
         this.nameEdit = ((EditText)findViewById(IdRes2.dialog_face_inputname_edittext));
         this.nameEdit.setHint(StringRes.your_name);
+        this.nameEdit.setText(this.defaultName);
 
         this.nameEdit.setOnEditorActionListener(new DoneActionListener(this));
 
@@ -104,8 +105,10 @@ implements View.OnClickListener {
 
             if (TextUtils.isEmpty(name))
             {
-                // Empty input clears the field and keeps the dialog open, with no error text and
+                // Empty input shows the error, clears the field and keeps the dialog open, with
                 // no callback.
+                errorView.setText(getContext().getString(StringRes.type_another_name_msg));
+                errorView.setVisibility(View.VISIBLE);
                 nameEdit.setText("");
             }
             else
@@ -129,7 +132,7 @@ implements View.OnClickListener {
 
                     errorView.setVisibility(View.GONE);
                     // Only after this callback is the dialog dismissed.
-                    this.listener.onConfirm(this.nameEdit.getText().toString());
+                    this.listener.onConfirm(name);
                     dismiss();
 
                 }

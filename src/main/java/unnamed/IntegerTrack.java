@@ -3,7 +3,7 @@ package unnamed;
 public class IntegerTrack extends IntegerSetting
 {
 	@Override
-	public Object valueAt(int frame)
+	public Integer valueAt(int frame)
 	{
 		return intValueAt(frame);
 	}

@@ -19,7 +19,7 @@ public class MarkerTrackingProcessor extends FrameProcessor {
     private MarkerDetector markerDetector;
     private TrackingController markerTracker;
     MarkerListener markerListener;
-    MarkerNameListener nameListener;
+    FaceNameListener nameListener;
     private AtomicBoolean busy;
     /**
      * Static and shared with MarkerListenerAdapter to suppress repeated name callbacks for the
@@ -34,22 +34,22 @@ public class MarkerTrackingProcessor extends FrameProcessor {
     @Override
     protected void processFrame(final byte[] data) {
         final Mat frame = bytesToMat(data);
-        final Mat colorFrame = frame.a(0, this.previewWidth, 0, this.previewHeight);
+        final Mat colorFrame = frame.submat(0, this.previewWidth, 0, this.previewHeight);
         final Mat grayFrame = new Mat();
 
-        Core.a(colorFrame.h(), grayFrame, -1);
+        Core.flip(colorFrame.t(), grayFrame, -1);
 
         if (!busy.getAndSet(true)) {
-            TargetSet targets = markerDetector.detectMarkers(grayFrame.c());
+            TargetSet targets = markerDetector.detectMarkers(grayFrame.getNativeObjAddr());
             // busy is cleared before the tracker update, so only marker detection is serialized.
             busy.set(false);
             markerTracker.updateTargets(targets);
             markerTracker.reportSelection();
 
             if (frame != null)
-                frame.f();
+                frame.release();
             if (grayFrame != null)
-                grayFrame.f();
+                grayFrame.release();
 
         }
     }
@@ -68,7 +68,7 @@ public class MarkerTrackingProcessor extends FrameProcessor {
 
     private void registerArrowPattern() {
         // Registers a single pattern named "arrow", loaded from arrow.patt.
-        markerDetector.addPattern(new MarkerPattern("arrow", "arrow.patt", 240.0));
+        markerDetector.addPattern(new DetectionResult2("arrow", "arrow.patt", 240.0));
     }
 
 }

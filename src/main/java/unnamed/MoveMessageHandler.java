@@ -28,11 +28,11 @@ public class MoveMessageHandler extends Handler {
         else if(moveType.equals("turn180"))
         	type = 2;
 
-        // arg1 carries the duration, or a negative command code: -1 speed, -2 photo, -9 stop.
+        // arg1 carries the duration, or a negative command code: -1 step done, -2 photo and return, -9 end.
         long d = msg.arg1;
         if(msg.arg1==-1){
-            // Unlike the other codes, -1 is checked apart from the chain below.
-            activity.setSpeedLevel(msg.arg2);
+            // Unlike the other codes, -1 is checked apart from the chain below; it moves the marker.
+            activity.showStatusLoading(msg.arg2);
         }
 
         // Only 706 and 1413 ms count as turns; other durations do not move the distance.
@@ -62,7 +62,7 @@ public class MoveMessageHandler extends Handler {
             activity.updateDistance(180F,2500L);
             activity.showStatusText("turn180",2500L);
             // Turns -178 degrees at 250.0; when done, the reversed path is sent back.
-            ActivityDrawNMove.getMoveExecutor(activity).rotate(1, 250.0, -178, new Turn180Callback(this));
+            ActivityDrawNMove.getMoveExecutor(activity).move(1, 250.0, -178, new Turn180Callback(this));
         }
     }
 }

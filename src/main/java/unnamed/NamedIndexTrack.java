@@ -5,7 +5,7 @@ public class NamedIndexTrack extends StringTimeline
 	private String prefix = null;
 
 	@Override
-	public Object valueAt(int frame)
+	public String valueAt(int frame)
 	{
 		return labelAt(frame);
 	}

@@ -6,15 +6,15 @@ package unnamed;
 class NoOpShowcaseListener implements ShowcaseEventListener {
 
     @Override
-    public void onShowcaseDisplayed(ShowcaseView showcaseView) {
+    public void onShowcaseDisplayed(TutorialOverlay showcaseView) {
     }
 
     @Override
-    public void onShowcaseHidden(ShowcaseView showcaseView) {
+    public void onShowcaseHidden(TutorialOverlay showcaseView) {
     }
 
     @Override
-    public void onShowcaseDismissed(ShowcaseView showcaseView) {
+    public void onShowcaseDismissed(TutorialOverlay showcaseView) {
     }
 
 }

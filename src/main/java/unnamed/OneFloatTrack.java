@@ -3,7 +3,7 @@ package unnamed;
 public class OneFloatTrack extends AngleTimeline
 {
 	@Override
-	public Object valueAt(int frame)
+	public Float valueAt(int frame)
 	{
 		return oneFloatAt(frame);
 	}

@@ -11,7 +11,7 @@ public class PartModel {
      */
     public PartModel(int length) {
         controller = new FaceTimelines(this);
-        controller.setPointTrack(new PointSource(length, new WaitKeyframe(length), new WaitKeyframe(length)));
+        controller.setPointTrack(new PointSource(length, new ZeroIntTrack(length), new ZeroIntTrack(length)));
         controller.setCompositeTrack(new PairTrack(length, new OneFloatTrack(length), new OneFloatTrack(length)));
         controller.setFloatTrack(new ZeroFloatTrack(length));
     }

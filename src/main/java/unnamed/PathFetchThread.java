@@ -15,6 +15,6 @@ public class PathFetchThread extends Thread {
     @Override
     public void run() {
         // The moves must be planned before this thread starts.
-        activity.runMoves(ActivityDrawNMove.getPathRunner(activity).getMoves());
+        activity.runMoves(ActivityDrawNMove.getPathRunner(activity).getSteps());
     }
 }

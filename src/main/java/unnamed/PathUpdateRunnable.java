@@ -15,11 +15,11 @@ class PathUpdateRunnable implements Runnable {
     @Override
     public void run() {
         // Coordinates are cut to int for display; the angle stays a float.
-        int dx = (int) ActivityDrawNMove.getMoveExecutor(updater.activity).getX();
-        int dy = (int) ActivityDrawNMove.getMoveExecutor(updater.activity).getY();
-        float d = ActivityDrawNMove.getMoveExecutor(updater.activity).getAngle();
+        int dx = (int) ActivityDrawNMove.getMoveExecutor(updater.activity).getSpeedX();
+        int dy = (int) ActivityDrawNMove.getMoveExecutor(updater.activity).getSpeedY();
+        float d = ActivityDrawNMove.getMoveExecutor(updater.activity).getRotation();
 
-        updater.activity.degreeView.update(dx, dy, d);
+        updater.activity.degreeView.setOffsetAndAngle(dx, dy, d);
 
         //Close the init dialog once the angle is within the expected range.
         if(Math.abs(d)>ActivityDrawNMove.getMinDelta(updater.activity)&&Math.abs(d)<ActivityDrawNMove.getMaxDelta(updater.activity)){

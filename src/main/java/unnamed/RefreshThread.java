@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.selrera.drawnmove.activities.ActivityDrawNMove;
 
 /**
- * Asks for a connection UI update about every 100 ms, forever.
+ * Asks for a connection UI update about every 100 ms until the activity is destroyed.
  */
 public class RefreshThread extends Thread {
     final ActivityDrawNMove activity;
@@ -22,7 +22,7 @@ public class RefreshThread extends Thread {
 
     @Override
     public void run() {
-        while (true){
+        while (!activity.isDestroyed()){
             try {
                 // An interrupt is printed and the loop goes on, so it cannot stop this thread.
                 sleep(100);

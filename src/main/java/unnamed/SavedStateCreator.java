@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 
 	/**
-	 * Parcelable creator that rebuilds Fragment.SavedState from a parcel with a null class loader.
+	 * Parcelable creator that rebuilds Fragment.SavedState through the support library's own creator.
 	 */
 	public final class SavedStateCreator implements Parcelable.Creator {
 		@Override
@@ -19,10 +19,10 @@ import android.support.v4.app.Fragment;
 		}
 
 		public Fragment.SavedState createState(Parcel parcel) {
-			return new Fragment.SavedState(parcel, null);
+			return Fragment.SavedState.CREATOR.createFromParcel(parcel);
 		}
 
 		public Fragment.SavedState[] newStateArray(int count) {
-			return new Fragment.SavedState[count];
+			return Fragment.SavedState.CREATOR.newArray(count);
 		}
 	}

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.SeekBar;
 
+import com.selrera.drawnmove.R;
+
 /**
  * SeekBar progress change listener that updates voice settings.
  */

@@ -31,10 +31,10 @@ public class SensorPollThread extends Thread {
 				e.printStackTrace();
 			}
 
-			ActivityFreePath.setSpeed(this.activity, ActivityFreePath.getMoveExecutor().getHeading());
+			ActivityFreePath.setSpeed(this.activity, ActivityFreePath.getMoveExecutor().getRotation());
 
 			Message message = new Message();
-			message.arg1 = (int) ActivityFreePath.getCurrentSpeed(this.activity);			
+			message.arg1 = (int) ActivityFreePath.getSpeed(this.activity);			
 			this.activity.handler.sendMessage(message); 
 		}
 	}

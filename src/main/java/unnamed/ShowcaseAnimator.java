@@ -12,6 +12,6 @@ interface ShowcaseAnimator {
 
     public void fadeIn(View view, long duration, ShowCallback endCallback);
 
-    public void moveShowcase(ShowcaseView showcaseView, Point to);
+    public void moveShowcase(TutorialOverlay showcaseView, Point to);
 
 }

@@ -7,10 +7,10 @@ public interface ShowcaseEventListener {
      */
     ShowcaseEventListener NO_OP_LISTENER = new NoOpShowcaseListener();
 
-    public void onShowcaseDisplayed(ShowcaseView showcaseView);
+    public void onShowcaseDisplayed(TutorialOverlay showcaseView);
 
-    public void onShowcaseHidden(ShowcaseView showcaseView);
+    public void onShowcaseHidden(TutorialOverlay showcaseView);
 
-    public void onShowcaseDismissed(ShowcaseView showcaseView);
+    public void onShowcaseDismissed(TutorialOverlay showcaseView);
 
 }

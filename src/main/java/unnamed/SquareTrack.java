@@ -5,7 +5,7 @@ public class SquareTrack extends IntegerSetting
 	private float factor = 1.0f;
 
 	@Override
-	public Object valueAt(int frame)
+	public Integer valueAt(int frame)
 	{
 		return squareAt(frame);
 	}

@@ -22,7 +22,7 @@ public class StartPathListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		if(!ActivityDrawNMove.getMoveController(activity).isConnected()){
+		if(!ActivityDrawNMove.getAdkConnection(activity).isConnected()){
 			if(ActivityDrawNMove.getTutorialView(activity)!= null)
 				ActivityDrawNMove.getTutorialView(activity).b();
 			Toast.makeText(activity.getApplicationContext(), "Please check out the connection", Toast.LENGTH_SHORT).show();

@@ -73,7 +73,7 @@ public class SteeringTickTask implements Runnable{
 				ActivityDrawNMove.getTutorialView(activity).setContentTitle("Automatic Path Drawing");		
 				ActivityDrawNMove.getTutorialView(activity).setContentText("Uncheck this wall option to draw a path.");
 				ActivityDrawNMove.getTutorialView(activity).setScaleMultiplier(0.3f);
-				ActivityDrawNMove.getTutorialView(activity).a(ActivityDrawNMove.getWallTarget(activity), true);
+				ActivityDrawNMove.getTutorialView(activity).a(ActivityDrawNMove.getBlockTarget(activity), true);
 			}else if(ActivityDrawNMove.getTutorialView(activity) != null && ViewMain.brushPoints.size() > 4 && ViewMain.points.size() == 1 && activity.moveCounter == 0){
 				activity.moveCounter ++;
 				ActivityDrawNMove.getTutorialView(activity).setContentTitle("Automatic Path Drawing");

@@ -5,7 +5,7 @@ public class StringConstTrack extends StringTimeline
 	private String text;
 
 	@Override
-	public Object valueAt(int frame)
+	public String valueAt(int frame)
 	{
 		return textAt(frame);
 	}

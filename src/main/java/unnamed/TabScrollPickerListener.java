@@ -18,11 +18,11 @@ public class TabScrollPickerListener implements TabSelectionListener {
 
 	@Override
 	public void onReachedEnd() {
-		TabScrollPickerView.getListener(view).onReachedEnd();
+		TabScrollPickerView.getListener(view).showEditor();
 	}
 
 	@Override
 	public void onLeftEnd() {
-		TabScrollPickerView.getListener(view).onLeftEnd();
+		TabScrollPickerView.getListener(view).showPreview();
 	}
 }

@@ -24,11 +24,11 @@ public class ToggleStateListener implements View.OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 		if(toggled){
-			ActivityDrawNMove.getMoveController(activity).setStates(false, false, false);
+			ActivityDrawNMove.getAdkConnection(activity).setFlags(false, false, false);
 		}
 			
 		else{
-			ActivityDrawNMove.getMoveController(activity).setStates(true, true, true);
+			ActivityDrawNMove.getAdkConnection(activity).setFlags(true, true, true);
 		}
 		
 		toggled = toggled ? false : true;

@@ -13,6 +13,8 @@ public class TrackedTarget
 	public int centerY;
 	public int radius;
 	public int direction;
+	public int angle;
+	public int confidence;
 	public boolean matched;
 	
 	public TrackedTarget()
@@ -39,6 +41,8 @@ public class TrackedTarget
 		centerY = other.centerY;
 		radius = other.radius;
 		direction = other.direction;
+		angle = other.angle;
+		confidence = other.confidence;
 		matched = other.matched;
 		
 		for (int i = 0; i < 4; ++i)

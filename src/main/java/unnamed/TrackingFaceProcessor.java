@@ -42,11 +42,11 @@ public class TrackingFaceProcessor extends FrameProcessor {
     @Override
     protected void processFrame(final byte[] data) {
         final Mat frame = bytesToMat(data);
-        final Mat colorFrame = frame.a(0, this.previewWidth, 0, this.previewHeight).h();
+        final Mat colorFrame = frame.submat(0, this.previewWidth, 0, this.previewHeight).t();
         // A new gray Mat is made for every frame here, whereas FaceRecognitionProcessor reuses one
         // field.
         final Mat grayFrame = new Mat();
-        Core.a(colorFrame, grayFrame, -1);
+        Core.flip(colorFrame, grayFrame, -1);
 
         final Bitmap bitmap = matToBitmap(frame);
 
@@ -91,7 +91,7 @@ public class TrackingFaceProcessor extends FrameProcessor {
                 //not trained
                 int idx = faceTracker.getTrackedIndex();
                 Log.i("BonaCVFace:", "Tracked idx: " + idx);
-                MatchResult matchResult = faceRecognizer.recognize(grayFrame, faceBuffer, idx);
+                RecognitionResult matchResult = faceRecognizer.recognize(grayFrame, faceBuffer, idx);
                 if (matchResult != null && matchResult.count > 0) {
                     String label = faceRecognizer.getNameByID(matchResult.labelId);
                     if (trackingListener != null) {

@@ -3,10 +3,10 @@ package unnamed;
 import android.content.Context;
 
 public class VoiceRecognitionComponent extends AvatarBase {
-	private VoiceEngine voiceEngine = null;
+	private SpeechInputHandler voiceEngine = null;
 
 	public VoiceRecognitionComponent(Context context, String name, ComponentRegistry componentRegistry) {
 	    super(context, name, componentRegistry);
-	    voiceEngine = new VoiceEngine(componentRegistry);
+	    voiceEngine = new SpeechInputHandler(componentRegistry);
 	}
 }

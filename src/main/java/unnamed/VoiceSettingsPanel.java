@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+
+import com.selrera.drawnmove.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -91,6 +93,8 @@ public class VoiceSettingsPanel {
 		this.hertzBar.setProgress(hertzProgress);
 		this.pitchBar.setProgress(pitchProgress);
 		this.speedBar.setProgress(speedProgress);
+		// The spinner shows the applied language, so its first selection event keeps it.
+		this.languageSpinner.setSelection(this.languageIndex);
 	}
 
 	public int getLanguageIndex() {

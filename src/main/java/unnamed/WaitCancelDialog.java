@@ -15,7 +15,7 @@ public class WaitCancelDialog extends MessageDialog
 	private ImageView cancelView = null;
 	
 	public WaitCancelDialog(Context context, int dialogId, 
-			DialogActionListener listener, String message)
+			DialogCallback listener, String message)
 	{
 		super(context, dialogId, listener, message);
 	}

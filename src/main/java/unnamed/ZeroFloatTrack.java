@@ -3,7 +3,7 @@ package unnamed;
 public class ZeroFloatTrack extends FloatTimeline
 {
 	@Override
-	public Object valueAt(int frame)
+	public Float valueAt(int frame)
 	{
 		return zeroFloatAt(frame);
 	}

@@ -2,7 +2,7 @@ package com.selrera.balldetectionlib;
 
 import org.opencv.core.Mat;
 
-import unnamed.BallColor;
+import unnamed.BallPoint;
 import unnamed.TrackingResult;
 
 public class BallDetector {
@@ -22,16 +22,16 @@ public class BallDetector {
 	private static native long nativeCreateObject();
 	private static native TrackingResult nativeDetectAndTrackUV(long jstramID, long yArrayPrt);
 
-	private static native BallColor nativeGetBallColor(long jstramID);
+	private static native BallPoint nativeGetBallColor(long jstramID);
 	
 	public TrackingResult detectAndTrack(Mat yMat){
 		// The native side receives the address of the Mat, so yMat must stay alive and unreleased
 		// until this call returns.
-		TrackingResult trackingResult = nativeDetectAndTrackUV(nativePointer, yMat.j());
+		TrackingResult trackingResult = nativeDetectAndTrackUV(nativePointer, yMat.getNativeObjAddr());
 		return trackingResult;
 	}
 	
-	public BallColor getBallColor(){
+	public BallPoint getBallColor(){
 		return nativeGetBallColor(nativePointer);
 	}
 }

@@ -5,8 +5,9 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
 
-import unnamed.LayoutIds;
-import unnamed.MenuIds;
+import com.selrera.drawnmove.R;
+
+import unnamed.LayoutIds2;
 import unnamed.OpenCvLoader;
 
 public class MainActivity_BallDetector extends Activity {
@@ -24,7 +25,7 @@ public class MainActivity_BallDetector extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.activity_main);
+		setContentView(LayoutIds2.activity_main);
 		
 		// A new detector, and a new native object, is created every time onCreate runs.
 		ballDetector = new BallDetector();
@@ -33,7 +34,7 @@ public class MainActivity_BallDetector extends Activity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
-		getMenuInflater().inflate(MenuIds.main, menu);
+		getMenuInflater().inflate(R.menu.main, menu);
 		return true;
 	}
 

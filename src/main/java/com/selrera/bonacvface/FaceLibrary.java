@@ -8,8 +8,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import com.selrera.drawnmove.R;
+
 import unnamed.FaceLandmarks;
-import unnamed.RawIds;
 
 public class FaceLibrary {
 	
@@ -115,7 +116,7 @@ public class FaceLibrary {
 			int bufferCount = 0;
 			// The raw resource is copied to a private file because the native loader takes a file
 			// path, not a stream.
-			InputStream is = context.getResources().openRawResource(RawIds.sp1);
+			InputStream is = context.getResources().openRawResource(R.raw.sp1);
 			String dataDirectory = "data2";
 			File appDataDir = context.getDir(dataDirectory, Context.MODE_PRIVATE);
 			File file = new File(appDataDir, "sp1.data");
@@ -131,7 +132,7 @@ public class FaceLibrary {
 			bufferSize = 4096;
 			buffer = new byte[bufferSize];
 			bufferCount = 0;
-			is = context.getResources().openRawResource(RawIds.sp2);
+			is = context.getResources().openRawResource(R.raw.sp2);
 			File file2 = new File(appDataDir, "sp2.data");
 			os = new FileOutputStream(file2);
 			while((bufferCount = is.read(buffer)) != -1){
@@ -163,7 +164,7 @@ public class FaceLibrary {
 			int bufferSize = 4096;
 			byte[] buffer = new byte[bufferSize];
 			int bufferCount = 0;
-			InputStream is = context.getResources().openRawResource(RawIds.emotion_model_happy);
+			InputStream is = context.getResources().openRawResource(R.raw.emotion_model_happy);
 			String dataDirectory = "data2";
 			File appDataDir = context.getDir(dataDirectory, Context.MODE_PRIVATE);
 			File file1 = new File(appDataDir, "emotion_model_happy");
@@ -178,7 +179,7 @@ public class FaceLibrary {
 			bufferSize = 4096;
 			buffer = new byte[bufferSize];
 			bufferCount = 0;
-			is = context.getResources().openRawResource(RawIds.emotion_model_surprised);
+			is = context.getResources().openRawResource(R.raw.emotion_model_surprised);
 			File file2 = new File(appDataDir, "emotion_model_surprised");
 			os = new FileOutputStream(file2);
 			while((bufferCount = is.read(buffer)) != -1){
@@ -191,7 +192,7 @@ public class FaceLibrary {
 			bufferSize = 4096;
 			buffer = new byte[bufferSize];
 			bufferCount = 0;
-			is = context.getResources().openRawResource(RawIds.emotion_model_neutral);
+			is = context.getResources().openRawResource(R.raw.emotion_model_neutral);
 			File file3 = new File(appDataDir, "emotion_model_neutral");
 			os = new FileOutputStream(file3);
 			while((bufferCount = is.read(buffer)) != -1){
@@ -204,7 +205,7 @@ public class FaceLibrary {
 			bufferSize = 4096;
 			buffer = new byte[bufferSize];
 			bufferCount = 0;
-			is = context.getResources().openRawResource(RawIds.emotion_model_angry);
+			is = context.getResources().openRawResource(R.raw.emotion_model_angry);
 			File file4 = new File(appDataDir, "emotion_model_angry");
 			os = new FileOutputStream(file4);
 			while((bufferCount = is.read(buffer)) != -1){

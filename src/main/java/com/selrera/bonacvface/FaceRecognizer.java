@@ -110,7 +110,7 @@ public class FaceRecognizer {
 		result.faces[i].getMidPoint(center);
 		float eyesDistance = result.faces[i].eyesDistance();
 		// The native layer receives the Mat address, so yMat must stay alive for the whole call.
-		return nativeRecognizeObj(nativePointer, yMat.j(), center.x,
+		return nativeRecognizeObj(nativePointer, yMat.getNativeObjAddr(), center.x,
 								  center.y, eyesDistance);
 	}
 	
@@ -129,7 +129,7 @@ public class FaceRecognizer {
 		// The count comes straight from the native layer; zero is the default only before the
 		// call.
 		num =  nativeSaveDetectedFaceFloat(nativePointer,
-										   capturedYuv.j(), 
+										   capturedYuv.getNativeObjAddr(), 
 										   midPointX, 
 										   midPointY, 
 										   eyesDistance,

@@ -1,8 +1,8 @@
 package com.selrera.odometry;
 
 /**
- * Wraps a native library that turns an orientation quaternion into yaw and pitch; the last
- * converted values are cached in fields.
+ * Wraps a native library that integrates gyroscope rates (x, y, z in rad/s over dt seconds) into
+ * the device's heading, given as yaw and pitch; the last values are cached in fields.
  */
 public class ImuProcessor {
     private float yaw = 0.0f;

@@ -71,9 +71,10 @@ import unnamed.MoveMessageHandler;
 import unnamed.DrawerScrollListener;
 import unnamed.DrawerOpenListener;
 import unnamed.DrawerCloseListener;
-import unnamed.PathRunTask;
 import unnamed.CountdownThread;
 import unnamed.PathFetchThread;
+import unnamed.PositionUpdater;
+import unnamed.GridPathPlanner;
 import unnamed.RefreshThread;
 import unnamed.RoutePlanner;
 import unnamed.PlanStep;
@@ -103,8 +104,8 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 	//init
 	private static DrawHelper cachedHelper = null;
 	/**
-	 * The obstacle map is 16 rows by 25 columns and is shared by all instances. setObstacleGrid
-	 * swaps the whole array.
+	 * The obstacle map, indexed [x][y] and shared by all instances. setObstacleGrid swaps the whole
+	 * array, and onAutoDrawTap rebuilds it from the painted wall cells at the grid's size.
 	 */
 	private static boolean[][] obstacleGrid = new boolean[16][25];
 	private static int cellX = 0, cellY = 0;
@@ -188,7 +189,8 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 	public boolean canDraw = true;
 
 	private SurfaceHolder.Callback surfaceCallback = new CameraSurfaceCallback(this);
-	private CountdownThread pollThread = null;
+	private PositionUpdater pollThread = null;
+	public boolean isRunning = false;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) 
@@ -201,6 +203,7 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 		// the window keep it screen on
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		super.onCreate(savedInstanceState);
+		appContext = getApplicationContext();
 		
 		//Initialize the layout
 		setContentView(com.selrera.drawnmove.R.layout.activity_drag_move);
@@ -211,11 +214,10 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 		// The ADK component must be fetched before moveController gets it as its drive motor and
 		// before connect. reconnectAdk repeats the same lookup.
 		adkConnection = (AdkComponent) serviceManager.getRegistry().getComponent("adk");
-		moveExecutor = (MoveExecutorComponent) serviceManager.getService("moveExecutor");
+		moveExecutor = (MoveExecutorComponent) serviceManager.getComponent("moveExecutor");
 		moveExecutor.start();
 		moveController.setDriveMotor(adkConnection);
 		tts = (TtsComponent) serviceManager.getRegistry().getComponent("tts");
-		adkConnection.connect(this, connectionListener);
 		
 		//motion sensors
 		sensorManager = (SensorManager)getSystemService(SENSOR_SERVICE);
@@ -244,6 +246,9 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 		robotImage = (ImageView)findViewById(com.selrera.drawnmove.R.id.tyche_img_view);
 		robotImage.setScaleX(0.30f);
 		robotImage.setScaleY(0.30f);
+		// Connected only once the views exist: an already bound service reports the connection
+		// at once, and the robot type is shown in them.
+		adkConnection.connect(this, connectionListener);
 		
 		cameraPreview = (SurfaceView)findViewById(com.selrera.drawnmove.R.id.surface_camera_preview);
 		cameraHolder = cameraPreview.getHolder();
@@ -513,11 +518,11 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 	}
 	
 	/**
-	 * Starts the background worker thread.
+	 * Starts the thread that shows the robot's position.
 	 */
 	private void startPolling()
 	{
-		pollThread = new CountdownThread(this);
+		pollThread = new PositionUpdater(this);
 		pollThread.start();
 	}
 	
@@ -769,11 +774,58 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 			setControlsClickable(false);
 			// run() is called directly, so the task executes on the current thread rather than a
 			// new one.
-			new PathRunTask(this, null).run();
+			new CountdownThread(this, null).run();
 		}
 		catch(NullPointerException e)
 		{
 		}
+	}
+	
+	/**
+	 * A* mode with the wall box off: the first tap (counter 0) is the start cell, the second the
+	 * goal. The painted wall cells fill obstacleGrid, and the shortest path over the free cells goes
+	 * to pathPoints and is drawn like a drawn path. A later tap starts again with a new start.
+	 */
+	public void onAutoDrawTap(int x, int y)
+	{
+		if(ViewMain.counter != 1)
+		{
+			lastCellX = x;
+			lastCellY = y;
+			pathPoints = null;
+			ViewMain.points.clear();
+			ViewMain.points.add(new Point(x, y));
+			ViewMain.flagHidden = true;
+			ViewMain.counter = 1;
+		}
+		else
+		{
+			cellX = x;
+			cellY = y;
+			obstacleGrid = new boolean[ViewMain.gridDivisions][(drawView.getHeight() + ViewMain.cellSize - 1) / ViewMain.cellSize];
+			for(Point p : ViewMain.brushPoints)
+			{
+				if(p.x >= 0 && p.y >= 0 && p.x < obstacleGrid.length && p.y < obstacleGrid[0].length)
+					obstacleGrid[p.x][p.y] = true;
+			}
+			pathPoints = GridPathPlanner.findPath(obstacleGrid, lastCellX, lastCellY, cellX, cellY);
+			if(pathPoints == null)
+			{
+				// The start stays, so the next tap is another goal.
+				showToast("The goal can't be reached.");
+			}
+			else
+			{
+				stepCount = pathPoints.length;
+				ViewMain.points.clear();
+				for(int i = 0; i < stepCount; i++)
+					ViewMain.points.add(new Point(pathPoints[i][0], pathPoints[i][1]));
+				drawView.setFlagAt(ViewMain.points.get(stepCount - 1));
+				ViewMain.flagHidden = false;
+				ViewMain.counter = 2;
+			}
+		}
+		drawView.invalidate();
 	}
 	
 	private void bindViews() 
@@ -809,6 +861,11 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 		instance.showPhotoPending = value;
 	}
 
+	public static void stopIfPending(ActivityDrawNMove instance)
+	{
+		instance.stopIfPending();
+	}
+	
 	/**
 	 * Only a pending photo stops the motor here. Otherwise an interrupted plan leaves the motion
 	 * to the stop at the end of runMoves.
@@ -845,9 +902,9 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 		case KeyEvent.KEYCODE_BACK:
 			// Back first closes the tutorial, then the drawer, and only with neither open asks to
 			// exit. It is always consumed, so the activity never finishes on Back directly.
-			if(tutorialView!=null && tutorialView.isShowing())
+			if(tutorialView!=null && tutorialView.e())
 			{
-				tutorialView.hide();
+				tutorialView.b();
 				tutorialOneShown = false;
 				tutorialTwoShown = false;
 
@@ -993,8 +1050,9 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 			
 		}
 		// Controls are re-enabled whether the plan finished or was interrupted, undoing
-		// setControlsClickable(false) in preparePath.
-		setControlsClickable(true);
+		// setControlsClickable(false) in preparePath. This runs on the worker, so the views are
+		// changed on the UI thread.
+		runOnUiThread(() -> setControlsClickable(true));
 		if (returnPending)
 		{
 			returnPending = false;
@@ -1335,7 +1393,7 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 			tutorialView.setContentTitle("Automatic Path Drawing");
 			tutorialView.setContentText("If you want to add obstacles then check the option");
 			tutorialView.setScaleMultiplier(0.3f);
-			tutorialView.setTarget(blockTarget, true);
+			tutorialView.a(blockTarget, true);
 		}
 		else
 		{
@@ -1343,7 +1401,7 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 			slideDrawer.close();
 			tutorialView.prepare();
 			tutorialView.setScaleMultiplier(1.7f);
-			tutorialView.setTarget(drawViewTarget, true);
+			tutorialView.a(drawViewTarget, true);
 		}
 	}
 }

@@ -161,10 +161,6 @@ public class PathView extends View implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
 
-        // One object is created per event and the same instance is added for every historical
-        // sample, so all entries from this event share its last coordinates.
-        PathPosition eventPos = new PathPosition(this);
-
         // A new stroke clears the shared angles and all points and restarts sampling at 150.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             angles.clear();
@@ -177,10 +173,11 @@ public class PathView extends View implements View.OnTouchListener {
         if (event.getAction() != MotionEvent.ACTION_UP) {
 
             view.performClick();
-            for (int i = 0; i < event.getHistorySize(); i++) {
-            	
-                eventPos.x = event.getHistoricalX(i);
-                eventPos.y = event.getHistoricalY(i);
+            // Each historical sample, then the event's own point, is recorded as its own position.
+            for (int i = 0; i <= event.getHistorySize(); i++) {
+                PathPosition eventPos = new PathPosition(this);
+                eventPos.x = i < event.getHistorySize() ? event.getHistoricalX(i) : event.getX();
+                eventPos.y = i < event.getHistorySize() ? event.getHistoricalY(i) : event.getY();
 
                 touchPoints.add(eventPos);
 	            

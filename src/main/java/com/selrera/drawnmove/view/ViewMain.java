@@ -21,7 +21,7 @@ import com.selrera.drawnmove.activities.ActivityIntroLogo;
 
 import java.util.ArrayList;
 
-import unnamed.PathHelper;
+import unnamed.GridRect;
 
 @SuppressLint("ClickableViewAccessibility")
 public class ViewMain extends View {
@@ -67,7 +67,7 @@ public class ViewMain extends View {
 	public static boolean touchStarted = false;
 	public static int counter = 0;
 
-	public static PathHelper pathHelper = new PathHelper();
+	public static GridRect pathHelper = new GridRect();
 
 	public static boolean touching = false;
 
@@ -208,6 +208,8 @@ public class ViewMain extends View {
 						pathComplete = false;
 						ActivityDrawNMove.pathPoints = null;
 						invalidate();
+					}else{
+						actDraw.onAutoDrawTap((int) (ev.getX() / cellSize), (int) (ev.getY() / cellSize));
 					}
 					invalidate();
 				}else if(ev.getAction() == MotionEvent.ACTION_MOVE){
@@ -234,14 +236,7 @@ public class ViewMain extends View {
 								getPath();
 								this.interpolatePoints(points);
 							}
-							// The flag sits at the last cell's top-left, raised by 20% of the
-							// bitmap height and a quarter of its width wide.
-							flagBounds.set(
-									borderInset + (points.get(points.size()-1).x * cellSize),
-									(int) (((points.get(points.size()-1).y * cellSize) + borderInset) - (flagBitmap.getHeight() * 0.2)),
-									(int) (((points.get(points.size()-1).x * cellSize) + borderInset) + (flagBitmap.getWidth() * 0.25)),
-									(int) (((points.get(points.size()-1).y * cellSize) + borderInset) + (flagBitmap.getHeight() * 0.1))
-									);
+							setFlagAt(points.get(points.size()-1));
 						}
 					}
 				}else if(ev.getAction() == MotionEvent.ACTION_UP){
@@ -504,6 +499,19 @@ public class ViewMain extends View {
 			}
 		}
 		this.invalidate();
+	}
+
+	/**
+	 * The flag sits at the cell's top-left, raised by 20% of the bitmap height and a quarter of its
+	 * width wide.
+	 */
+	public void setFlagAt(Point cell){
+		flagBounds.set(
+				borderInset + (cell.x * cellSize),
+				(int) (((cell.y * cellSize) + borderInset) - (flagBitmap.getHeight() * 0.2)),
+				(int) (((cell.x * cellSize) + borderInset) + (flagBitmap.getWidth() * 0.25)),
+				(int) (((cell.y * cellSize) + borderInset) + (flagBitmap.getHeight() * 0.1))
+				);
 	}
 
 	public void setTouchPosition(int x, int y){

@@ -79,9 +79,7 @@ public class MarkerDetector {
                 DetectionResult2 result = mPatterns.get(key);
                 Log.d(TAG, "native load pattern: " + key + " = " + result.getIndex());
                 String patternFilePath = mPatternDir.getAbsolutePath() + File.separator + key;
-                // Every pattern is passed the current mPatNum, not its own stored index, so all
-                // patterns get the same native index.
-                nativeAddObject(mPatNum, result, patternFilePath, result.getScore());
+                nativeAddObject(result.getIndex(), result, patternFilePath, result.getScore());
             }
             Log.i(TAG, "alright, done initializing the param.");
             mInitialized = true;
@@ -110,9 +108,9 @@ public class MarkerDetector {
                 mResult.targets[i].id = mdata[offset];
                 mResult.targets[i].angle = mdata[offset + 1];
                 mResult.targets[i].confidence = mdata[offset + 2];
-                mResult.targets[i].x = mdata[offset + 3];
-                mResult.targets[i].y = mdata[offset + 4];
-                mResult.targets[i].processed = false;
+                mResult.targets[i].centerX = mdata[offset + 3];
+                mResult.targets[i].centerY = mdata[offset + 4];
+                mResult.targets[i].matched = false;
 
                 // Maps the angle into five sectors, each 60 degrees wide, centred on 0, 180, 90
                 // and 270. For example, 45 or 130 falls into sector 4.
@@ -154,11 +152,11 @@ public class MarkerDetector {
                     Log.i(TAG_LOG, "mark wh ratio: " + ratio);
                 }
 
-                // Size is the horizontal distance between the diagonal corners 0 and 2, not the
+                // Radius is the horizontal distance between the diagonal corners 0 and 2, not the
                 // length of a side.
-                mResult.targets[i].size = Math.abs(mResult.targets[i].corners[0][0] - mResult.targets[i].corners[2][0]);
-                Log.i(TAG_LOG, "mark draw: x,y: " + mResult.targets[i].x + " " +  mResult.targets[i].y + ", size: "
-                        + mResult.targets[i].size + " angle: " + rawAngle);
+                mResult.targets[i].radius = Math.abs(mResult.targets[i].corners[0][0] - mResult.targets[i].corners[2][0]);
+                Log.i(TAG_LOG, "mark draw: x,y: " + mResult.targets[i].centerX + " " +  mResult.targets[i].centerY + ", size: "
+                        + mResult.targets[i].radius + " angle: " + rawAngle);
             }
         }
         return mResult;

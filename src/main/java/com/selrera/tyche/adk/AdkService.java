@@ -56,6 +56,7 @@ public class AdkService extends Service {
     // Used for communication with the accessory.
     private AccessoryRobotLink adkManager = null;
     private RobotEventListener adkCallback = new AdkEventBroadcaster(this);
+    private Thread worker = null;
 
     /**
      * These static accessors let the helper classes reach the private state.
@@ -80,7 +81,7 @@ public class AdkService extends Service {
         return upstream.prevState;
     }
 
-    public static RemoteCallbackList getCallbacks(AdkService upstream) {
+    public static RemoteCallbackList<AdkServiceListener> getCallbacks(AdkService upstream) {
         return upstream.callbacks;
     }
 
@@ -107,8 +108,15 @@ public class AdkService extends Service {
         upstream.startWorkerThread();
     }
 
-    private void startWorkerThread() {
-        new Thread(new AdkStartupTask(this)).start();
+    /**
+     * Two binds at start-up each call open(); a start-up still running is not started again, so
+     * the two never race over permissionLatch or open the accessory twice.
+     */
+    private synchronized void startWorkerThread() {
+        if (worker == null || !worker.isAlive()) {
+            worker = new Thread(new AdkStartupTask(this));
+            worker.start();
+        }
     }
 
     public static void broadcastStateOf(AdkService upstream, boolean enabled) {

@@ -173,7 +173,7 @@ public class ActivityCreateAvatar extends Activity {
         e.previewPlaying = pickerController.isUserAdjusted();
 
         try {
-            store.reload();
+            store.load();
 
             // customVoice is true only when the edited slot is the store's selected slot.
             if (selectedIndex == store.getSelectedIndex())
@@ -188,7 +188,7 @@ public class ActivityCreateAvatar extends Activity {
             else
                 store.setPart(selectedIndex, e);
 
-            store.commit();
+            store.save();
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
         } catch (IOException e1) {

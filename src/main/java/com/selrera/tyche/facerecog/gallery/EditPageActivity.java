@@ -97,10 +97,10 @@ public class EditPageActivity extends Activity
 		// New photos have been added
 		if ((requestCode == 1) && (resultCode == AddFaceActivity.RESULT_ADDED))
 		{
-			// The returned list replaces newImagePaths and is appended to the entry, so repeated
-			// adds keep growing imagePaths.
-			this.newImagePaths = intent.getExtras().getStringArrayList(AddFaceActivity.EXTRA_IMG_PATH);
-			this.faceEntry.imagePaths.addAll(this.newImagePaths);
+			// The returned paths join this visit's new photos and the entry.
+			List<String> added = intent.getExtras().getStringArrayList(AddFaceActivity.EXTRA_IMG_PATH);
+			this.newImagePaths.addAll(added);
+			this.faceEntry.imagePaths.addAll(added);
 			this.pageView.setPage(this.faceEntry);
 		}
     }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the applied avatar changes.
+ */
+public interface ChangeListener {
+	void onChanged();
+}

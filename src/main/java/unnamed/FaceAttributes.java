@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Per-face attributes slot of FaceFrame.
+ */
+public class FaceAttributes {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Called when the showcase's fade-out ends.
+ */
+interface HideCallback {
+
+    void onHidden();
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Field type of VisionComponent.
+ */
+public class SceneModel {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Common type of the sensor listeners kept by SensorChannel.
+ */
+public interface SensorEventCallback {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Called when the showcase's fade-in ends.
+ */
+interface ShowCallback {
+
+    void onShown();
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the tab strip's current index changes.
+ */
+public interface TabIndexListener {
+	void onIndexChanged(int index);
+}

@@ -1,0 +1,60 @@
+package com.selrera.drawnmove.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import host.RobotUsbShadow;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RobotUsbShadow.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PathViewTest {
+
+	/** A finger drawing through the points, the display rendering a frame after each move. */
+	static void draw(View view, int[][] points) {
+		Canvas frame = new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888));
+		long down = SystemClock.uptimeMillis();
+		for (int i = 0; i < points.length; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			view.dispatchTouchEvent(MotionEvent.obtain(down, down + 16 * i, action, points[i][0], points[i][1], 0));
+			view.draw(frame);
+		}
+	}
+
+	/** Up the screen in 30 px steps from (x, y0) to (x, y1), then right to (x1, y1). */
+	static int[][] letterL(int x, int y0, int y1, int x1) {
+		int n = (y0 - y1) / 30, m = (x1 - x) / 30;
+		int[][] p = new int[n + m + 1][];
+		for (int i = 0; i <= n; i++)
+			p[i] = new int[] { x, y0 - 30 * i };
+		for (int j = 1; j <= m; j++)
+			p[n + j] = new int[] { x + 30 * j, y1 };
+		return p;
+	}
+
+	@Test
+	public void anLDrawnUpThenRightGivesStraightAnglesThenARightAngle() {
+		PathView view = new PathView(RuntimeEnvironment.getApplication(), null);
+		view.layout(0, 0, 1080, 1920);
+		draw(view, letterL(200, 1500, 900, 800));
+
+		assertTrue("angles " + PathView.angles, PathView.angles.size() >= 6);
+		assertEquals(0, (int) PathView.angles.get(0));
+		assertEquals(-90, (int) PathView.angles.get(PathView.angles.size() - 1));
+		for (int a : PathView.angles)
+			assertTrue("angles " + PathView.angles, a == 0 || a == -90 || (a < 0 && a > -90));
+	}
+}

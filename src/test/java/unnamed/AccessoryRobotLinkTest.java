@@ -1,0 +1,107 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import host.RobotHost;
+import host.RobotStandIn;
+import host.RobotUsbShadow;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RobotUsbShadow.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AccessoryRobotLinkTest {
+
+	/** What a screen hears from the ADK connection. */
+	static class Events implements AdkEventListener {
+		volatile boolean connected, cleared;
+		volatile byte status;
+
+		public void onStatus(byte status) { this.status = status; }
+		public void onCleared() { cleared = true; }
+		public void onValue(int value) {}
+		public void onFlagChanged(boolean connected) { this.connected |= connected; }
+		public void onPacketReceived(byte green, byte blue, byte red) {}
+		public void onCode(byte code) {}
+	}
+
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(10);
+		}
+		assertTrue("condition not reached in 5 s", condition.getAsBoolean());
+	}
+
+	@Test
+	public void twoBindsConnectOnceReadTheTypeAndAWheelCommandIsAcked() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		RobotStandIn robot = RobotHost.attach(app, 4);
+		AdkComponent adk = new AdkComponent(app, "adk");
+		Events controller = new Events(), screen = new Events();
+		// RobotController.start and the screen each connect at start-up
+		adk.connect(app, controller);
+		adk.connect(app, screen);
+		waitFor(() -> screen.status == 4 && robot.received(0x66).size() > 0);
+
+		assertTrue(controller.connected && screen.connected);
+		assertEquals(1, robot.sessions());
+		assertEquals(4, adk.getStatus());
+		adk.clearChannels(100, -30);
+		List<byte[]> spins = robot.received(0x57);
+		assertArrayEquals(new byte[] { 0x02, 0x04, 0x57, 0x1F, 100, 30, 0x01, 0x03 }, spins.get(spins.size() - 1));
+		assertTrue(AckState.wheelAcknowledged);
+		adk.disconnect(app, controller);
+		adk.disconnect(app, screen);
+	}
+
+	@Test
+	public void aCommandNeverAckedIsResentUntilOneSecondHasPassed() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		RobotStandIn robot = RobotHost.attach(app, 1);
+		final AccessoryRobotLink link = new AccessoryRobotLink();
+		assertTrue(link.connect(app, new AdkEventBroadcaster(null)));
+		robot.setAnswering(false);
+		final boolean[] acked = { true };
+		Thread send = new Thread(() -> acked[0] = link.moveWheels(10, 10));
+		send.start();
+		waitFor(() -> robot.received(0x50).size() >= 3);
+		assertTrue("gave up before the clock passed 1 s", send.isAlive());
+
+		ShadowSystemClock.advanceBy(Duration.ofMillis(1001));
+		send.join(2000);
+		assertFalse(send.isAlive());
+		assertFalse(acked[0]);
+	}
+
+	@Test
+	public void aDetachReachesTheListeners() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		RobotHost.attach(app, 2);
+		AdkComponent adk = new AdkComponent(app, "adk");
+		Events screen = new Events();
+		adk.connect(app, screen);
+		waitFor(() -> screen.status == 2);
+
+		RobotHost.detach(app);
+		waitFor(() -> screen.cleared);
+		adk.disconnect(app, screen);
+	}
+}
