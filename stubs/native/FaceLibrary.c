@@ -14,6 +14,7 @@
  * the face id is the nearest model entry's (confidence 1 / (1 + mean distance / 16)), -1 with none.
  */
 #include <jni.h>
+#include "mat_pixels.h"
 #include <math.h>
 #include <stdint.h>
 #include <stdio.h>
@@ -57,23 +58,6 @@ static FILE *open_path(JNIEnv *env, jstring path)
 	FILE *f = fopen(p, "r");
 	(*env)->ReleaseStringUTFChars(env, path, p);
 	return f;
-}
-
-static unsigned char *read_mat(JNIEnv *env, jlong addr, int *rows, int *cols)
-{
-	jclass mat = (*env)->FindClass(env, "org/opencv/core/Mat");
-	jmethodID nRows = (*env)->GetStaticMethodID(env, mat, "n_rows", "(J)I");
-	jmethodID nCols = (*env)->GetStaticMethodID(env, mat, "n_cols", "(J)I");
-	jmethodID nGetB = (*env)->GetStaticMethodID(env, mat, "nGetB", "(JIII[B)I");
-	*rows = (*env)->CallStaticIntMethod(env, mat, nRows, addr);
-	*cols = (*env)->CallStaticIntMethod(env, mat, nCols, addr);
-	int n = *rows * *cols;
-	unsigned char *data = malloc(n > 0 ? n : 1);
-	jbyteArray arr = (*env)->NewByteArray(env, n);
-	(*env)->CallStaticIntMethod(env, mat, nGetB, addr, 0, 0, n, arr);
-	(*env)->GetByteArrayRegion(env, arr, 0, n, (jbyte *)data);
-	(*env)->DeleteLocalRef(env, arr);
-	return data;
 }
 
 /* mean brightness of the box's cells (rows x cols), the box given in eye distances around (cx, cy) */

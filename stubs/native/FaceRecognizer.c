@@ -15,6 +15,7 @@
  *  - nativeGetNameByID: the name the data file gave that id, or null.
  */
 #include <jni.h>
+#include "mat_pixels.h"
 #include <math.h>
 #include <stdint.h>
 #include <stdio.h>
@@ -35,24 +36,6 @@ typedef struct {
 	Entry entries[MAX_FACES];
 	int count;
 } Recognizer;
-
-static unsigned char *read_mat(JNIEnv *env, jlong addr, int *rows, int *cols)
-{
-	jclass mat = (*env)->FindClass(env, "org/opencv/core/Mat");
-	jmethodID nRows = (*env)->GetStaticMethodID(env, mat, "n_rows", "(J)I");
-	jmethodID nCols = (*env)->GetStaticMethodID(env, mat, "n_cols", "(J)I");
-	jmethodID nGetB = (*env)->GetStaticMethodID(env, mat, "nGetB", "(JIII[B)I");
-	*rows = (*env)->CallStaticIntMethod(env, mat, nRows, addr);
-	*cols = (*env)->CallStaticIntMethod(env, mat, nCols, addr);
-	int n = *rows * *cols;
-	unsigned char *data = malloc(n > 0 ? n : 1);
-	jbyteArray arr = (*env)->NewByteArray(env, n);
-	(*env)->CallStaticIntMethod(env, mat, nGetB, addr, 0, 0, n, arr);
-	(*env)->GetByteArrayRegion(env, arr, 0, n, (jbyte *)data);
-	(*env)->DeleteLocalRef(env, arr);
-	(*env)->DeleteLocalRef(env, mat);
-	return data;
-}
 
 /* The face box of the eyes at (mx, my) with eye distance r, clipped to the image; 0 if empty. */
 static int face_box(int rows, int cols, float mx, float my, float r, int box[4])

@@ -12,6 +12,7 @@
  * edge's slope), confidence (percent of cells that agree), centre x, y, corners x/y 0..3].
  */
 #include <jni.h>
+#include "mat_pixels.h"
 #include <math.h>
 #include <stdio.h>
 #include <stdlib.h>
@@ -28,23 +29,6 @@ typedef struct {
 
 static Pattern patterns[MAX_PATTERNS];
 static int patternCount = 0;
-
-static unsigned char *read_mat(JNIEnv *env, jlong addr, int *rows, int *cols)
-{
-	jclass mat = (*env)->FindClass(env, "org/opencv/core/Mat");
-	jmethodID nRows = (*env)->GetStaticMethodID(env, mat, "n_rows", "(J)I");
-	jmethodID nCols = (*env)->GetStaticMethodID(env, mat, "n_cols", "(J)I");
-	jmethodID nGetB = (*env)->GetStaticMethodID(env, mat, "nGetB", "(JIII[B)I");
-	*rows = (*env)->CallStaticIntMethod(env, mat, nRows, addr);
-	*cols = (*env)->CallStaticIntMethod(env, mat, nCols, addr);
-	int n = *rows * *cols;
-	unsigned char *data = malloc(n > 0 ? n : 1);
-	jbyteArray arr = (*env)->NewByteArray(env, n);
-	(*env)->CallStaticIntMethod(env, mat, nGetB, addr, 0, 0, n, arr);
-	(*env)->GetByteArrayRegion(env, arr, 0, n, (jbyte *)data);
-	(*env)->DeleteLocalRef(env, arr);
-	return data;
-}
 
 JNIEXPORT void JNICALL Java_com_selrera_robotcv_cvmarker_MarkerDetector_nativeInitBasic(JNIEnv *env, jobject self)
 {

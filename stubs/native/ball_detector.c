@@ -9,6 +9,7 @@
  * an interleaved chroma plane).
  */
 #include <jni.h>
+#include "mat_pixels.h"
 #include <math.h>
 #include <stdint.h>
 #include <stdlib.h>
@@ -17,23 +18,6 @@ typedef struct {
 	int count, x, y, radius;
 	int colorX, colorY;
 } Detector;
-
-static unsigned char *read_mat(JNIEnv *env, jlong addr, int *rows, int *cols)
-{
-	jclass mat = (*env)->FindClass(env, "org/opencv/core/Mat");
-	jmethodID nRows = (*env)->GetStaticMethodID(env, mat, "n_rows", "(J)I");
-	jmethodID nCols = (*env)->GetStaticMethodID(env, mat, "n_cols", "(J)I");
-	jmethodID nGetB = (*env)->GetStaticMethodID(env, mat, "nGetB", "(JIII[B)I");
-	*rows = (*env)->CallStaticIntMethod(env, mat, nRows, addr);
-	*cols = (*env)->CallStaticIntMethod(env, mat, nCols, addr);
-	int n = *rows * *cols;
-	unsigned char *data = malloc(n > 0 ? n : 1);
-	jbyteArray arr = (*env)->NewByteArray(env, n);
-	(*env)->CallStaticIntMethod(env, mat, nGetB, addr, 0, 0, n, arr);
-	(*env)->GetByteArrayRegion(env, arr, 0, n, (jbyte *)data);
-	(*env)->DeleteLocalRef(env, arr);
-	return data;
-}
 
 static void detect(Detector *d, const unsigned char *px, int rows, int cols)
 {

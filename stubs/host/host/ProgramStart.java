@@ -3,8 +3,8 @@
 // do around the app (AppHost: storage, sensors, services, surfaces; RobotHost: the robot stand-in
 // plugged in as the USB accessory; the TTS engine and camera shadows) and saves a PNG of each
 // screen it reaches in the build directory (screen_*.png). Each scenario is one method: start,
-// go, goAndBack, aStar, settingsAndCollision, tutorial, lightAndExit (-Dtest=host.ProgramStart#go
-// runs one; -Dhost.log=1 shows the app's log).
+// go, goAndBack, aStar, settingsAndCollision, tutorial, lightAndExit, faceGallery, avatars,
+// freePath (-Dtest=host.ProgramStart#go runs one; -Dhost.log=1 shows the app's log).
 package host;
 
 import static org.junit.Assert.assertEquals;
@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {RobotUsbShadow.class, ShadowTtsEngine.class, PictureCameraShadow.class})
+@Config(shadows = {RobotUsbShadow.class, ShadowTtsEngine.class, PreviewCameraShadow.class, FaceDetectorShadow.class})
 public class ProgramStart {
 
 	@Before
@@ -211,5 +211,23 @@ public class ProgramStart {
 		AppHost.finishAll();
 		AppHost.runUntil(() -> !MainScreenUser.robot.received(0x11).isEmpty(), 3000);
 		System.out.println("exit: finishing " + a.isFinishing() + ", disconnect frames at the robot " + MainScreenUser.robot.received(0x11).size());
+	}
+
+	/** The face gallery: add, refuse, edit and delete faces from camera frames. */
+	@Test
+	public void faceGallery() {
+		FaceGalleryScenario.run();
+	}
+
+	/** The avatar gallery and editor: apply, edit with voice settings and preview, save, back, delete. */
+	@Test
+	public void avatars() {
+		AvatarScenario.run();
+	}
+
+	/** Canvas mode: a free line drawn, driven by the robot to its stop; its colour picked. */
+	@Test
+	public void freePath() {
+		FreePathScenario.run();
 	}
 }

@@ -106,20 +106,12 @@ public class TutorialOverlay extends View implements ShowCallback, HideCallback 
 		}
 	}
 
-	public void setTarget(TutorialTarget target, boolean animate) {
-		a(target, animate);
-	}
-
 	/**
 	 * Hides the overlay with a fade-out.
 	 */
 	public void b() {
 		showing = false;
 		animator.fadeOut(this, FADE_MILLIS, this);
-	}
-
-	public void hide() {
-		b();
 	}
 
 	/**
@@ -139,10 +131,6 @@ public class TutorialOverlay extends View implements ShowCallback, HideCallback 
 	 */
 	public boolean e() {
 		return showing;
-	}
-
-	public boolean isShowing() {
-		return e();
 	}
 
 	@Override
