@@ -28,6 +28,17 @@ public class ConfidenceVoter
     private float maxConfidence;
     private boolean ready;
 
+    public ConfidenceVoter(int capacity)
+    {
+        this.capacity = capacity;
+        confidences = new float[capacity];
+        sortedConfidences = new float[capacity];
+        ids = new int[capacity];
+        idCounts = new int[256];
+
+        reset();
+    }
+
     public void clearCounts()
     {
         // Ids must lie in the range 0 to 255, or push and this loop index out of bounds.
@@ -155,8 +166,8 @@ public class ConfidenceVoter
             }
         }
 
-        // If every confidence is zero or less, index stays at -1 and this line throws.
-        bestId = ids[index];
+        // If every confidence is zero or less, index stays at -1 and there is no best id.
+        bestId = (index >= 0) ? ids[index] : -1;
         ready = true;
     }
 }

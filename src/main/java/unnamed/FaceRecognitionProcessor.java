@@ -26,7 +26,7 @@ public class FaceRecognitionProcessor extends FrameProcessor {
 
     private FaceDetector faceDetector;
 
-    private AtomicBoolean busy;
+    private AtomicBoolean busy = new AtomicBoolean(false);
 
     protected SmoothFaceTracker trackingState;
     protected VotingRecognizer emotionState;
@@ -46,8 +46,13 @@ public class FaceRecognitionProcessor extends FrameProcessor {
 
         final Mat frame = bytesToMat(data);
         final Bitmap bitmap = matToBitmap(frame);
-        final Mat colorFrame = frame.submat(0, this.previewWidth, 0, this.previewHeight).t();
+        final Mat region = frame.submat(0, this.previewWidth, 0, this.previewHeight);
+        final Mat colorFrame = region.t();
         Core.flip(colorFrame, grayFrame, -1);
+        // Only grayFrame and the bitmap are used below, so this frame's Mats are freed here.
+        colorFrame.release();
+        region.release();
+        frame.release();
 
         // getAndSet claims the processing slot atomically, so a frame that arrives while the slot
         // is held skips detection entirely.
@@ -63,6 +68,10 @@ public class FaceRecognitionProcessor extends FrameProcessor {
             } else {
                 trackingState.processFrame(faceBuffer);
             }
+
+            // The slot is freed once tracking is updated, so only detection and tracking are
+            // serialized, not recognition.
+            busy.set(false);
 
             // Nothing is recognized or reported until the tracker calls the face stable.
             if (!trackingState.isStable())
@@ -145,9 +154,11 @@ public class FaceRecognitionProcessor extends FrameProcessor {
 
         faceBuffer = new FaceFrame();
         trackingState = new SmoothFaceTracker();
+        emotionState = new VotingRecognizer();
 
         faceLibrary = FaceLibrary.getInstance();
         faceLibrary.init();
+        context = super.context.getContext();
         faceLibrary.loadAlignModelFromResources(context);
         faceLibrary.loadEmotionModelsFromResources(context);
 
@@ -167,6 +178,10 @@ public class FaceRecognitionProcessor extends FrameProcessor {
         if (grayFrame != null) {
             grayFrame.release();
         }
+    }
+
+    public void setListener(FaceResultListener l) {
+        listener = l;
     }
 
 }//FaceRecognitionProcessor

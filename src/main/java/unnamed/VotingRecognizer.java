@@ -32,7 +32,7 @@ public class VotingRecognizer
 
     public VotingRecognizer()
     {
-
+        voter = new ConfidenceVoter(10);
     }
 
     public void reset()
@@ -42,7 +42,6 @@ public class VotingRecognizer
         currentConfidence = 0;
         commitValue = -1;
 
-        // voter is never assigned in the code shown, so this call and push need it set first.
         voter.reset();
     }
 

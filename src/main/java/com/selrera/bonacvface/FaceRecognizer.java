@@ -82,7 +82,7 @@ public class FaceRecognizer {
 		Arrays.fill(labels, 0);
 		Arrays.fill(distances, 0.0);
 		
-		// Nothing in this class sets trained to true, so isTrained stays false.
+		// trained stays false until the next trainModel.
 		trained = false;
 	}
 	
@@ -98,6 +98,7 @@ public class FaceRecognizer {
 	
 	public void trainModel(String matFolder){
 		nativeTrainModel(nativePointer, matFolder);
+		trained = true;
 	}
 	
 	public void loadModel(String modelFile){

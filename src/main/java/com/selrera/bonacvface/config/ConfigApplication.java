@@ -17,9 +17,11 @@ public class ConfigApplication extends Application {
 	public void onCreate() {
 		state = 0;
 
-		// getExternalFilesDir can return null when external storage is unavailable, and this line
-		// would then throw.
+		// getExternalFilesDir returns null when external storage is unavailable; the internal files
+		// directory is used then.
 		File appDataDir = getApplicationContext().getExternalFilesDir(null);
+		if (appDataDir == null)
+			appDataDir = getApplicationContext().getFilesDir();
 		facesDirectory = appDataDir.getAbsolutePath() + "/faces";
 		// super.onCreate runs after the fields are set, so they are ready before the base class
 		// work.
