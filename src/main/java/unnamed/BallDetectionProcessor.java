@@ -17,7 +17,7 @@ public class BallDetectionProcessor extends FrameProcessor {
     private static BallColor lastColor = BallColor.UNKNOWN;
     private int[][] colorCenters;
     private BallDetector ballDetector;
-    private AtomicBoolean busy;
+    private AtomicBoolean busy = new AtomicBoolean(false);
 
     private BallListener listener;
     private BallColorListener colorListener;
@@ -57,14 +57,14 @@ public class BallDetectionProcessor extends FrameProcessor {
                     lastColor = BallColor.UNKNOWN;
                     showResult(new NoopShape());
                 }
-
-                if (yuvMat != null) {
-                    yuvMat.release();
-                }
-                if (croppedMat != null) {
-                    croppedMat.release();
-                }
             }
+        }
+
+        if (yuvMat != null) {
+            yuvMat.release();
+        }
+        if (croppedMat != null) {
+            croppedMat.release();
         }
     }
 
@@ -105,7 +105,7 @@ public class BallDetectionProcessor extends FrameProcessor {
         return dx * dx + dy * dy;
     }
 
-    protected BallDetectionProcessor() {
-        super(0, 0, null);
+    protected BallDetectionProcessor(int w, int h, ComponentRegistry context) {
+        super(w, h, context);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -58,8 +59,8 @@ public class CameraPreviewDialog2 extends Dialog {
         return false;
     }
 
-    protected CameraPreviewDialog2() {
-        super(null);
+    protected CameraPreviewDialog2(Context context) {
+        super(context);
 
     }
 }

@@ -16,7 +16,7 @@ public class FaceTrackingProcessor extends FrameProcessor {
 
     private FaceDetector faceDetector;
     private FaceResult faceResult;
-    private RectF trackRect;
+    private RectF trackRect = new RectF();
     private float faceCenterY;
     private float faceSize;
 
@@ -24,7 +24,7 @@ public class FaceTrackingProcessor extends FrameProcessor {
 
     private KalmanFilter2 kalman;
     private int missedFrames;
-    private AtomicBoolean busy;
+    private AtomicBoolean busy = new AtomicBoolean(false);
 
     private TrackListener listener;
 
@@ -208,7 +208,7 @@ public class FaceTrackingProcessor extends FrameProcessor {
         }
     }
 
-    protected FaceTrackingProcessor() {
-        super(0, 0, null);
+    protected FaceTrackingProcessor(int w, int h, ComponentRegistry context) {
+        super(w, h, context);
     }
 }

@@ -210,6 +210,9 @@ public abstract class FrameProcessor {
         Mat rotatedGray = new Mat();
         Core.flip(tempMat, rotatedGray, -1);
 
+        croppedGray.release();
+        tempMat.release();
+
         return rotatedGray;
     }
 
@@ -229,6 +232,7 @@ public abstract class FrameProcessor {
         Mat rotatedGray = new Mat(tempMat.rows(), tempMat.cols(), CvType.CV_8UC1);
         Core.flip(tempMat, rotatedGray, -1);
 
+        cropped.release();
         croppedGray.release();
         tempMat.release();
 

@@ -56,6 +56,7 @@ public class KalmanTracker1D
         velocity = 0.0f;
         measurementNoise = 0.05f;
         System.arraycopy(initialCovariance, 0, processNoise, 0, initialCovariance.length);
+        System.arraycopy(initialCovariance, 0, covariance, 0, initialCovariance.length);
     }
     
     /**

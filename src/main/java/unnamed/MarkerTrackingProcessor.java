@@ -20,15 +20,16 @@ public class MarkerTrackingProcessor extends FrameProcessor {
     private TrackingController markerTracker;
     MarkerListener markerListener;
     FaceNameListener nameListener;
-    private AtomicBoolean busy;
+    private AtomicBoolean busy = new AtomicBoolean(false);
     /**
      * Static and shared with MarkerListenerAdapter to suppress repeated name callbacks for the
      * same marker.
      */
     static String lastMarker;
 
-    protected MarkerTrackingProcessor() {
-        super(0, 0, null);
+    protected MarkerTrackingProcessor(int w, int h, ComponentRegistry context) {
+        super(w, h, context);
+        this.context = context.getContext();
     }
 
     @Override
@@ -37,7 +38,10 @@ public class MarkerTrackingProcessor extends FrameProcessor {
         final Mat colorFrame = frame.submat(0, this.previewWidth, 0, this.previewHeight);
         final Mat grayFrame = new Mat();
 
-        Core.flip(colorFrame.t(), grayFrame, -1);
+        final Mat tempMat = colorFrame.t();
+        Core.flip(tempMat, grayFrame, -1);
+        colorFrame.release();
+        tempMat.release();
 
         if (!busy.getAndSet(true)) {
             TargetSet targets = markerDetector.detectMarkers(grayFrame.getNativeObjAddr());
@@ -45,13 +49,12 @@ public class MarkerTrackingProcessor extends FrameProcessor {
             busy.set(false);
             markerTracker.updateTargets(targets);
             markerTracker.reportSelection();
-
-            if (frame != null)
-                frame.release();
-            if (grayFrame != null)
-                grayFrame.release();
-
         }
+
+        if (frame != null)
+            frame.release();
+        if (grayFrame != null)
+            grayFrame.release();
     }
 
     @Override

@@ -36,9 +36,6 @@ public class SmoothKalmanFilter
         return initialized;
     }
 
-    /**
-     * The covariance is left as it was, so it keeps growing across tracks.
-     */
     public void reset()
     {
         position = 0;
@@ -48,6 +45,7 @@ public class SmoothKalmanFilter
 
         // make identity
         System.arraycopy(identity, 0, noise, 0, identity.length);
+        System.arraycopy(identity, 0, covariance, 0, identity.length);
     }
 
     public float predict(float dt)

@@ -90,7 +90,7 @@ public class TargetTracker extends KalmanTracker1D
 					bounds.top = y - target.radius;
 					bounds.right = x + target.radius;
 					bounds.bottom = y + target.radius;
-					size = bounds.right - bounds.left;
+					size = (bounds.right - bounds.left) / 2;
 					
 					reset();
 					initialize(x);
@@ -128,13 +128,13 @@ public class TargetTracker extends KalmanTracker1D
 		this.posX = predict(1.0f);
 		center.x = posX;
 		center.y = posY;
-		// These bounds use size as a half-width, so each call doubles size (for example 20 to 40).
+		// size is the half-width of the bounds, so coasting keeps the bounds at the target's size.
 		bounds.left = posX - size;
 		bounds.top = posY - size;
 		bounds.right =  posX + size;
 		bounds.bottom = posY + size;
 		
-		size = bounds.right - bounds.left;
+		size = (bounds.right - bounds.left) / 2;
 		
 		missCount++;
 		hitCount = 0;
@@ -183,7 +183,7 @@ public class TargetTracker extends KalmanTracker1D
 						this.lastX = x;
 						this.lastY = y;
 						
-						size = bounds.right - bounds.left;
+						size = (bounds2.right - bounds2.left) / 2;
 						bounds = bounds2;
 						state = true;
 					}
@@ -200,7 +200,7 @@ public class TargetTracker extends KalmanTracker1D
 						bounds.top = posY - size;
 						bounds.right =  posX + size;
 						bounds.bottom = posY + size;
-						size = bounds.right - bounds.left;
+						size = (bounds.right - bounds.left) / 2;
 			
 						missCount = 0;
 						hitCount++;
@@ -218,7 +218,7 @@ public class TargetTracker extends KalmanTracker1D
 						bounds.top = posY - size;
 						bounds.right =  posX + size;
 						bounds.bottom = posY + size;
-						size = bounds.right - bounds.left;
+						size = (bounds.right - bounds.left) / 2;
 			
 						missCount++;
 						hitCount = 0;
@@ -245,7 +245,7 @@ public class TargetTracker extends KalmanTracker1D
 					bounds.top = posY - size;
 					bounds.right =  posX + size;
 					bounds.bottom = posY + size;
-					size = bounds.right - bounds.left;
+					size = (bounds.right - bounds.left) / 2;
 		
 					missCount++;
 					hitCount = 0;
@@ -292,7 +292,7 @@ public class TargetTracker extends KalmanTracker1D
 			this.lastX = x;
 			this.lastY = y;
 			
-			size = bounds.right - bounds.left;
+			size = (bounds2.right - bounds2.left) / 2;
 			bounds = bounds2;
 			result = true;
 		}

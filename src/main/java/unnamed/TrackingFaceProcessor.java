@@ -22,7 +22,7 @@ public class TrackingFaceProcessor extends FrameProcessor {
     private Context context;
     private FaceDetector faceDetector;
 
-    private AtomicBoolean busy;
+    private AtomicBoolean busy = new AtomicBoolean(false);
 
     private FaceTrackingListener trackingListener;
     private FaceNameListener nameListener;
@@ -35,8 +35,9 @@ public class TrackingFaceProcessor extends FrameProcessor {
     private FaceDataManager modelStorage;
     private static String lastName = "";
 
-    protected TrackingFaceProcessor() {
-        super(0, 0, null);
+    protected TrackingFaceProcessor(int w, int h, ComponentRegistry context) {
+        super(w, h, context);
+        this.context = context.getContext();
     }
 
     @Override
@@ -49,6 +50,8 @@ public class TrackingFaceProcessor extends FrameProcessor {
         Core.flip(colorFrame, grayFrame, -1);
 
         final Bitmap bitmap = matToBitmap(frame);
+        frame.release();
+        colorFrame.release();
 
         if (!busy.getAndSet(true)) {
             int count = faceDetector.findFaces(bitmap, faceBuffer.faces);
@@ -75,6 +78,7 @@ public class TrackingFaceProcessor extends FrameProcessor {
                     trackingListener.onFaceLost();
                     showResult(new NoopShape());
                 }
+                grayFrame.release();
                 return;
             }
 
@@ -116,6 +120,7 @@ public class TrackingFaceProcessor extends FrameProcessor {
                 }
             }
         }
+        grayFrame.release();
     }
 
     @Override
@@ -126,8 +131,9 @@ public class TrackingFaceProcessor extends FrameProcessor {
 
         faceBuffer = new DetectionResult();
 
-        // At most 5 faces per frame, and faceBuffer.faces must hold at least 5 entries.
-        faceDetector = new FaceDetector(previewWidth, previewHeight, 5);
+        // Width and height are swapped to match the rotated bitmap from matToBitmap. At most 5 faces
+        // per frame, and faceBuffer.faces must hold at least 5 entries.
+        faceDetector = new FaceDetector(previewHeight, previewWidth, 5);
         faceTracker = new FaceTracker();
         faceRecognizer = new FaceRecognizer();
         loadModels();
