@@ -37,8 +37,9 @@ public class FaceRecognitionProcessor extends FrameProcessor {
 
     private FaceLibrary faceLibrary;
 
-    protected FaceRecognitionProcessor() {
-        super(0, 0, null);
+    protected FaceRecognitionProcessor(int w, int h, ComponentRegistry context) {
+        super(w, h, context);
+        this.context = context.getContext();
     }
 
     @Override
@@ -148,9 +149,9 @@ public class FaceRecognitionProcessor extends FrameProcessor {
         super.initDetector();
 
         grayFrame = new Mat();
-        // findFaces needs a bitmap of exactly this width and height and a faces array holding at
-        // least 10 entries.
-        faceDetector = new FaceDetector(previewWidth, previewHeight, 10);
+        // findFaces needs a bitmap of exactly this width and height (the rotated frame's) and a
+        // faces array holding at least 10 entries.
+        faceDetector = new FaceDetector(previewHeight, previewWidth, 10);
 
         faceBuffer = new FaceFrame();
         trackingState = new SmoothFaceTracker();
@@ -158,7 +159,6 @@ public class FaceRecognitionProcessor extends FrameProcessor {
 
         faceLibrary = FaceLibrary.getInstance();
         faceLibrary.init();
-        context = super.context.getContext();
         faceLibrary.loadAlignModelFromResources(context);
         faceLibrary.loadEmotionModelsFromResources(context);
 

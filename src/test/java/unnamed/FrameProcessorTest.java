@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.RectF;
 import android.os.Environment;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -86,6 +89,35 @@ public class FrameProcessorTest {
         RectF track = ReflectionHelpers.getField(processor, "trackRect");
         assertEquals(119, track.centerX(), 2);
         assertEquals(100, track.width(), 2);
+    }
+
+    @Test
+    public void faceRecognitionProcessorReportsTheEmotionOfAStableFace() throws IOException {
+        // a recognition model of one enrolled face, id 0
+        File faces = new File(Environment.getExternalStorageDirectory(), "tyche/faceV2");
+        assertTrue(faces.mkdirs());
+        StringBuilder model = new StringBuilder("0");
+        for (int i = 0; i < 64; i++)
+            model.append(" 128");
+        FileWriter writer = new FileWriter(new File(faces, "bonacv_face_model.yml"));
+        writer.write(model + "\n");
+        writer.close();
+        FaceRecognitionProcessor processor = new FaceRecognitionProcessor(320, 240, registry);
+        processor.initDetector();
+        final int[] emotions = { 0 };
+        processor.setListener(new FaceResultListener() {
+            public void onNameRecognized(String name) {
+            }
+
+            public void onEmotionRecognized(String emotion) {
+                emotions[0]++;
+            }
+        });
+
+        for (int i = 0; i < 6; i++)
+            processor.processFrame(frame(true));
+
+        assertTrue("emotions " + emotions[0], emotions[0] >= 2);
     }
 
     @Test
