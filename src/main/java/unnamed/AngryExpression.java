@@ -59,7 +59,7 @@ public class AngryExpression extends CharacterModel {
                         new IntegerTrack(10, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].x * 0.09f, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].x * -0.01f)
                 ),
                 new SequenceTrack(
-                        new IntegerTrack(7, 0.0f, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].x * 0.04f),
+                        new IntegerTrack(7, 0.0f, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.04f),
                         new IntegerTrack(3, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.23f, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * -0.01f),
                         new RepeatTrack(4,
                                 new SequenceTrack(

@@ -21,15 +21,18 @@ class AvatarControllerListener implements ControllerListener {
 		// A fresh store is loaded from the file on each apply, so the file, not any in-memory
 		// copy, is the source of truth.
 		AvatarStore store = new AvatarStore(controller.context);
-		store.load2();
+		if (!store.load2()) {
+			return;
+		}
 		int selIndex = store.getSelectedIndex();
-		// Throws NullPointerException if no preset is currently selected, since getSelectedPart
-		// then returns null.
+		// getSelectedPart returns null when no preset is currently selected.
 		VoicePreset vs = store.getSelectedPart();
 		// Clears the old selection before setting the new one so exactly one preset stays
 		// selected; when index equals the old index it ends up selected again.
-		vs.customVoice = false;
-		store.setPart(selIndex, vs);
+		if (vs != null) {
+			vs.customVoice = false;
+			store.setPart(selIndex, vs);
+		}
 		VoicePreset vsSelected = store.getPart(index);
 		vsSelected.customVoice = true;
 		store.setPart(index, vsSelected);
@@ -45,8 +48,10 @@ class AvatarControllerListener implements ControllerListener {
 	@Override
 	public void onSlotRemoved(int index) {
 		AvatarStore store = new AvatarStore(controller.context);
-		store.load2();
-		// Removing the selected preset leaves no preset selected, which makes a later apply fail.
+		if (!store.load2()) {
+			return;
+		}
+		// Removing the selected preset leaves no preset selected until another one is applied.
 		store.removePart(index);
 		store.save2();
 		controller.view.removeSlot(index);

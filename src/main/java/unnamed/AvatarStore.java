@@ -56,12 +56,14 @@ public class AvatarStore extends ObjectStore {
 
 	/**
 	 * Loads data from the designated file.
+	 *
+	 * @return false if an IO or class error stopped the load; the store then keeps whatever the
+	 *         constructor set up and must not be saved over the file.
 	 */
-	public void load2() {
-		// IO and class errors are only printed, so after a failed load the store keeps whatever
-		// the constructor set up.
+	public boolean load2() {
 		try {
 			load();
+			return true;
 		}
 		catch (IOException e) {
 			e.printStackTrace();
@@ -69,6 +71,7 @@ public class AvatarStore extends ObjectStore {
 		catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 
 	/**

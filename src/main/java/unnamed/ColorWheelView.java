@@ -267,7 +267,8 @@ public class ColorWheelView extends View {
         localMatrix = new Matrix();
         localMatrix.preRotate((float) 270, w/2, h/2);
 
-        // huePath is never reset, so each size change appends another half-ring to it.
+        // huePath is rebuilt for the new size, so it holds one half-ring.
+        huePath.reset();
         huePath.arcTo(outerRect, 270, 180);
         huePath.arcTo(innerRect, 90, -180);
 	}

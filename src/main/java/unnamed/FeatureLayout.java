@@ -101,11 +101,11 @@ public class FeatureLayout {
 		int[][] pos = getPositions(count);
 		int w = getWidth(count);
 		int h = getHeight(count);
-		// Only the first count positions are used; for count above 9, pos has 9 rows and pos[9]
-		// throws ArrayIndexOutOfBoundsException, and a negative count throws
+		// Only the first count positions are used; for count above 9, pos has 9 rows and the
+		// 9-part layout's rectangles are returned. A negative count throws
 		// NegativeArraySizeException.
-		Rect[] rects = new Rect[count];
-		for (int i = 0; i < count; i++) {
+		Rect[] rects = new Rect[Math.min(count, pos.length)];
+		for (int i = 0; i < rects.length; i++) {
 			rects[i] = new Rect(pos[i][0], pos[i][1], pos[i][0] + w, pos[i][1] + h);
 		}
 		return rects;

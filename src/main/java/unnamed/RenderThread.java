@@ -8,8 +8,8 @@ import android.os.SystemClock;
 class RenderThread extends Thread {
     final FaceView view;
 
-    private boolean running = false;
-    private boolean paused = true;
+    private volatile boolean running = false;
+    private volatile boolean paused = true;
 
     RenderThread(FaceView view) {
         super();

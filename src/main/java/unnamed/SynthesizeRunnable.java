@@ -32,7 +32,7 @@ class SynthesizeRunnable implements Runnable {
 		
 	        	// Filename uses the utteranceId we increment, so each sentence is in its own
 	        	// file.
-                File d = TtsManager.context.getDir("TTS", Context.MODE_WORLD_WRITEABLE);
+                File d = TtsManager.context.getDir("TTS", Context.MODE_PRIVATE);
                 if(!d.exists()) {
                     d.mkdirs();
                 }

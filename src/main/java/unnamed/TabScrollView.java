@@ -22,6 +22,7 @@ public class TabScrollView extends View implements GestureDetector.OnGestureList
 	protected int offsetX;
 	protected int offsetY;
 	private Bitmap tabBitmaps[] = null;
+	private Bitmap tabSources[] = null;
 	private Rect tabBounds[] = null;
 	private boolean touchEnabled = true;
 	private int pressedIndex = -1;
@@ -108,6 +109,7 @@ public class TabScrollView extends View implements GestureDetector.OnGestureList
 		tabBitmaps[5] = BitmapFactory.decodeResource(context.getResources(), DrawableIds2.make_character_tab_glasses);
 		tabBitmaps[6] = BitmapFactory.decodeResource(context.getResources(), DrawableIds2.make_character_tab_mustache);
 		tabBitmaps[7] = BitmapFactory.decodeResource(context.getResources(), DrawableIds2.make_character_tab_tts);
+		tabSources = tabBitmaps.clone();
 		tabBounds = new Rect[tabCount];
 	}
 
@@ -158,17 +160,17 @@ public class TabScrollView extends View implements GestureDetector.OnGestureList
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
 
-		// Icons are square with a side of height minus 60. For example, h = 160 gives 100-pixel
-		// icons.
-		int logicalDimension = h - 60;
-		tabBitmaps[0] = Bitmap.createScaledBitmap(tabBitmaps[0], logicalDimension, logicalDimension, true);
-		tabBitmaps[1] = Bitmap.createScaledBitmap(tabBitmaps[1], logicalDimension, logicalDimension, true);
-		tabBitmaps[2] = Bitmap.createScaledBitmap(tabBitmaps[2], logicalDimension, logicalDimension, true);
-		tabBitmaps[3] = Bitmap.createScaledBitmap(tabBitmaps[3], logicalDimension, logicalDimension, true);
-		tabBitmaps[4] = Bitmap.createScaledBitmap(tabBitmaps[4], logicalDimension, logicalDimension, true);
-		tabBitmaps[5] = Bitmap.createScaledBitmap(tabBitmaps[5], logicalDimension, logicalDimension, true);
-		tabBitmaps[6] = Bitmap.createScaledBitmap(tabBitmaps[6], logicalDimension, logicalDimension, true);
-		tabBitmaps[7] = Bitmap.createScaledBitmap(tabBitmaps[7], logicalDimension, logicalDimension, true);
+		// Icons are rescaled from the decoded originals to squares with a side of height minus 60,
+		// at least 1. For example, h = 160 gives 100-pixel icons.
+		int logicalDimension = Math.max(1, h - 60);
+		tabBitmaps[0] = Bitmap.createScaledBitmap(tabSources[0], logicalDimension, logicalDimension, true);
+		tabBitmaps[1] = Bitmap.createScaledBitmap(tabSources[1], logicalDimension, logicalDimension, true);
+		tabBitmaps[2] = Bitmap.createScaledBitmap(tabSources[2], logicalDimension, logicalDimension, true);
+		tabBitmaps[3] = Bitmap.createScaledBitmap(tabSources[3], logicalDimension, logicalDimension, true);
+		tabBitmaps[4] = Bitmap.createScaledBitmap(tabSources[4], logicalDimension, logicalDimension, true);
+		tabBitmaps[5] = Bitmap.createScaledBitmap(tabSources[5], logicalDimension, logicalDimension, true);
+		tabBitmaps[6] = Bitmap.createScaledBitmap(tabSources[6], logicalDimension, logicalDimension, true);
+		tabBitmaps[7] = Bitmap.createScaledBitmap(tabSources[7], logicalDimension, logicalDimension, true);
 
 		// Four tabs fit across the width. The scroll range covers seven tab widths, so index 7 is
 		// the last scroll stop.

@@ -203,7 +203,7 @@ public class TtsManager {
 		if (!utter.substring(utter.length()-1).matches(".*[;\\,\\.\\?\\!\\n]")){
 			utter += ".";
 		}
-		final Pattern SENTENCE_PATTERN = Pattern.compile("(([a-zA-Z0-9-#$%-\\(\\)'\"\\p{Space}])*+[;\\,\\.\\?\\!\\n][\\p{Space}]*)");
+		final Pattern SENTENCE_PATTERN = Pattern.compile("(([^;\\,\\.\\?\\!\\n])*+[;\\,\\.\\?\\!\\n][\\p{Space}]*)");
 		Matcher regexMatcher = SENTENCE_PATTERN.matcher(utter);
 		while(regexMatcher.find()) {
 			sentences.add(regexMatcher.group(1));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -138,5 +139,19 @@ public class AnimationControllerTest {
 
 		assertEquals(Expression.BASIC, ended.poll(10, TimeUnit.SECONDS));
 		assertTrue(ended.isEmpty());
+	}
+
+	@Test
+	public void angryEyebrowsRiseAlikeOnATallBlock() {
+		Point[] sizes = new Point[FacePart.values().length];
+		for (int i = 0; i < sizes.length; i++)
+			sizes[i] = new Point(100, 100);
+		sizes[FacePart.EYEBROW_LEFT.ordinal()] = new Point(100, 200);
+		sizes[FacePart.EYEBROW_RIGHT.ordinal()] = new Point(100, 200);
+		int[] parts = new int[FacePart.values().length];
+		AngryExpression angry = new AngryExpression(sizes, parts);
+		for (int frame = 0; frame < 60; frame++)
+			assertEquals(angry.parts[FacePart.EYEBROW_RIGHT.ordinal()].controller.getPointTrack().valueAt(frame).y,
+					angry.parts[FacePart.EYEBROW_LEFT.ordinal()].controller.getPointTrack().valueAt(frame).y);
 	}
 }

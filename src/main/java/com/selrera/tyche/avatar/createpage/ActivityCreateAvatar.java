@@ -188,7 +188,8 @@ public class ActivityCreateAvatar extends Activity {
             else
                 store.setPart(selectedIndex, e);
 
-            store.save();
+            if (store.save())
+                Toast.makeText(context, "Save success !", Toast.LENGTH_SHORT).show();
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
         } catch (IOException e1) {
@@ -196,9 +197,6 @@ public class ActivityCreateAvatar extends Activity {
         } catch (ClassNotFoundException e1) {
             e1.printStackTrace();
         }
-
-        // The toast shows even if loading or committing threw an exception.
-        Toast.makeText(context, "Save success !", Toast.LENGTH_SHORT).show();
     }
 
     public static void triggerSave(ActivityCreateAvatar upstream) {

@@ -27,6 +27,7 @@ public class TabScrollPickerView extends LinearLayout {
     private PanelToggle listener = null;
     private TabSelectionListener itemListener = new TabScrollPickerListener(this);
     private Bitmap iconBitmap;
+    private Bitmap iconSource;
     /**
      * Uses shared default decode options for every instance.
      */
@@ -45,6 +46,7 @@ public class TabScrollPickerView extends LinearLayout {
     private void init(Context context) {
         iconBitmap = BitmapFactory.decodeResource(context.getResources(),
                 DrawableIds2.make_character_tab_icon_fg, decodeOptions);
+        iconSource = iconBitmap;
         // The background color is opaque, since the alpha byte is 0xff.
         this.setBackgroundColor(0xff2CBCBD);
 
@@ -63,10 +65,10 @@ public class TabScrollPickerView extends LinearLayout {
         viewHeight = h;
         viewWidth = w;
 
-        // The icon is rescaled to a square of h minus 60 px. For example, h = 192 gives a 132 px
-        // icon. A height of 60 or less gives a size of zero or below, which createScaledBitmap
-        // rejects. The bitmap is scaled again from the previous result on every size change.
-        iconBitmap = Bitmap.createScaledBitmap(iconBitmap, h - iconPadding * 2, h - iconPadding * 2, true);
+        // The icon is rescaled from the decoded original to a square of h minus 60 px, at least 1 px.
+        // For example, h = 192 gives a 132 px icon.
+        int iconSize = Math.max(1, h - iconPadding * 2);
+        iconBitmap = Bitmap.createScaledBitmap(iconSource, iconSize, iconSize, true);
         scrollX = 0;
         scrollY = 0;
         iconX = (w - iconBitmap.getWidth()) / 2;

@@ -202,4 +202,21 @@ public class ActivityCreateAvatarTest {
 		}
 		assertTrue(bytes.get() > 0);
 	}
+
+	@Test
+	public void longSentencesAreSplitWithoutLosingText() {
+		open(0);
+		String text = "Turn left at the door: then go on to the kitchen, and say \u00e9t\u00e9 \uc548\ub155 there.";
+		StringBuilder joined = new StringBuilder();
+		for (String s : ActivityCreateAvatar.avatarManager.splitSentences(text))
+			joined.append(s);
+		assertEquals(text, joined.toString());
+	}
+
+	@Test
+	@Config(qualifiers = "w320dp-h360dp")
+	public void aShortScreenStillOpensTheEditor() {
+		ActivityCreateAvatar a = open(0);
+		assertTrue(a.findViewById(IdRes.textViewCoffeeMenu).getHeight() <= 60);
+	}
 }

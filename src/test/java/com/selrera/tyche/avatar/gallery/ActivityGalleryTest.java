@@ -1,5 +1,6 @@
 package com.selrera.tyche.avatar.gallery;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,6 +39,7 @@ import unnamed.AvatarStore;
 import unnamed.AvatarView;
 import unnamed.DialogViewIds;
 import unnamed.IdRes;
+import unnamed.VoicePreset;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowTtsEngine.class)
@@ -153,5 +157,31 @@ public class ActivityGalleryTest {
 		// the edited avatar is the applied one
 		assertEquals(2, s.getSelectedIndex());
 		assertEquals(2, openPopup(2).size());
+	}
+
+	@Test
+	public void applyWorksWhenNoAvatarIsSelected() {
+		AvatarStore s = store();
+		VoicePreset p = s.getPart(1);
+		p.customVoice = false;
+		s.setPart(1, p);
+		s.save2();
+		view.update();
+		openPopup(2);
+		choose("Apply");
+		assertEquals(2, store().getSelectedIndex());
+		assertEquals(2, openPopup(2).size());
+	}
+
+	@Test
+	public void anUnreadablePresetFileIsNotOverwritten() throws Exception {
+		File file = new File(Environment.getExternalStorageDirectory(), "tyche/avatar/avatar.dat");
+		byte[] unreadable = "not a preset list".getBytes();
+		Files.write(file.toPath(), unreadable);
+		openPopup(0);
+		choose("Delete");
+		openPopup(0);
+		choose("Apply");
+		assertArrayEquals(unreadable, Files.readAllBytes(file.toPath()));
 	}
 }
