@@ -78,8 +78,7 @@ public class AccessoryRobotLink {
 						// failure branch below actually runs its cleanup, because disconnect only
 						// acts when connected is true.
 						connected = true;
-						// Both streams wrap the same descriptor, so they must be closed before the
-						// descriptor is closed.
+						// Both streams wrap the same descriptor; disconnect closes the descriptor.
 						FileDescriptor fd = accessoryDescriptor.getFileDescriptor();
 						outputStream = new FileOutputStream(fd);
 						inputStream = new FileInputStream(fd);
@@ -135,12 +134,19 @@ public class AccessoryRobotLink {
 			sendDisconnect();
 			
 			// Clearing connected ends the reader loop at its next check. join() then waits for
-			// that, so the reader must first return from any read it is blocked in.
+			// that, so the reader must first return from any read it is blocked in: closing the
+			// descriptor before the join makes that read fail, also when the robot never
+			// acknowledges the disconnect.
 			connected = false;
 			closing = false;
 			boolean retry = true;
 			
 			try {
+				if(accessoryDescriptor != null) {
+					accessoryDescriptor.close();
+				}
+				accessoryDescriptor = null;
+				
 				if(readerThread != null) {
 					while(retry) {
 						readerThread.join();
@@ -152,7 +158,7 @@ public class AccessoryRobotLink {
 				
 				Log.d("jordan", "Thread has been terminated safely");
 				
-				// Streams are closed before the descriptor they wrap.
+				// The streams wrap the descriptor closed above; their close only releases them.
 				if(outputStream != null) {
 					outputStream.close();
 				}
@@ -164,11 +170,6 @@ public class AccessoryRobotLink {
 				inputStream = null;
 				
 				Thread.sleep(100);
-				
-				if(accessoryDescriptor != null) {
-					accessoryDescriptor.close();
-				}
-				accessoryDescriptor = null;
 			} catch(IOException e) {
 				e.printStackTrace();
 			} catch (InterruptedException e) {

@@ -69,26 +69,26 @@ public class AdkEventBroadcaster implements RobotEventListener
 	@Override
 	public void onRgbReceived(byte direction, byte rgbLeft, byte rgbRight)
 	{
+		// The values are lowered by 2 once, clamped at 0, so every callback receives the same
+		// values.
+		rgbLeft -= 2;
+		rgbRight -= 2;
+		
+		if (rgbLeft < 0)
+		{
+			rgbLeft = 0;
+		}
+		
+		if (rgbRight < 0)
+		{
+			rgbRight = 0;
+		}
+		
 		synchronized (AdkService.getCallbackLock(service))
 		{
 			int count = AdkService.getCallbacks(service).beginBroadcast();
 			for (int i = 0; i < count; ++i)
 			{
-				// The subtraction runs once per callback inside the loop, so later callbacks
-				// receive lower values; results are clamped at 0.
-				rgbLeft -= 2;
-				rgbRight -= 2;
-				
-				if (rgbLeft < 0)
-				{
-					rgbLeft = 0;
-				}
-				
-				if (rgbRight < 0)
-				{
-					rgbRight = 0;
-				}
-				
 				try
 				{
 					AdkService.getCallbacks(service).getBroadcastItem(i).onRgbChanged(direction, rgbLeft, rgbRight);

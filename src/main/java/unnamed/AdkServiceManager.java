@@ -70,8 +70,12 @@ public class AdkServiceManager {
   public void unregister(Context context, AdkEventListener listener) {
 
     listeners.remove(listener);
-    // Unbinds on each call, whether or not other listeners remain.
-    context.unbindService(connection);
+    // Unbinds on each call while bound, whether or not other listeners remain (a reconnect rests
+    // on this: the next register binds again and opens the accessory); a connection already
+    // unbound is not unbound again, which would throw.
+    if(remote != null) {
+      context.unbindService(connection);
+    }
     // Cleared so the next register binds again; until then every send does nothing.
     remote = null;
 

@@ -36,7 +36,8 @@ class ReaderThread extends Thread {
 	public void run() {
 		int len = 0;
 		
-		// The loop ends when connected is cleared, when closing is set, or when a read fails.
+		// The loop ends when connected is cleared, when closing is set, or when a read fails or
+		// reaches the end of the stream.
 		while(owner.connected) {
 			if(!owner.closing) {
 				try {
@@ -76,12 +77,12 @@ class ReaderThread extends Thread {
 					{
 						// Uuid ACK packet received
 						AckState.uuidReceived = true;
-						// The UUID is built from signed bytes 3 to 6 with the multipliers shown.
-						// For example, bytes 0, 0, 1, 2 give 1*0xFF + 2 = 257.
-						owner.uuid = buffer[3] * 0xFFFFFF;
-						owner.uuid += buffer[4] * 0xFFFF;
-						owner.uuid += buffer[5] * 0xFF;
-						owner.uuid += buffer[6];
+						// The UUID is built from unsigned bytes 3 to 6, most significant first.
+						// For example, bytes 0, 0, 1, 2 give 1*256 + 2 = 258.
+						owner.uuid = (buffer[3] & 0xFF) << 24;
+						owner.uuid += (buffer[4] & 0xFF) << 16;
+						owner.uuid += (buffer[5] & 0xFF) << 8;
+						owner.uuid += (buffer[6] & 0xFF);
 						owner.listener.onUuidReceived(owner.uuid);
 					}
 					else if(buffer[2] == SimpleCommandPacket84.opcode && buffer.length > 3)
@@ -161,6 +162,9 @@ class ReaderThread extends Thread {
 						AckState.firmwareReceived = true;
 						AckState.disconnectAcknowledged = true;
 					}
+				} else if(len < 0) {
+					// End of stream: the accessory's end is closed and nothing more arrives
+					break;
 				}
 			} else {
 				break;

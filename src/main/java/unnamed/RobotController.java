@@ -93,9 +93,11 @@ public class RobotController {
 	 * Stops the robot navigation controller.
 	 */
 	public void stop() {
-		// Needs the tracker assigned by CompassStarter. Before the first flag event this field is
-		// still null.
-		compassSensor.resetImu();
+		// The tracker is assigned by CompassStarter on the first flag event; before that there is
+		// nothing to reset.
+		if(compassSensor != null) {
+			compassSensor.resetImu();
+		}
 	}
 	
 	/**

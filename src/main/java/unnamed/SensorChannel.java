@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.HandlerThread;
+
 import java.util.ArrayList;
 
 /**
@@ -21,6 +23,11 @@ public class SensorChannel {
 	 * events on this channel.
 	 */
 	public ArrayList<SensorEventCallback> listeners;
+	
+	/**
+	 * The thread the hub receives this channel's sensor events on.
+	 */
+	HandlerThread sensorThread;
 	
 	
 	/**

@@ -16,8 +16,8 @@ public class SensorHub implements SensorEventListener {
 	 */
 	private static SensorHub instance = new SensorHub();
 	/**
-	 * Not synchronized. Sensor callbacks read this list on the handler thread while subscribe and
-	 * unsubscribe change it.
+	 * Sensor callbacks read this list, and its channels' listeners, on the handler thread while
+	 * subscribe and unsubscribe change them, so all three run under this hub's lock.
 	 */
 	private ArrayList<SensorChannel> sensorChannels = null;
 	
@@ -31,7 +31,7 @@ public class SensorHub implements SensorEventListener {
 	}
 	
 	
-	public boolean subscribe(Context context, int sensorType, SensorEventCallback listener) {
+	public synchronized boolean subscribe(Context context, int sensorType, SensorEventCallback listener) {
 		boolean success = false;
 		SensorChannel channel = findChannel(sensorType);
 		
@@ -43,10 +43,10 @@ public class SensorHub implements SensorEventListener {
 			
 			if(success) { 
 				// Each new channel gets its own handler thread, and onSensorChanged runs on it.
-				// Nothing in this class ever quits that thread.
-				HandlerThread sensorThread = new HandlerThread("sensor_thread");
-				sensorThread.start();
-				Handler sensorHandler = new Handler(sensorThread.getLooper());
+				// unsubscribe quits that thread when it removes the channel.
+				channel.sensorThread = new HandlerThread("sensor_thread");
+				channel.sensorThread.start();
+				Handler sensorHandler = new Handler(channel.sensorThread.getLooper());
 				
 				SensorManager manager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
 				manager.registerListener(this, manager.getDefaultSensor(sensorType), SensorManager.SENSOR_DELAY_GAME, sensorHandler);
@@ -60,7 +60,7 @@ public class SensorHub implements SensorEventListener {
 		return success;
 	}
 	
-	public boolean unsubscribe(Context context, int sensorType, SensorEventCallback listener) {
+	public synchronized boolean unsubscribe(Context context, int sensorType, SensorEventCallback listener) {
 		boolean success = false;
 		
 		SensorChannel channel = findChannel(sensorType);
@@ -77,6 +77,7 @@ public class SensorHub implements SensorEventListener {
 					
 					SensorManager manager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
 					manager.unregisterListener(this, manager.getDefaultSensor(sensorType));
+					channel.sensorThread.quit();
 				}
 			}
 		}
@@ -118,7 +119,7 @@ public class SensorHub implements SensorEventListener {
 
 	
 	@Override
-	public void onSensorChanged(SensorEvent event) {
+	public synchronized void onSensorChanged(SensorEvent event) {
 		SensorChannel channel = findChannel(event.sensor.getType());
 		
 		if(channel != null) { 

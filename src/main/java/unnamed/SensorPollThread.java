@@ -22,13 +22,13 @@ public class SensorPollThread extends Thread {
 	 * handler.
 	 */
 	public void pollSpeed() {
-		// interrupted() clears the flag; a sleep interrupted by the flag is caught and the loop
-		// keeps polling.
+		// The loop ends when the thread is interrupted, also while it sleeps.
 		while( !this.interrupted() ) {
 			try {
 				Thread.sleep(200);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				break;
 			}
 
 			ActivityFreePath.setSpeed(this.activity, ActivityFreePath.getMoveExecutor().getRotation());

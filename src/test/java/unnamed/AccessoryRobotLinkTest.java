@@ -4,22 +4,31 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
+import com.selrera.tyche.adk.AdkService;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
+import host.AppHost;
 import host.RobotHost;
 import host.RobotStandIn;
 import host.RobotUsbShadow;
@@ -33,12 +42,13 @@ public class AccessoryRobotLinkTest {
 	static class Events implements AdkEventListener {
 		volatile boolean connected, cleared;
 		volatile byte status;
+		volatile byte[] speeds;
 
 		public void onStatus(byte status) { this.status = status; }
 		public void onCleared() { cleared = true; }
 		public void onValue(int value) {}
 		public void onFlagChanged(boolean connected) { this.connected |= connected; }
-		public void onPacketReceived(byte green, byte blue, byte red) {}
+		public void onPacketReceived(byte green, byte blue, byte red) { speeds = new byte[] { green, blue, red }; }
 		public void onCode(byte code) {}
 	}
 
@@ -103,5 +113,75 @@ public class AccessoryRobotLinkTest {
 		RobotHost.detach(app);
 		waitFor(() -> screen.cleared);
 		adk.disconnect(app, screen);
+	}
+
+	@Test
+	public void closeSendsTheDisconnectAndEndsTheLink() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		RobotStandIn robot = RobotHost.attach(app, 1);
+		AdkComponent adk = new AdkComponent(app, "adk");
+		Events screen = new Events();
+		adk.connect(app, screen);
+		waitFor(() -> screen.status == 1 && robot.received(0x66).size() > 0);
+
+		AdkServiceManager.getInstance().remote.close();
+		assertEquals(1, robot.received(0x11).size());
+		assertFalse(AdkService.getAdkManager(AppHost.service(AdkService.class)).connected);
+		adk.disconnect(app, screen);
+	}
+
+	@Test
+	public void twoListenersLeavingUnbindTheConnectionOnce() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		RobotHost.attach(app, 1);
+		AdkComponent adk = new AdkComponent(app, "adk");
+		Events controller = new Events(), screen = new Events();
+		adk.connect(app, controller);
+		adk.connect(app, screen);
+		waitFor(() -> screen.status == 1);
+
+		adk.disconnect(app, controller);
+		// as on Android, a connection that is no longer bound cannot be unbound again
+		shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(true);
+		adk.disconnect(app, screen);
+	}
+
+	@Test
+	public void everyCallbackGetsTheSameWheelSpeeds() {
+		AdkService service = Robolectric.buildService(AdkService.class).create().get();
+		Events first = new Events(), second = new Events();
+		for (Events e : new Events[] { first, second }) {
+			AdkServiceManager m = ReflectionHelpers.callConstructor(AdkServiceManager.class);
+			m.listeners.add(e);
+			AdkService.getCallbacks(service).register(m.callback);
+		}
+		new AdkEventBroadcaster(service).onRgbReceived((byte) 0x11, (byte) 20, (byte) 30);
+
+		assertArrayEquals(new byte[] { 0x11, 18, 28 }, first.speeds);
+		assertArrayEquals(new byte[] { 0x11, 18, 28 }, second.speeds);
+	}
+
+	@Test
+	public void aUuidAckIsReadUnsignedAndTheReaderEndsAtTheEndOfTheStream() throws Exception {
+		File packet = File.createTempFile("uuid", ".bin");
+		packet.deleteOnExit();
+		Files.write(packet.toPath(), new byte[] { 0x02, 0x05, 0x55, 0x01, 0x02, (byte) 0x83, (byte) 0x84, 0x00, 0x03 });
+		final int[] uuid = { 0 };
+		AccessoryRobotLink link = new AccessoryRobotLink();
+		link.listener = new AdkEventBroadcaster(null) {
+			@Override
+			public void onUuidReceived(int u) { uuid[0] = u; }
+		};
+		link.inputStream = new FileInputStream(packet);
+		link.connected = true;
+		ReaderThread reader = new ReaderThread(link);
+		reader.start();
+		reader.join(2000);
+		boolean ended = !reader.isAlive();
+		link.connected = false;
+		reader.join();
+
+		assertTrue("the reader went on reading at the end of the stream", ended);
+		assertEquals(0x01028384, uuid[0]);
 	}
 }

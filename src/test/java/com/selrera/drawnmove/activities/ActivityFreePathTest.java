@@ -39,6 +39,7 @@ import host.RobotHost;
 import host.RobotStandIn;
 import host.RobotUsbShadow;
 import unnamed.ColorWheelView;
+import unnamed.SensorPollThread;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RobotUsbShadow.class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -76,6 +77,16 @@ public class ActivityFreePathTest {
 	static ActivityFreePath start() {
 		AppHost.prepareDevice();
 		return Robolectric.buildActivity(ActivityFreePath.class).setup().get();
+	}
+
+	@Test
+	public void anInterruptedSpeedPollEnds() throws Exception {
+		SensorPollThread poll = new SensorPollThread(start());
+		poll.start();
+		Thread.sleep(300);
+		poll.interrupt();
+		poll.join(1000);
+		assertTrue("the poll went on after its interrupt", !poll.isAlive());
 	}
 
 	@Test
