@@ -25,9 +25,8 @@ public class CameraSurfaceCallback implements SurfaceHolder.Callback {
     @Override
     @SuppressWarnings("deprecation")
 	public void surfaceCreated(SurfaceHolder surfaceHolder) {
-        // Opens camera index 1, not 0; on a device with one camera this throws and no preview
-        // starts.
-        ActivityDrawNMove.setCamera(activity, Camera.open(1)); //Open camera and get an instance of it.
+        // Opens camera index 1, or 0 on a device with only one camera.
+        ActivityDrawNMove.setCamera(activity, Camera.open(Camera.getNumberOfCameras() > 1 ? 1 : 0)); //Open camera and get an instance of it.
 
         try {
             // A failure here is only printed, so the camera stays open without a preview display.

@@ -29,7 +29,8 @@ public class CountdownTimer extends CountDownTimer {
         activity.photoTaken = false;
         if(result){
             // The first two points give the first step; pathList must hold at least two points.
-            if(ActivityDrawNMove.pathList.get(0).x < ActivityDrawNMove.pathList.get(1).x){
+            // The same cell twice counts as larger x, the heading RoutePlanner gives it (bearing 0).
+            if(ActivityDrawNMove.pathList.get(0).x < ActivityDrawNMove.pathList.get(1).x || ActivityDrawNMove.pathList.get(0).equals(ActivityDrawNMove.pathList.get(1))){
                 // Larger x rotates 90 degrees; cycleCount carries the same angle for later use.
                 activity.rotateAnim = new RotateAnimation(0f,90f,Animation.RELATIVE_TO_SELF,.5f,Animation.RELATIVE_TO_SELF,.5f);
                 activity.cycleCount = 90;
@@ -46,8 +47,6 @@ public class CountdownTimer extends CountDownTimer {
                 activity.rotateAnim = new RotateAnimation(0f,0f,Animation.RELATIVE_TO_SELF,.5f,Animation.RELATIVE_TO_SELF,.5f);
                 activity.cycleCount = 0;
             }
-            // If the first two points are the same, no branch runs and an older rotateAnim is
-            // used, or null.
             activity.rotateAnim.setFillAfter(true); //to remain the last rotate status, set it as true
             activity.startMoveSequence();
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.selrera.drawnmove.activities.ActivityFreePath;
 
 /**
- * Starts a RotationThread whether connected or not; only the UI feedback differs.
+ * Starts a RotationThread only when connected; otherwise it tells the user so.
  */
 public class FreePathConnectClickListener implements View.OnClickListener {
     final ActivityFreePath path;
@@ -17,9 +17,8 @@ public class FreePathConnectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!ActivityFreePath.getAccessoryManager().isConnected()) {
-            // Without a connection, a toast is shown instead of the stop button.
+            // Without a connection, a toast is shown instead of the stop button, and nothing drives.
             path.runOnUiThread(new ConnectionErrorToastRunnable(this));
-            new RotationThread(path).start();
             return;
         }
         // Connected: the start button shows stop and is disabled before rotating.

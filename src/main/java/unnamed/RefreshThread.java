@@ -6,7 +6,8 @@ import android.os.Handler;
 import com.selrera.drawnmove.activities.ActivityDrawNMove;
 
 /**
- * Asks for a connection UI update about every 100 ms until the activity is destroyed.
+ * Asks for a connection UI update about every 100 ms until the activity is destroyed or the thread
+ * is interrupted.
  */
 public class RefreshThread extends Thread {
     final ActivityDrawNMove activity;
@@ -24,10 +25,10 @@ public class RefreshThread extends Thread {
     public void run() {
         while (!activity.isDestroyed()){
             try {
-                // An interrupt is printed and the loop goes on, so it cannot stop this thread.
                 sleep(100);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return;
             }
 
             refreshHandler.sendEmptyMessage(0);

@@ -13,8 +13,8 @@ public class RoutePlanner {
 	private ArrayList<PlanStep> steps = null;
 	 
 	/**
-	 * Returns false when a bearing is 360; otherwise steps holds a turn-then-forward or
-	 * forward-only step per segment.
+	 * Returns false when the path has fewer than two points or a bearing is 360; otherwise steps
+	 * holds a turn-then-forward or forward-only step per segment.
 	 */
 	public boolean buildPlan(ArrayList<Point> path, byte measureType, float wheelRadius, float trackWidth, int valueRpm, double distanceTimeRatio) {
 		// RPM is fixed at 175 here; valueRpm is only logged.
@@ -39,6 +39,9 @@ public class RoutePlanner {
 		}
 		
 		// failed
+		if (degree.isEmpty()) {
+			return false;
+		}
 		for ( int i = 0; i < degree.size(); i++) {
 			if( degree.get(i) == 360) {
 				return false;	

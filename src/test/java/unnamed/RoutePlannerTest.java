@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Point;
@@ -32,5 +33,12 @@ public class RoutePlannerTest {
         assertEquals((long) (1000 * 100 / (2 * Math.PI * 3 * 2)), steps.get(0).time);
         assertEquals((long) (1000 * 90 / 216.0 * 2.8), steps.get(1).time);
         assertEquals(steps.get(1).time, steps.get(3).time);
+    }
+
+    @Test
+    public void aPathOfOnePointGivesNoPlan() {
+        RoutePlanner planner = new RoutePlanner();
+        assertFalse(planner.buildPlan(new ArrayList<Point>(Arrays.asList(new Point(2, 2))), (byte) 1, 3f, 10f, 0, 1.0));
+        assertTrue(planner.getSteps().isEmpty());
     }
 }

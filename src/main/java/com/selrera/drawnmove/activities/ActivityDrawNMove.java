@@ -990,7 +990,7 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 	public int cycleCount = 0;
 	public boolean active = true;
 	public boolean returnPending = false;
-	public boolean turnDone = false;
+	public volatile boolean turnDone = false;
 	
 	Handler messageHandler = new MoveMessageHandler(this);
 	private boolean collisionDetected = false;
@@ -1214,6 +1214,13 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 	        sensorManager.registerListener(this, proximitySensor, SensorManager.SENSOR_DELAY_FASTEST);
 	        sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_FASTEST);
 	    }
+	}
+	
+	@Override
+	protected void onStop() {
+		super.onStop();
+		// onStart registers them again.
+		sensorManager.unregisterListener(this);
 	}
 	
 	@Override

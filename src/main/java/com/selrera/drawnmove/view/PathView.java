@@ -64,7 +64,7 @@ public class PathView extends View implements View.OnTouchListener {
         setFocusableInTouchMode(true);
         setOnTouchListener(this);
         linePaint = new Paint();
-        linePaint.setColor(Color.BLUE);
+        linePaint.setColor(Color.DKGRAY);
         linePaint.setAntiAlias(true);
         linePaint.setStrokeWidth(80f);
         linePaint.setStyle(Paint.Style.STROKE);
@@ -281,11 +281,11 @@ public class PathView extends View implements View.OnTouchListener {
     }
     
     /**
-     * Index 0 colors the shadow, 1 the line and 2 the arrow; colors needs at least three entries.
+     * Index 0 colors the shadow and 2 the arrow; colors needs at least three entries. The line keeps
+     * the color setPaintColors or getPaintColors gave it.
      */
     public void applyColors(Canvas canvas, int[] colors){
     	shadowPaint.setColor(colors[0]);    	
-    	linePaint.setColor(colors[1]);
     	arrowPaint.setColor(colors[2]);
     }
     

@@ -277,8 +277,8 @@ public class ViewMain extends View {
 			int xOffset = points.get(0).x;
 			int yOffset = points.get(0).y;
 
-			// The last point is never copied, so each call drops the final cell; for example,
-			// points (0,0),(3,0) yield (0,0),(1,0),(2,0).
+			// Each pair fills up to its second point, which the next pair or the last point adds;
+			// for example, points (0,0),(3,0) yield (0,0),(1,0),(2,0),(3,0).
 			for(int j = 0; j < points.size()-1; j++){
 
 				int startX = points.get(j).x;
@@ -384,6 +384,11 @@ public class ViewMain extends View {
 					// kept.
 					pathPoints.add(new Point(points.get(j).x, points.get(j).y));
 				}
+			}
+			// The newest cell ends the path once, so further moves within that cell add no repeat.
+			Point last = points.get(points.size()-1);
+			if(pathPoints.isEmpty() || !pathPoints.get(pathPoints.size()-1).equals(last)){
+				pathPoints.add(new Point(last.x, last.y));
 			}
 			points = pathPoints;
 			invalidate();

@@ -2,6 +2,7 @@ package com.selrera.drawnmove.activities;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import host.RobotHost;
 import host.RobotStandIn;
 import host.RobotUsbShadow;
 import unnamed.ColorWheelView;
+import unnamed.RotationThread;
 import unnamed.SensorPollThread;
 
 @RunWith(RobolectricTestRunner.class)
@@ -144,16 +146,18 @@ public class ActivityFreePathTest {
 	}
 
 	@Test
-	public void startWithoutAConnectionShowsTheToast() throws Exception {
+	public void startWithoutAConnectionShowsTheToastAndTurnsNothing() throws Exception {
 		RobotHost.bindAdkService(RuntimeEnvironment.getApplication());
 		ActivityFreePath activity = start();
 		ShadowLooper.idleMainLooper();
 		Thread.sleep(300); // the service's connection attempt finds no accessory
 		ShadowLooper.idleMainLooper();
 
+		drawL((PathView) activity.findViewById(R.id.pathView), 200, 1000, 550, 650);
 		activity.findViewById(R.id.imageButton_start).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals("Please check out the connection", ShadowToast.getTextOfLatestToast());
+		assertFalse(AppHost.threadRunning(RotationThread.class));
 	}
 
 	static <T> T find(View v, Class<T> type) {

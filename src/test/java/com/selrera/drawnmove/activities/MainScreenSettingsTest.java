@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Point;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensorManager;
 
 import unnamed.TutorialOverlay;
 import unnamed.ViewTutorialTarget;
@@ -133,6 +135,15 @@ public class MainScreenSettingsTest {
 		Dialog popup = ShadowDialog.getLatestDialog();
 		assertTrue(popup.isShowing());
 		assertNotNull(popup.findViewById(R.id.image_photo));
+	}
+
+	@Test
+	public void theMotionSensorsAreLetGoWhenTheScreenStops() {
+		ActivityDrawNMove a = MainScreenUser.start(0);
+		ShadowSensorManager sensors = org.robolectric.Shadows.shadowOf((SensorManager) a.getSystemService(Context.SENSOR_SERVICE));
+		assertTrue(sensors.hasListener(a));
+		AppHost.finishAll();
+		assertFalse(sensors.hasListener(a));
 	}
 
 	private static void assertShowcaseOn(TutorialOverlay overlay, int viewId, ActivityDrawNMove a) {

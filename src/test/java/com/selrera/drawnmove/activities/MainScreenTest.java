@@ -13,7 +13,9 @@ import com.selrera.drawnmove.R;
 import com.selrera.drawnmove.view.ViewMain;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import host.AppHost;
 import host.MainScreenUser;
@@ -31,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PathFetchThread;
+import unnamed.RefreshThread;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RobotUsbShadow.class, ShadowTtsEngine.class, PictureCameraShadow.class})
@@ -119,9 +122,38 @@ public class MainScreenTest {
 	}
 
 	@Test
+	public void theDrawnPathAndItsFlagEndOnTheFingersCell() {
+		ActivityDrawNMove a = startMainScreen(0);
+		// several move events in each cell, as a finger gives them
+		MainScreenUser.draw(a, new int[] {1, 3}, new int[] {1, 3}, new int[] {1, 3}, new int[] {2, 3}, new int[] {2, 3}, new int[] {3, 3}, new int[] {3, 3});
+		assertEquals(List.of(new Point(1, 3), new Point(2, 3), new Point(3, 3)), ViewMain.points);
+		assertEquals(ViewMain.borderInset + 3 * ViewMain.cellSize, ActivityDrawNMove.drawView.flagBounds.left);
+	}
+
+	/** The refresh threads alive now. */
+	private static Set<Thread> refreshThreads() {
+		Set<Thread> out = new HashSet<Thread>();
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t instanceof RefreshThread && t.isAlive())
+				out.add(t);
+		return out;
+	}
+
+	@Test
+	public void theRefreshThreadEndsWithTheScreen() {
+		Set<Thread> earlier = refreshThreads();
+		startMainScreen(0);
+		Set<Thread> mine = refreshThreads();
+		mine.removeAll(earlier);
+		assertFalse(mine.isEmpty());
+		AppHost.finishAll();
+		assertTrue(AppHost.runUntil(() -> mine.stream().noneMatch(Thread::isAlive), 2000));
+	}
+
+	@Test
 	public void goWithOneCellSaysThePathIsTooShortAndSendsNothing() {
 		ActivityDrawNMove a = startMainScreen(1);
-		MainScreenUser.draw(a, new int[] {2, 2}, new int[] {2, 2}, new int[] {3, 2});
+		MainScreenUser.draw(a, new int[] {2, 2}, new int[] {2, 2}, new int[] {2, 2});
 		assertEquals(1, ViewMain.points.size());
 
 		MainScreenUser.press(a, R.id.button_start);

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import host.RobotUsbShadow;
+import unnamed.PathPosition;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RobotUsbShadow.class)
@@ -56,5 +61,38 @@ public class PathViewTest {
 		assertEquals(-90, (int) PathView.angles.get(PathView.angles.size() - 1));
 		for (int a : PathView.angles)
 			assertTrue("angles " + PathView.angles, a == 0 || a == -90 || (a < 0 && a > -90));
+	}
+
+	@Test
+	public void eachSampleOfABatchedMoveKeepsItsOwnPoint() {
+		PathView view = new PathView(RuntimeEnvironment.getApplication(), null);
+		view.layout(0, 0, 1080, 1920);
+		long down = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 200, 1000, 0));
+		// one move event carrying two earlier samples
+		MotionEvent move = MotionEvent.obtain(down, down + 8, MotionEvent.ACTION_MOVE, 200, 970, 0);
+		move.addBatch(down + 16, 200, 940, 1, 1, 0);
+		move.addBatch(down + 24, 200, 910, 1, 1, 0);
+		view.dispatchTouchEvent(move);
+
+		List<Integer> ys = new ArrayList<Integer>();
+		for (PathPosition p : view.touchPoints)
+			ys.add((int) p.y);
+		assertEquals(List.of(1000, 970, 940, 910), ys);
+	}
+
+	@Test
+	public void aCycledLineColourStaysOnTheFollowingFrames() {
+		PathView view = new PathView(RuntimeEnvironment.getApplication(), null);
+		view.layout(0, 0, 1080, 1920);
+		draw(view, letterL(200, 1500, 900, 800));
+		view.getPaintColors(); // the first colour, white
+		Bitmap frame = null;
+		for (int i = 0; i < 2; i++) {
+			frame = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+			view.draw(new Canvas(frame));
+		}
+		// the line's edge (the shadow stroke covers its middle)
+		assertEquals(Integer.toHexString(Color.WHITE), Integer.toHexString(frame.getPixel(200 + 35, 1200)));
 	}
 }
