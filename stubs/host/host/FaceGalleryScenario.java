@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.FaceData;
 import unnamed.FaceDataManager;
-import unnamed.IdRes2;
+import unnamed.IdRes;
 
 public final class FaceGalleryScenario {
 
@@ -133,8 +133,8 @@ public final class FaceGalleryScenario {
 	}
 
 	private static void confirm(Dialog dialog, String name) {
-		((EditText) dialog.findViewById(IdRes2.dialog_face_inputname_edittext)).setText(name);
-		dialog.findViewById(IdRes2.dialog_face_inputname_ok).performClick();
+		((EditText) dialog.findViewById(IdRes.dialog_face_inputname_edittext)).setText(name);
+		dialog.findViewById(IdRes.dialog_face_inputname_ok).performClick();
 		AppHost.advance(100);
 	}
 

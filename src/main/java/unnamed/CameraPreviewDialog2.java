@@ -36,9 +36,9 @@ public class CameraPreviewDialog2 extends Dialog {
 
         this.setContentView(LayoutRes2.layout_dialog_visionview);
 
-        visionView = (VisionView)findViewById(IdRes2.dialog_view);
+        visionView = (VisionView)findViewById(IdRes.dialog_view);
 
-        cancelButton = (ImageView) findViewById(IdRes2.dialog_cancel);
+        cancelButton = (ImageView) findViewById(IdRes.dialog_cancel);
         cancelButton.setOnClickListener(new CancelClickListener2(this));
 
     }

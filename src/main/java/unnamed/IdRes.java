@@ -2,6 +2,8 @@ package unnamed;
 
 /**
  * Resource id constants for views; they must match the ids generated for the app's resources.
+ * View ids used with findViewById; each must match an id declared in the inflated layout, or the
+ * lookup returns null.
  */
 public final class IdRes {
     public static final int action_settings = 0x7f0b006f;
@@ -39,4 +41,16 @@ public final class IdRes {
     public static final int arrow_down = 0x7f0b0057;
     public static final int iv_icon = 0x7f0b0058;
     public static final int tv_title = 0x7f0b0059;
+    public static final int any=0x7f0b0003;
+    public static final int back=0x7f0b0004;
+    public static final int dialog_camerapreview=0x7f0b0042;
+    public static final int dialog_cancel=0x7f0b0043;
+    public static final int dialog_face_inputname_cancel=0x7f0b004c;
+    public static final int dialog_face_inputname_edittext=0x7f0b004a;
+    public static final int dialog_face_inputname_ok=0x7f0b004b;
+    public static final int dialog_face_inputname_textview=0x7f0b0048;
+    public static final int dialog_view=0x7f0b0050;
+    public static final int front=0x7f0b0005;
+    public static final int imageViewFaceName=0x7f0b0047;
+    public static final int tvError=0x7f0b0049;
 }

@@ -70,24 +70,24 @@ implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         this.setContentView(this.layoutResId);
 
-        this.titleView = findViewById(IdRes2.dialog_face_inputname_textview);
+        this.titleView = findViewById(IdRes.dialog_face_inputname_textview);
 
         titleView.setText(this.initialName);
 
 
-        errorView = findViewById(IdRes2.tvError);
+        errorView = findViewById(IdRes.tvError);
 
-        this.nameEdit = ((EditText)findViewById(IdRes2.dialog_face_inputname_edittext));
+        this.nameEdit = ((EditText)findViewById(IdRes.dialog_face_inputname_edittext));
         this.nameEdit.setHint(StringRes.your_name);
         this.nameEdit.setText(this.defaultName);
 
         this.nameEdit.setOnEditorActionListener(new DoneActionListener(this));
 
-        this.okButton = findViewById(IdRes2.dialog_face_inputname_ok);
+        this.okButton = findViewById(IdRes.dialog_face_inputname_ok);
 
         this.okButton.setOnClickListener(this);
 
-        this.cancelButton = findViewById(IdRes2.dialog_face_inputname_cancel);
+        this.cancelButton = findViewById(IdRes.dialog_face_inputname_cancel);
         this.cancelButton.setOnClickListener(this);
 
         // Posted rather than run directly so the keyboard is requested after the edit field is

@@ -39,7 +39,7 @@ import host.FaceDetectorShadow;
 import host.PreviewCameraShadow;
 import unnamed.FaceData;
 import unnamed.FaceDataManager;
-import unnamed.IdRes2;
+import unnamed.IdRes;
 import unnamed.StringRes;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +84,7 @@ public class FaceGalleryTest {
 		storeFace("Alice");
 		FaceGalleryActivity gallery = Robolectric.buildActivity(FaceGalleryActivity.class).setup().get();
 		Dialog dialog = openNameDialog(gallery);
-		TextView error = (TextView) dialog.findViewById(IdRes2.tvError);
+		TextView error = (TextView) dialog.findViewById(IdRes.tvError);
 
 		confirm(dialog, "  ");
 		assertEquals(View.VISIBLE, error.getVisibility());
@@ -109,7 +109,7 @@ public class FaceGalleryTest {
 		title.getChildAt(1).performClick();
 		ShadowLooper.idleMainLooper();
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertEquals("Alice", ((EditText) dialog.findViewById(IdRes2.dialog_face_inputname_edittext)).getText().toString());
+		assertEquals("Alice", ((EditText) dialog.findViewById(IdRes.dialog_face_inputname_edittext)).getText().toString());
 		confirm(dialog, "Alicia");
 		((ViewGroup) root.getChildAt(0)).getChildAt(1).performClick();
 
@@ -215,8 +215,8 @@ public class FaceGalleryTest {
 	}
 
 	private static void confirm(Dialog dialog, String name) {
-		((EditText) dialog.findViewById(IdRes2.dialog_face_inputname_edittext)).setText(name);
-		dialog.findViewById(IdRes2.dialog_face_inputname_ok).performClick();
+		((EditText) dialog.findViewById(IdRes.dialog_face_inputname_edittext)).setText(name);
+		dialog.findViewById(IdRes.dialog_face_inputname_ok).performClick();
 		ShadowLooper.idleMainLooper();
 	}
 
