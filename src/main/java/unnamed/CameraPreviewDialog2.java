@@ -34,7 +34,7 @@ public class CameraPreviewDialog2 extends Dialog {
 
         super.onCreate(savedInstanceState);
 
-        this.setContentView(LayoutRes2.layout_dialog_visionview);
+        this.setContentView(LayoutRes.layout_dialog_visionview);
 
         visionView = (VisionView)findViewById(IdRes.dialog_view);
 

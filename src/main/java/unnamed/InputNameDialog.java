@@ -52,7 +52,7 @@ implements View.OnClickListener {
     public InputNameDialog(Context context, NameDialogListener listener, String initialName, String defaultName) {
         super(context);
 
-        this.layoutResId = LayoutRes2.layout_dialog_face_input_name;
+        this.layoutResId = LayoutRes.layout_dialog_face_input_name;
         this.listener = listener;
         this.initialName = initialName;
         this.defaultName = defaultName == null ? "tyche" : defaultName;

@@ -17,7 +17,7 @@ public class QuestionDialog extends MessageDialog {
 
 	@Override
 	protected void setLayout() {
-		this.layoutId = LayoutIds2.layout_dialog_question;
+		this.layoutId = LayoutRes.layout_dialog_question;
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class WaitCancelDialog extends MessageDialog
 	@Override
 	protected void setLayout()
 	{
-		this.layoutId = LayoutIds2.layout_dialog_wait_cancel;
+		this.layoutId = LayoutRes.layout_dialog_wait_cancel;
 	}
 	
 	@Override

@@ -14,7 +14,7 @@ public class WaitDialog extends MessageDialog {
 
 	@Override
 	protected void setLayout() {
-		this.layoutId = LayoutIds2.layout_dialog_wait;
+		this.layoutId = LayoutRes.layout_dialog_wait;
 	}
 
 	@Override

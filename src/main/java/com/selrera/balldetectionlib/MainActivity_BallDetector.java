@@ -7,7 +7,7 @@ import android.view.Menu;
 
 import com.selrera.drawnmove.R;
 
-import unnamed.LayoutIds2;
+import unnamed.LayoutRes;
 import unnamed.OpenCvLoader;
 
 public class MainActivity_BallDetector extends Activity {
@@ -25,7 +25,7 @@ public class MainActivity_BallDetector extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds2.activity_main);
+		setContentView(LayoutRes.activity_main);
 		
 		// A new detector, and a new native object, is created every time onCreate runs.
 		ballDetector = new BallDetector();
