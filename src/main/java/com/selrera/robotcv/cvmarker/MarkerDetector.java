@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.util.HashMap;
 
 import unnamed.DetectionResult2;
-import unnamed.DrawableIds;
+import unnamed.RawRes;
 import unnamed.StrokePaint;
 import unnamed.TargetSet;
 
@@ -42,7 +42,7 @@ public class MarkerDetector {
         if (!mPatterns.containsKey(result.getLabel())) {
             try {
                 byte[] buffer = new byte[4096];
-                InputStream inputStream = mRes.openRawResource(DrawableIds.arrow);
+                InputStream inputStream = mRes.openRawResource(RawRes.arrow);
                 File outputFile = new File(mPatternDir, result.getLabel());
                 FileOutputStream outputStream = new FileOutputStream(outputFile);
                 int numRead;
