@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.GestureDetector;
 
 import com.selrera.vision.VisionView;
 

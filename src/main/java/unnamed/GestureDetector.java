@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Field type of VisionComponent.
- */
-public class GestureDetector {
-}
