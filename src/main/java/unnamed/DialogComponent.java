@@ -11,11 +11,11 @@ public class DialogComponent extends BaseComponent {
 	}
 
 	public void showDialog(int action, DialogCallback callback, String mode) {
-		dialogManager.showDialog(action, callback, mode);
+		dialogManager.showWaitDialog(action, callback, mode);
 	}
 
 	public void hideDialog(int action, DialogCallback callback, String mode) {
-		dialogManager.hideDialog(action, callback, mode);
+		dialogManager.showWaitCancelDialog(action, callback, mode);
 	}
 
 	public void dismissDialog(int code) {

@@ -24,14 +24,14 @@ public class DialogQueue {
 	/**
 	 * Plain wait dialog.
 	 */
-	public void showDialog(int id, DialogCallback callback, String message) {
+	public void showWaitDialog(int id, DialogCallback callback, String message) {
 		show(new WaitDialog(context, id, callback, message));
 	}
 
 	/**
 	 * Wait dialog the user can cancel.
 	 */
-	public void hideDialog(int id, DialogCallback callback, String message) {
+	public void showWaitCancelDialog(int id, DialogCallback callback, String message) {
 		show(new WaitCancelDialog(context, id, callback, message));
 	}
 
