@@ -16,15 +16,15 @@ public class CreateAvatarSaveListener implements AvatarPartListener
      * acts on the new values.
      */
     @Override
-    public void onPartsChanged(int body, int hair, int eyes, int nose, int mouth, int cloth, int accessory)
+    public void onPartsChanged(int face, int hair, int eyebrow, int eye, int mouth, int glasses, int mustache)
     {
-        ActivityCreateAvatar.setBodyIndex(this.owner, body);
+        ActivityCreateAvatar.setFaceIndex(this.owner, face);
         ActivityCreateAvatar.setHairIndex(this.owner, hair);
-        ActivityCreateAvatar.setEyeIndex(this.owner, eyes);
-        ActivityCreateAvatar.setNoseIndex(this.owner, nose);
+        ActivityCreateAvatar.setEyebrowIndex(this.owner, eyebrow);
+        ActivityCreateAvatar.setEyeIndex(this.owner, eye);
         ActivityCreateAvatar.setMouthIndex(this.owner, mouth);
-        ActivityCreateAvatar.setClothIndex(this.owner, cloth);
-        ActivityCreateAvatar.setAccessoryIndex(this.owner, accessory);
+        ActivityCreateAvatar.setGlassesIndex(this.owner, glasses);
+        ActivityCreateAvatar.setMustacheIndex(this.owner, mustache);
         // Dialog id 0 is the save prompt; onReset uses id 1 for the stop-editing prompt, both with
         // the same back listener.
         ActivityCreateAvatar.getAvatarStore(this.owner).showConfirmDialog(0, ActivityCreateAvatar.getBackListener(this.owner), "Do you want to save this?");

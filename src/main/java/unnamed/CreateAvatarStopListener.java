@@ -13,19 +13,19 @@ public class CreateAvatarStopListener implements PlaybackListener
 
 	/**
 	 * The indices are copied straight across in this order, so the view's face, eyebrow, eye and
-	 * glasses indices land in the activity's body, eye, nose and cloth slots.
+	 * glasses indices land in the activity's face, eyebrow, eye and glasses slots.
 	 */
 	@Override
 	public void onPlay()
 	{
 		// Copy the part indices shown in the character view back into the activity
-		ActivityCreateAvatar.setBodyIndex(this.owner, ActivityCreateAvatar.getCharacterView(this.owner).getIndexFace());
+		ActivityCreateAvatar.setFaceIndex(this.owner, ActivityCreateAvatar.getCharacterView(this.owner).getIndexFace());
 		ActivityCreateAvatar.setHairIndex(this.owner, ActivityCreateAvatar.getCharacterView(this.owner).getIndexHair());
-		ActivityCreateAvatar.setEyeIndex(this.owner, ActivityCreateAvatar.getCharacterView(this.owner).getIndexEyebrow());
-		ActivityCreateAvatar.setNoseIndex(this.owner, ActivityCreateAvatar.getCharacterView(this.owner).getIndexEye());
+		ActivityCreateAvatar.setEyebrowIndex(this.owner, ActivityCreateAvatar.getCharacterView(this.owner).getIndexEyebrow());
+		ActivityCreateAvatar.setEyeIndex(this.owner, ActivityCreateAvatar.getCharacterView(this.owner).getIndexEye());
 		ActivityCreateAvatar.setMouthIndex(this.owner, ActivityCreateAvatar.getCharacterView(this.owner).getIndexMouth());
-		ActivityCreateAvatar.setClothIndex(this.owner, ActivityCreateAvatar.getCharacterView(this.owner).getIndexGlasses());
-		ActivityCreateAvatar.setAccessoryIndex(this.owner, ActivityCreateAvatar.getCharacterView(this.owner).getIndexMustache());
+		ActivityCreateAvatar.setGlassesIndex(this.owner, ActivityCreateAvatar.getCharacterView(this.owner).getIndexGlasses());
+		ActivityCreateAvatar.setMustacheIndex(this.owner, ActivityCreateAvatar.getCharacterView(this.owner).getIndexMustache());
 		// The dialog is shown only after every index has been copied.
 		ActivityCreateAvatar.getAvatarStore(this.owner).showConfirmDialog(0, ActivityCreateAvatar.getBackListener(this.owner), "Do you want to save this?");
 	}

@@ -45,13 +45,13 @@ public class ActivityCreateAvatar extends Activity {
 
     private int selectedIndex = 0;
 
-    private int bodyIndex = 0;
+    private int faceIndex = 0;
     private int hairIndex = 0;
+    private int eyebrowIndex = 0;
     private int eyeIndex = 0;
-    private int noseIndex = 0;
     private int mouthIndex = 0;
-    private int clothIndex = 0;
-    private int accessoryIndex = 0;
+    private int glassesIndex = 0;
+    private int mustacheIndex = 0;
 
     private AvatarPartListener characterListener = new CreateAvatarSaveListener(this);
     private PlaybackListener ttsListener = new CreateAvatarStopListener(this);
@@ -152,19 +152,19 @@ public class ActivityCreateAvatar extends Activity {
     }
 
     /**
-     * Each part index is written to a differently named preset field. For example, eyeIndex is
-     * stored as eyebrowIndex and noseIndex as eyeIndex.
+     * Each part index is written to the preset field of the same part. For example, eyebrowIndex is
+     * stored as eyebrowIndex and eyeIndex as eyeIndex.
      */
     private void saveAvatar() {
         AvatarStore store = new AvatarStore(context);
         VoicePreset e = new VoicePreset();
-        e.faceIndex = bodyIndex;
+        e.faceIndex = faceIndex;
         e.hairIndex = hairIndex;
-        e.eyebrowIndex = eyeIndex;
-        e.eyeIndex = noseIndex;
+        e.eyebrowIndex = eyebrowIndex;
+        e.eyeIndex = eyeIndex;
         e.mouthIndex = mouthIndex;
-        e.glassesIndex = clothIndex;
-        e.mustacheIndex = accessoryIndex;
+        e.glassesIndex = glassesIndex;
+        e.mustacheIndex = mustacheIndex;
 
         e.languageIndex = pickerController.getLanguageIndex();
         e.hertz = pickerController.getHertz();
@@ -223,26 +223,26 @@ public class ActivityCreateAvatar extends Activity {
         return upstream.selectedIndex;
     }
 
-    public static void setBodyIndex(ActivityCreateAvatar upstream, int val) {
-        upstream.bodyIndex = val;
+    public static void setFaceIndex(ActivityCreateAvatar upstream, int val) {
+        upstream.faceIndex = val;
     }
     public static void setHairIndex(ActivityCreateAvatar upstream, int val) {
         upstream.hairIndex = val;
     }
+    public static void setEyebrowIndex(ActivityCreateAvatar upstream, int val) {
+        upstream.eyebrowIndex = val;
+    }
     public static void setEyeIndex(ActivityCreateAvatar upstream, int val) {
         upstream.eyeIndex = val;
-    }
-    public static void setNoseIndex(ActivityCreateAvatar upstream, int val) {
-        upstream.noseIndex = val;
     }
     public static void setMouthIndex(ActivityCreateAvatar upstream, int val) {
         upstream.mouthIndex = val;
     }
-    public static void setClothIndex(ActivityCreateAvatar upstream, int val) {
-        upstream.clothIndex = val;
+    public static void setGlassesIndex(ActivityCreateAvatar upstream, int val) {
+        upstream.glassesIndex = val;
     }
-    public static void setAccessoryIndex(ActivityCreateAvatar upstream, int val) {
-        upstream.accessoryIndex = val;
+    public static void setMustacheIndex(ActivityCreateAvatar upstream, int val) {
+        upstream.mustacheIndex = val;
     }
 
     public static DialogQueue getAvatarStore(ActivityCreateAvatar upstream) {
