@@ -27,12 +27,12 @@ public class CreateAvatarSaveListener implements AvatarPartListener
         ActivityCreateAvatar.setMustacheIndex(this.owner, mustache);
         // Dialog id 0 is the save prompt; onReset uses id 1 for the stop-editing prompt, both with
         // the same back listener.
-        ActivityCreateAvatar.getAvatarStore(this.owner).showConfirmDialog(0, ActivityCreateAvatar.getBackListener(this.owner), "Do you want to save this?");
+        ActivityCreateAvatar.getDialogQueue(this.owner).showConfirmDialog(0, ActivityCreateAvatar.getBackListener(this.owner), "Do you want to save this?");
     }
 
     @Override
     public void onReset()
     {
-        ActivityCreateAvatar.getAvatarStore(this.owner).showConfirmDialog(1, ActivityCreateAvatar.getBackListener(this.owner), "Do you want to stop editing this avatar?");
+        ActivityCreateAvatar.getDialogQueue(this.owner).showConfirmDialog(1, ActivityCreateAvatar.getBackListener(this.owner), "Do you want to stop editing this avatar?");
     }
 }

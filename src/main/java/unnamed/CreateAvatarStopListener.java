@@ -27,13 +27,13 @@ public class CreateAvatarStopListener implements PlaybackListener
 		ActivityCreateAvatar.setGlassesIndex(this.owner, ActivityCreateAvatar.getCharacterView(this.owner).getIndexGlasses());
 		ActivityCreateAvatar.setMustacheIndex(this.owner, ActivityCreateAvatar.getCharacterView(this.owner).getIndexMustache());
 		// The dialog is shown only after every index has been copied.
-		ActivityCreateAvatar.getAvatarStore(this.owner).showConfirmDialog(0, ActivityCreateAvatar.getBackListener(this.owner), "Do you want to save this?");
+		ActivityCreateAvatar.getDialogQueue(this.owner).showConfirmDialog(0, ActivityCreateAvatar.getBackListener(this.owner), "Do you want to save this?");
 	}
 
 	@Override
 	public void onStop()
 	{
 		// Id 1 with the same back listener used for the save prompt.
-		ActivityCreateAvatar.getAvatarStore(this.owner).showConfirmDialog(1, ActivityCreateAvatar.getBackListener(this.owner), "Do you want to stop editing this avatar?");
+		ActivityCreateAvatar.getDialogQueue(this.owner).showConfirmDialog(1, ActivityCreateAvatar.getBackListener(this.owner), "Do you want to stop editing this avatar?");
 	}
 }

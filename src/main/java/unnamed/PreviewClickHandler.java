@@ -16,7 +16,7 @@ class PreviewClickHandler implements View.OnClickListener {
 
 	@Override
 	public void onClick(View button) {
-		TtsManager ttsMgr = ActivityCreateAvatar.avatarManager;
+		TtsManager ttsMgr = ActivityCreateAvatar.ttsManager;
 		// The preview is skipped when no TTS manager exists yet.
 		if (ttsMgr != null) {
 			// It speaks the current sentence with the current panel values, and the language comes

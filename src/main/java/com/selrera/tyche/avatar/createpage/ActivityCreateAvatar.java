@@ -40,7 +40,7 @@ public class ActivityCreateAvatar extends Activity {
 
     private ViewCharacter characterView = null;
     private ViewSetTtsBg ttsBgView = null;
-    private VoiceSettingsPanel pickerController = null;
+    private VoiceSettingsPanel voicePanel = null;
     private ScrollView ttsScrollView = null;
 
     private int selectedIndex = 0;
@@ -55,8 +55,8 @@ public class ActivityCreateAvatar extends Activity {
 
     private AvatarPartListener characterListener = new CreateAvatarSaveListener(this);
     private PlaybackListener ttsListener = new CreateAvatarStopListener(this);
-    private PanelToggle pickerListener = new EditorPreviewToggle(this);
-    public static TtsManager avatarManager;
+    private PanelToggle panelToggle = new EditorPreviewToggle(this);
+    public static TtsManager ttsManager;
 
     private final int dialogSaveId = 0;
     private final int dialogCancelId = 1;
@@ -64,7 +64,7 @@ public class ActivityCreateAvatar extends Activity {
     private final String saveMessage = "Do you want to save this?";
     private final String stopEditingMessage = "Do you want to stop editing this avatar?";
 
-    private DialogQueue avatarStore = null;
+    private DialogQueue dialogQueue = null;
 
     private DialogCallback backListener = new AvatarResultHandler(this);
 
@@ -98,7 +98,7 @@ public class ActivityCreateAvatar extends Activity {
 
         TabScrollPickerView cpv = (TabScrollPickerView) rootLayout
                 .findViewById(IdRes.textViewCoffeeMenu);
-        cpv.setListener(pickerListener);
+        cpv.setListener(panelToggle);
 
         ViewGroup.LayoutParams clp = cpv.getLayoutParams();
         // The picker height is 15% of the display height; for example, a 1280 px display gives 192
@@ -125,8 +125,8 @@ public class ActivityCreateAvatar extends Activity {
         scrollLp.topMargin = -wm.getDefaultDisplay().getHeight() - lp.height + 120;
         ttsScrollView.setLayoutParams(scrollLp);
 
-        pickerController = new VoiceSettingsPanel(this, ttsScrollView);
-        pickerController.applyPreset(this.selectedIndex);
+        voicePanel = new VoiceSettingsPanel(this, ttsScrollView);
+        voicePanel.applyPreset(this.selectedIndex);
 
         characterView.setVisibility(View.VISIBLE);
         ttsBgView.setVisibility(View.INVISIBLE);
@@ -134,20 +134,20 @@ public class ActivityCreateAvatar extends Activity {
 
         // A new manager replaces the static field every time an activity is created, and onDestroy
         // calls onDone on whichever manager the field then holds.
-        avatarManager = new TtsManager(context);
-        avatarManager.onStart();
+        ttsManager = new TtsManager(context);
+        ttsManager.onStart();
 
         setContentView(rootLayout);
 
-        // This DialogQueue is what getAvatarStore returns; it is a different type from the
+        // This DialogQueue is what getDialogQueue returns; it is a different type from the
         // AvatarStore used for saving.
-        avatarStore = new DialogQueue(context);
+        dialogQueue = new DialogQueue(context);
 
     }
 
     @Override
     protected void onDestroy() {
-        avatarManager.onDone();
+        ttsManager.onDone();
         super.onDestroy();
     }
 
@@ -166,11 +166,11 @@ public class ActivityCreateAvatar extends Activity {
         e.glassesIndex = glassesIndex;
         e.mustacheIndex = mustacheIndex;
 
-        e.languageIndex = pickerController.getLanguageIndex();
-        e.hertz = pickerController.getHertz();
-        e.pitch = pickerController.getPitch();
-        e.speedRate = pickerController.getSpeedRate();
-        e.previewPlaying = pickerController.isUserAdjusted();
+        e.languageIndex = voicePanel.getLanguageIndex();
+        e.hertz = voicePanel.getHertz();
+        e.pitch = voicePanel.getPitch();
+        e.speedRate = voicePanel.getSpeedRate();
+        e.previewPlaying = voicePanel.isUserAdjusted();
 
         try {
             store.load();
@@ -245,8 +245,8 @@ public class ActivityCreateAvatar extends Activity {
         upstream.mustacheIndex = val;
     }
 
-    public static DialogQueue getAvatarStore(ActivityCreateAvatar upstream) {
-        return upstream.avatarStore;
+    public static DialogQueue getDialogQueue(ActivityCreateAvatar upstream) {
+        return upstream.dialogQueue;
     }
 
     public static DialogCallback getBackListener(ActivityCreateAvatar upstream) {

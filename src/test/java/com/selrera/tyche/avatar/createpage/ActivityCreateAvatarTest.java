@@ -208,7 +208,7 @@ public class ActivityCreateAvatarTest {
 		open(0);
 		String text = "Turn left at the door: then go on to the kitchen, and say \u00e9t\u00e9 \uc548\ub155 there.";
 		StringBuilder joined = new StringBuilder();
-		for (String s : ActivityCreateAvatar.avatarManager.splitSentences(text))
+		for (String s : ActivityCreateAvatar.ttsManager.splitSentences(text))
 			joined.append(s);
 		assertEquals(text, joined.toString());
 	}
