@@ -1,9 +1,9 @@
 package unnamed;
 
 public interface AvatarPartListener {
-	void onReset();
+	void onBack();
 	/**
 	 * The indices arrive in the same order as the VoicePreset fields.
 	 */
-	void onPartsChanged(int faceIndex, int hairIndex, int eyebrowIndex, int eyeIndex, int mouthIndex, int glassesIndex, int mustacheIndex);
+	void onSave(int faceIndex, int hairIndex, int eyebrowIndex, int eyeIndex, int mouthIndex, int glassesIndex, int mustacheIndex);
 }

@@ -16,7 +16,7 @@ public class CreateAvatarSaveListener implements AvatarPartListener
      * acts on the new values.
      */
     @Override
-    public void onPartsChanged(int face, int hair, int eyebrow, int eye, int mouth, int glasses, int mustache)
+    public void onSave(int face, int hair, int eyebrow, int eye, int mouth, int glasses, int mustache)
     {
         ActivityCreateAvatar.setFaceIndex(this.owner, face);
         ActivityCreateAvatar.setHairIndex(this.owner, hair);
@@ -25,13 +25,13 @@ public class CreateAvatarSaveListener implements AvatarPartListener
         ActivityCreateAvatar.setMouthIndex(this.owner, mouth);
         ActivityCreateAvatar.setGlassesIndex(this.owner, glasses);
         ActivityCreateAvatar.setMustacheIndex(this.owner, mustache);
-        // Dialog id 0 is the save prompt; onReset uses id 1 for the stop-editing prompt, both with
+        // Dialog id 0 is the save prompt; onBack uses id 1 for the stop-editing prompt, both with
         // the same back listener.
         ActivityCreateAvatar.getDialogQueue(this.owner).showConfirmDialog(0, ActivityCreateAvatar.getBackListener(this.owner), "Do you want to save this?");
     }
 
     @Override
-    public void onReset()
+    public void onBack()
     {
         ActivityCreateAvatar.getDialogQueue(this.owner).showConfirmDialog(1, ActivityCreateAvatar.getBackListener(this.owner), "Do you want to stop editing this avatar?");
     }

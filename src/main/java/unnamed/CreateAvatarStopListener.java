@@ -2,7 +2,7 @@ package unnamed;
 
 import com.selrera.tyche.avatar.createpage.ActivityCreateAvatar;
 
-public class CreateAvatarStopListener implements PlaybackListener
+public class CreateAvatarStopListener implements SaveBackListener
 {
 	final ActivityCreateAvatar owner;
 
@@ -16,7 +16,7 @@ public class CreateAvatarStopListener implements PlaybackListener
 	 * glasses indices land in the activity's face, eyebrow, eye and glasses slots.
 	 */
 	@Override
-	public void onPlay()
+	public void onSave()
 	{
 		// Copy the part indices shown in the character view back into the activity
 		ActivityCreateAvatar.setFaceIndex(this.owner, ActivityCreateAvatar.getCharacterView(this.owner).getIndexFace());
@@ -31,7 +31,7 @@ public class CreateAvatarStopListener implements PlaybackListener
 	}
 
 	@Override
-	public void onStop()
+	public void onBack()
 	{
 		// Id 1 with the same back listener used for the save prompt.
 		ActivityCreateAvatar.getDialogQueue(this.owner).showConfirmDialog(1, ActivityCreateAvatar.getBackListener(this.owner), "Do you want to stop editing this avatar?");

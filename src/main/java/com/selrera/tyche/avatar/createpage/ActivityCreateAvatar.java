@@ -28,7 +28,7 @@ import unnamed.EditorPreviewToggle;
 import unnamed.IdRes;
 import unnamed.LayoutRes;
 import unnamed.PanelToggle;
-import unnamed.PlaybackListener;
+import unnamed.SaveBackListener;
 import unnamed.TtsManager;
 import unnamed.VoicePreset;
 import unnamed.VoiceSettingsPanel;
@@ -54,7 +54,7 @@ public class ActivityCreateAvatar extends Activity {
     private int mustacheIndex = 0;
 
     private AvatarPartListener characterListener = new CreateAvatarSaveListener(this);
-    private PlaybackListener ttsListener = new CreateAvatarStopListener(this);
+    private SaveBackListener ttsListener = new CreateAvatarStopListener(this);
     private PanelToggle panelToggle = new EditorPreviewToggle(this);
     public static TtsManager ttsManager;
 

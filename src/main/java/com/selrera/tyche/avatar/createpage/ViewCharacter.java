@@ -499,14 +499,14 @@ public class ViewCharacter extends View implements GestureDetector.OnGestureList
 	 */
 	private void notifySave() {
 		if (listener != null) {
-			listener.onPartsChanged(getIndexFace(), getIndexHair(), getIndexEyebrow(), getIndexEye(), getIndexMouth(), getIndexGlasses(),
+			listener.onSave(getIndexFace(), getIndexHair(), getIndexEyebrow(), getIndexEye(), getIndexMouth(), getIndexGlasses(),
 					getIndexMustache());
 		}
 	}
 
 	private void notifyCancel() {
 		if (listener != null) {
-			listener.onReset();
+			listener.onBack();
 		}
 	}
 }

@@ -13,12 +13,12 @@ import android.view.View;
 import android.view.WindowManager;
 
 import unnamed.DrawableIds2;
-import unnamed.PlaybackListener;
+import unnamed.SaveBackListener;
 
 @SuppressLint("DrawAllocation")
 public class ViewSetTtsBg extends View implements GestureDetector.OnGestureListener {
 	private Context context = null;
-	private PlaybackListener listener = null;
+	private SaveBackListener listener = null;
 	private GestureDetector gestureDetector = null;
 
 	private Drawable topEdgeDrawable = null;
@@ -41,7 +41,7 @@ public class ViewSetTtsBg extends View implements GestureDetector.OnGestureListe
 		initLayout();
 	}
 
-	public void setListener(PlaybackListener listener) {
+	public void setListener(SaveBackListener listener) {
 		this.listener = listener;
 	}
 
@@ -133,17 +133,17 @@ public class ViewSetTtsBg extends View implements GestureDetector.OnGestureListe
 	}
 
 	/**
-	 * Save is reported to the listener as onPlay and back as onStop.
+	 * Save is reported to the listener as onSave and back as onBack.
 	 */
 	private void notifySave() {
 		if (listener != null) {
-			listener.onPlay();
+			listener.onSave();
 		}
 	}
 
 	private void notifyBack() {
 		if (listener != null) {
-			listener.onStop();
+			listener.onBack();
 		}
 	}
 }
