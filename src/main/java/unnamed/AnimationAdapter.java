@@ -26,11 +26,11 @@ public class AnimationAdapter {
                 // For BASIC the background name comes from the robot type instead of the frame
                 // data.
                 if(p.equals(FacePart.BACKGROUND) && expression.equals(Expression.BASIC)){ // background follows the selected robot type
-                    data.name = controller.model.getNameOf(controller.model.getRobotType());
+                    data.name = controller.model.getBackgroundName(controller.model.getRobotType());
                 }
                 data.offset = controller.model.getFramePoint(expression, p, i);
-                data.scale = controller.model.getFrameKey(expression, p, i);
-                data.rotation = controller.model.getFrameValue(expression, p, i);
+                data.scale = controller.model.getFrameScale(expression, p, i);
+                data.rotation = controller.model.getFrameRotation(expression, p, i);
                 frameArray.add(data);
             }
             rows.add(frameArray);
@@ -43,11 +43,11 @@ public class AnimationAdapter {
                 PartData data = new PartData();
                 data.name = controller.model.getFrameName(Expression.BASIC, p, 0);
                 if(p.equals(FacePart.BACKGROUND)){ // background follows the selected robot type
-                    data.name = controller.model.getNameOf(controller.model.getRobotType());
+                    data.name = controller.model.getBackgroundName(controller.model.getRobotType());
                 }
                 data.offset = controller.model.getFramePoint(Expression.BASIC, p, 0);
-                data.scale = controller.model.getFrameKey(Expression.BASIC, p, 0);
-                data.rotation = controller.model.getFrameValue(Expression.BASIC, p, 0);
+                data.scale = controller.model.getFrameScale(Expression.BASIC, p, 0);
+                data.rotation = controller.model.getFrameRotation(Expression.BASIC, p, 0);
                 frameArray.add(data);
             }
             rows.add(frameArray);
@@ -67,8 +67,8 @@ public class AnimationAdapter {
         return getRow(row).toArray(new PartData[0]);
     }
 
-    public String getTypeName(){
-        return controller.model.getNameOf(controller.model.getRobotType());
+    public String getBackgroundName(){
+        return controller.model.getBackgroundName(controller.model.getRobotType());
     }
 
     public Expression getExpression(){

@@ -40,8 +40,8 @@ public class AnimationController {
             model.setPoints(parts);
             // Points must be set before building, since every animation is constructed from them.
             model.buildAnimations();
-            view.loadBackground(model.getNameOf(model.getRobotType()));
-            view.loadFaceAndHair(model.getWidth(),model.getHeight());
+            view.loadBackground(model.getBackgroundName(model.getRobotType()));
+            view.loadFaceAndHair(model.getFaceIndex(),model.getHairIndex());
         }
         model.setExpression(expression);
         AnimationAdapter adapter = new AnimationAdapter(this, expression);

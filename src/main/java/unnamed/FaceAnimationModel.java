@@ -12,18 +12,18 @@ public class FaceAnimationModel {
     private final CharacterModel[] animations = new CharacterModel[Expression.values().length];
     private Point[] points;
     private Expression expression;
-    private String[] names;
+    private String[] backgroundNames;
     private RobotType robotType;
-    private AvatarStore tracker;
+    private AvatarStore store;
 
     /**
      * The background of BASIC follows the robot type; the parts follow the selected avatar preset.
      */
     public FaceAnimationModel(Context context, RobotType robotType) {
-        this.names = new String[]{"model_background_basic_none", "model_background_basic_bulldozer",
+        this.backgroundNames = new String[]{"model_background_basic_none", "model_background_basic_bulldozer",
                 "model_background_basic_classic", "model_background_basic_rc", "model_background_basic_tank"};
         this.robotType = robotType;
-        this.tracker = new AvatarStore(context);
+        this.store = new AvatarStore(context);
     }
 
     public void setExpression(Expression expression) {
@@ -44,18 +44,18 @@ public class FaceAnimationModel {
         return animations[expression.ordinal()].parts[part.ordinal()].controller.getPointTrack().valueAt(index);
     }
     // scale of the part at the given frame
-    public FloatPair getFrameKey(Expression expression, FacePart part, int index){
+    public FloatPair getFrameScale(Expression expression, FacePart part, int index){
         return animations[expression.ordinal()].parts[part.ordinal()].controller.getCompositeTrack().valueAt(index);
     }
     // rotation of the part at the given frame
-    public float getFrameValue(Expression expression, FacePart part, int index){
+    public float getFrameRotation(Expression expression, FacePart part, int index){
         // Unboxing throws if the stored rotation is null.
         return animations[expression.ordinal()].parts[part.ordinal()].controller.getFloatTrack().valueAt(index);
     }
-    public String getNameOf(RobotType part){
-        // Indexed by RobotType ordinal, so names must have an entry for every constant, NONE
+    public String getBackgroundName(RobotType type){
+        // Indexed by RobotType ordinal, so backgroundNames must have an entry for every constant, NONE
         // included.
-        return names[part.ordinal()];
+        return backgroundNames[type.ordinal()];
     }
     public int getFrameCount(Expression expression){
         // Throws NullPointerException if buildAnimations has not run yet.
@@ -69,29 +69,29 @@ public class FaceAnimationModel {
     public void buildAnimations(){
         // Loads the store before reading the selected part, whose part indices go into every
         // animation.
-        tracker.load2();
-        int[] hairIds = tracker.getSelectedPart().getPartIndices();
+        store.load2();
+        int[] partIndices = store.getSelectedPart().getPartIndices();
         // One entry per expression, indexed by ordinal; isReady checks that BASIC through
         // BLINK_RIGHT are all filled.
-        animations[Expression.BASIC.ordinal()] = new BasicExpression(points,hairIds);
-        animations[Expression.SMILE.ordinal()] = new SmileAnimation(points, hairIds);
-        animations[Expression.SURPRISE.ordinal()] = new FaceTemplate(points, hairIds);
-        animations[Expression.CRY.ordinal()] = new CryFace(points, hairIds);
-        animations[Expression.BLINK.ordinal()] = new BlinkExpression(points, hairIds);
-        animations[Expression.ANGRY.ordinal()] = new AngryExpression(points, hairIds);
-        animations[Expression.SPEAK.ordinal()] = new SpeakAnimation(points, hairIds);
-        animations[Expression.LEFT_TURN.ordinal()] = new LeftTurnFace(points, hairIds);
-        animations[Expression.RIGHT_TURN.ordinal()] = new RightTurnFace(points, hairIds);
-        animations[Expression.FORWARD.ordinal()] = new ForwardFace(points, hairIds);
-        animations[Expression.BACKWARD.ordinal()] = new BackwardExpression(points, hairIds);
-        animations[Expression.BLINK_LEFT.ordinal()] = new BlinkLeftFace(points, hairIds);
-        animations[Expression.BLINK_RIGHT.ordinal()] = new BlinkRightFace(points, hairIds);
+        animations[Expression.BASIC.ordinal()] = new BasicExpression(points,partIndices);
+        animations[Expression.SMILE.ordinal()] = new SmileAnimation(points, partIndices);
+        animations[Expression.SURPRISE.ordinal()] = new FaceTemplate(points, partIndices);
+        animations[Expression.CRY.ordinal()] = new CryFace(points, partIndices);
+        animations[Expression.BLINK.ordinal()] = new BlinkExpression(points, partIndices);
+        animations[Expression.ANGRY.ordinal()] = new AngryExpression(points, partIndices);
+        animations[Expression.SPEAK.ordinal()] = new SpeakAnimation(points, partIndices);
+        animations[Expression.LEFT_TURN.ordinal()] = new LeftTurnFace(points, partIndices);
+        animations[Expression.RIGHT_TURN.ordinal()] = new RightTurnFace(points, partIndices);
+        animations[Expression.FORWARD.ordinal()] = new ForwardFace(points, partIndices);
+        animations[Expression.BACKWARD.ordinal()] = new BackwardExpression(points, partIndices);
+        animations[Expression.BLINK_LEFT.ordinal()] = new BlinkLeftFace(points, partIndices);
+        animations[Expression.BLINK_RIGHT.ordinal()] = new BlinkRightFace(points, partIndices);
     }
-    public int getWidth(){
-        return tracker.getSelectedPart().faceIndex;
+    public int getFaceIndex(){
+        return store.getSelectedPart().faceIndex;
     }
-    public int getHeight(){
-        return tracker.getSelectedPart().hairIndex;
+    public int getHairIndex(){
+        return store.getSelectedPart().hairIndex;
     }
 
     public boolean isReady(){

@@ -35,7 +35,7 @@ class RenderThread extends Thread {
                         // before any frame is drawn.
                         expressionFrames = view.adapter.getRowCount();
                         previousExpression = view.adapter.getExpression();
-                        expressionName = view.adapter.getTypeName();
+                        expressionName = view.adapter.getBackgroundName();
                         view.adapterChanged = false;
                         if (view.expressionListener != null) {
                             view.expressionListener.onExpressionChanged(previousExpression);
