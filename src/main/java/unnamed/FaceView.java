@@ -283,11 +283,11 @@ public class FaceView extends GLSurfaceView implements SurfaceHolder.Callback, V
     /**
      * @brief 프레임을 그린다
      *
-     * @param expressionName 그리지 않고 건너뛸 파트 이름
-     * @param remainderParts
-     * @param nIdx
+     * @param backgroundName 그리지 않고 건너뛸 파트 이름
+     * @param parts
+     * @param frameIndex
      */
-    final void drawFrame(String expressionName, PartData[] remainderParts, int nIdx) {
+    final void drawFrame(String backgroundName, PartData[] parts, int frameIndex) {
         // lockCanvas returns null when the surface is not ready; the whole frame is skipped then.
         Canvas canvas = holder.lockCanvas();
         if (canvas != null) {
@@ -296,38 +296,38 @@ public class FaceView extends GLSurfaceView implements SurfaceHolder.Callback, V
             // Centres the full-face layers horizontally; the division is integer division before
             // the float conversion.
             float offsetX = (viewWidth - faceWidth)/2;
-            drawPart(canvas, background, new FloatPair(), 0f, new Point(), nIdx, offsetX, 0f);
-            drawPart(canvas, faceBitmap, new FloatPair(), 0f, new Point(), nIdx, offsetX, 0f);
-            drawPart(canvas, hairBitmap, new FloatPair(), 0f, new Point(), nIdx, offsetX, 0f);
+            drawPart(canvas, background, new FloatPair(), 0f, new Point(), frameIndex, offsetX, 0f);
+            drawPart(canvas, faceBitmap, new FloatPair(), 0f, new Point(), frameIndex, offsetX, 0f);
+            drawPart(canvas, hairBitmap, new FloatPair(), 0f, new Point(), frameIndex, offsetX, 0f);
 
             // Cell index i is taken as the FacePart ordinal, since it indexes partOffsets and
             // partSizes.
-            for (int i=0; i<remainderParts.length; ++i) {
-                if (remainderParts[i].name == null) {
+            for (int i=0; i<parts.length; ++i) {
+                if (parts[i].name == null) {
                     continue;
                 }
 
-                // The position is updated even for the skipped expression part, so touch hit
+                // The position is updated even for the skipped background part, so touch hit
                 // testing still covers it.
                 partPositions[i] = new Point(
-                        partOffsets[i].x + remainderParts[i].offset.x
-                        , partOffsets[i].y + remainderParts[i].offset.y);
+                        partOffsets[i].x + parts[i].offset.x
+                        , partOffsets[i].y + parts[i].offset.y);
 
-                if (!remainderParts[i].name.equals(expressionName)) {
-                    Bitmap partBitmap = this.getCachedBitmap(remainderParts[i].name);
+                if (!parts[i].name.equals(backgroundName)) {
+                    Bitmap partBitmap = this.getCachedBitmap(parts[i].name);
                     if (partBitmap!=null) {
                         drawPart(canvas, partBitmap
-                                , remainderParts[i].scale
-                                , remainderParts[i].rotation
+                                , parts[i].scale
+                                , parts[i].rotation
                                 , new Point(
                                         partPositions[i].x + partSizes[i].x / 2
                                         , partPositions[i].y + partSizes[i].y / 2)
-                                , nIdx, partPositions[i].x, partPositions[i].y);
+                                , frameIndex, partPositions[i].x, partPositions[i].y);
                     } else {
                         // If the part is not in the cache, it is loaded by resource name, scaled
                         // to its layout size, then cached for later frames.
                         int img = getResources().getIdentifier(
-                                remainderParts[i].name
+                                parts[i].name
                                 , "drawable"
                                 , getContext().getPackageName());
                         partBitmap = Bitmap.createScaledBitmap(
@@ -335,14 +335,14 @@ public class FaceView extends GLSurfaceView implements SurfaceHolder.Callback, V
                                 , partSizes[i].x
                                 , partSizes[i].y
                                 , false);
-                        this.cacheBitmap(remainderParts[i].name, partBitmap);
+                        this.cacheBitmap(parts[i].name, partBitmap);
                         drawPart(canvas, partBitmap
-                                , remainderParts[i].scale
-                                , remainderParts[i].rotation
+                                , parts[i].scale
+                                , parts[i].rotation
                                 , new Point(
                                         partPositions[i].x + partSizes[i].x / 2
                                         , partPositions[i].y + partSizes[i].y / 2)
-                                , nIdx, partPositions[i].x, partPositions[i].y);
+                                , frameIndex, partPositions[i].x, partPositions[i].y);
                     }
                 }
             }
@@ -355,7 +355,7 @@ public class FaceView extends GLSurfaceView implements SurfaceHolder.Callback, V
             , FloatPair scale
             , float rotation
             , Point pivot
-            , int nIdx
+            , int frameIndex
             , float offsetX
             , float offsetY) {
         Paint paint = new Paint();

@@ -18,10 +18,10 @@ class RenderThread extends Thread {
 
     @Override
     public void run() {
-        Expression previousExpression = Expression.BASIC;
-        PartData[] remainderParts;
-        String expressionName = null;
-        int nIdx = 0;
+        Expression expression = Expression.BASIC;
+        PartData[] parts;
+        String backgroundName = null;
+        int frameIndex = 0;
         int expressionFrames = 0;
 
         while (running) {
@@ -34,20 +34,20 @@ class RenderThread extends Thread {
                         // A new adapter restarts playback at frame 0 and announces its expression
                         // before any frame is drawn.
                         expressionFrames = view.adapter.getRowCount();
-                        previousExpression = view.adapter.getExpression();
-                        expressionName = view.adapter.getBackgroundName();
+                        expression = view.adapter.getExpression();
+                        backgroundName = view.adapter.getBackgroundName();
                         view.adapterChanged = false;
                         if (view.expressionListener != null) {
-                            view.expressionListener.onExpressionChanged(previousExpression);
+                            view.expressionListener.onExpressionChanged(expression);
                         }
-                        nIdx = 0;
+                        frameIndex = 0;
                     }
 
-                    remainderParts = view.adapter.getCells(nIdx);
+                    parts = view.adapter.getCells(frameIndex);
                 }
 
                 long start = SystemClock.elapsedRealtime();
-                view.drawFrame(expressionName, remainderParts, nIdx);
+                view.drawFrame(backgroundName, parts, frameIndex);
                 long end = SystemClock.elapsedRealtime();
 
                 long renderingTime = end - start;
@@ -62,18 +62,18 @@ class RenderThread extends Thread {
 
                 // At the last frame, SPEAK loops back to frame 0; any other expression pauses and
                 // reports its end.
-                if (nIdx == expressionFrames - 1) {
-                    if (previousExpression == Expression.SPEAK) {
-                        nIdx = 0;
+                if (frameIndex == expressionFrames - 1) {
+                    if (expression == Expression.SPEAK) {
+                        frameIndex = 0;
                         continue;
                     } else {
                         paused = true;
                         if (view.expressionListener != null) {
-                            view.expressionListener.onExpressionEnded(previousExpression);
+                            view.expressionListener.onExpressionEnded(expression);
                         }
                     }
                 } else {
-                    ++nIdx;
+                    ++frameIndex;
                 }
             }
 
