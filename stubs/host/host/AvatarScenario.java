@@ -185,7 +185,7 @@ public final class AvatarScenario {
 
 	private static AvatarStore store() {
 		AvatarStore s = new AvatarStore(RuntimeEnvironment.getApplication());
-		s.load2();
+		s.tryLoad();
 		return s;
 	}
 

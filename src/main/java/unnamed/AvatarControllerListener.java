@@ -21,7 +21,7 @@ class AvatarControllerListener implements ControllerListener {
 		// A fresh store is loaded from the file on each apply, so the file, not any in-memory
 		// copy, is the source of truth.
 		AvatarStore store = new AvatarStore(controller.context);
-		if (!store.load2()) {
+		if (!store.tryLoad()) {
 			return;
 		}
 		int selIndex = store.getSelectedIndex();
@@ -36,7 +36,7 @@ class AvatarControllerListener implements ControllerListener {
 		VoicePreset vsSelected = store.getPart(index);
 		vsSelected.customVoice = true;
 		store.setPart(index, vsSelected);
-		store.save2();
+		store.trySave();
 		// The view is told which slot lost and which gained the selection only after the file is
 		// saved.
 		controller.view.replaceSlot(selIndex, index);
@@ -48,12 +48,12 @@ class AvatarControllerListener implements ControllerListener {
 	@Override
 	public void onSlotRemoved(int index) {
 		AvatarStore store = new AvatarStore(controller.context);
-		if (!store.load2()) {
+		if (!store.tryLoad()) {
 			return;
 		}
 		// Removing the selected preset leaves no preset selected until another one is applied.
 		store.removePart(index);
-		store.save2();
+		store.trySave();
 		controller.view.removeSlot(index);
 	}
 

@@ -60,7 +60,7 @@ public class AvatarStore extends ObjectStore {
 	 * @return false if an IO or class error stopped the load; the store then keeps whatever the
 	 *         constructor set up and must not be saved over the file.
 	 */
-	public boolean load2() {
+	public boolean tryLoad() {
 		try {
 			load();
 			return true;
@@ -77,7 +77,7 @@ public class AvatarStore extends ObjectStore {
 	/**
 	 * Saves data to the designated file.
 	 */
-	public void save2() {
+	public void trySave() {
 		try {
 			save();
 		}

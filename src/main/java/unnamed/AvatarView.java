@@ -48,7 +48,7 @@ public class AvatarView extends View implements View.OnClickListener, PopupWindo
 	 */
 	public void update() {
 		AvatarStore store = new AvatarStore(getContext());
-		store.load2();
+		store.tryLoad();
 		presets.clear();
 		for (int i = 0; i < store.getCount(); i++) {
 			presets.add(store.getPart(i));

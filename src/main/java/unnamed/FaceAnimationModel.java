@@ -69,7 +69,7 @@ public class FaceAnimationModel {
     public void buildAnimations(){
         // Loads the store before reading the selected part, whose part indices go into every
         // animation.
-        store.load2();
+        store.tryLoad();
         int[] partIndices = store.getSelectedPart().getPartIndices();
         // One entry per expression, indexed by ordinal; isReady checks that BASIC through
         // BLINK_RIGHT are all filled.

@@ -64,7 +64,7 @@ public class VoiceSettingsPanel {
 		AvatarStore store = new AvatarStore(context);
 		// Index equal to the stored count means a new, unsaved preset. Lower indices load saved
 		// values.
-		store.load2();
+		store.tryLoad();
 
 		if (presetIndex == store.getCount()) {
 			// New preset — use defaults

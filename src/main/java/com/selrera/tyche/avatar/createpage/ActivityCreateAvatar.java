@@ -86,7 +86,7 @@ public class ActivityCreateAvatar extends Activity {
         // The stored selection is only a default; an index passed in the intent extra takes
         // precedence.
         AvatarStore avatars = new AvatarStore(context);
-        avatars.load2();
+        avatars.tryLoad();
         int selectedIndex = avatars.getSelectedIndex();
         this.selectedIndex = this.getIntent().getIntExtra(selectItemExtra, selectedIndex);
 

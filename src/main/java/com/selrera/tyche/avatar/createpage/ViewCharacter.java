@@ -321,7 +321,7 @@ public class ViewCharacter extends View implements GestureDetector.OnGestureList
 		model.getLayer(8).setFrameIndex(mustacheIndex);
 
 		AvatarStore as = new AvatarStore(getContext());
-		as.load2();
+		as.tryLoad();
 		// 선택된 배경 리소스를 고르지만 사용하지는 않는다.
 		int backgroundId;
 		switch (as.getSelectedPart().getPartIndices()[0]) {

@@ -57,7 +57,7 @@ public class ActivityCreateAvatarTest {
 
 	static AvatarStore store() {
 		AvatarStore s = new AvatarStore(RuntimeEnvironment.getApplication());
-		s.load2();
+		s.tryLoad();
 		return s;
 	}
 

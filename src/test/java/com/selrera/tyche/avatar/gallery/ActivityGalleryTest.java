@@ -57,7 +57,7 @@ public class ActivityGalleryTest {
 
 	static AvatarStore store() {
 		AvatarStore s = new AvatarStore(RuntimeEnvironment.getApplication());
-		s.load2();
+		s.tryLoad();
 		return s;
 	}
 
@@ -165,7 +165,7 @@ public class ActivityGalleryTest {
 		VoicePreset p = s.getPart(1);
 		p.customVoice = false;
 		s.setPart(1, p);
-		s.save2();
+		s.trySave();
 		view.update();
 		openPopup(2);
 		choose("Apply");
