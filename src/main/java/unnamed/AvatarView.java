@@ -158,7 +158,7 @@ public class AvatarView extends View implements View.OnClickListener, PopupWindo
 	private Drawable part(FacePart part, int frame, int left, int top, int right, int bottom) {
 		FrameAnimator animator = new FrameAnimator(getContext(), left, top, right, bottom, part);
 		animator.setFrameIndex(frame);
-		return animator.getDrawable2();
+		return animator.getDrawable();
 	}
 
 	@Override

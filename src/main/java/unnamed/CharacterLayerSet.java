@@ -47,7 +47,7 @@ public class CharacterLayerSet {
 		int count = getLayerCount();
 		Drawable[] drawables = new Drawable[count];
 		for (int j = 0; j < count; j++) {
-			drawables[j] = this.layers.get(j).getDrawable2();
+			drawables[j] = this.layers.get(j).getDrawable();
 		}
 		return drawables;
 	}

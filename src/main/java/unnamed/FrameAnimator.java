@@ -60,7 +60,7 @@ public class FrameAnimator {
 		int index = 0;
 		ArrayList<Integer> ids = new ArrayList<Integer>();
 		if (part != null) {
-			// These parts get a leading id of 0, a frame that getDrawable2 turns into a null
+			// These parts get a leading id of 0, a frame that getDrawable turns into a null
 			// drawable, so the part can be shown as absent.
 			if (part == FacePart.EYEBROW_LEFT || part == FacePart.EYEBROW_RIGHT || part == FacePart.GLASSES || part == FacePart.MUSTACHE)  {
 				ids.add(0);
@@ -123,7 +123,7 @@ public class FrameAnimator {
 	/**
 	 * @return Currently selected frame drawable.
 	 */
-	public Drawable getDrawable2() {
+	public Drawable getDrawable() {
 		// The drawable is reloaded only after a frame change; setBounds and setFrameIndex do not
 		// set dirty, so they take effect only on the next reload.
 		if (dirty || drawable == null) {
