@@ -88,7 +88,7 @@ public class TtsManager {
 	public static void setCustomized(boolean value) {
 		customized = value;
 		// Write to preferences
-		onShutdown();
+		saveSettings();
 		Log.d(TAG, "TTS is customized? " + customized);
 	}
 	
@@ -124,7 +124,7 @@ public class TtsManager {
 		new Thread(new SpeakRunnable(this, locale, text)).start();
 	}
 
-	private static void onShutdown() {
+	private static void saveSettings() {
 		if (context != null) {
 			SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
 			editor.putBoolean("TycheTTS", customized);
