@@ -11,7 +11,7 @@ public class AngryExpression extends CharacterModel {
     }
 
     @Override
-    protected void initPartStates() {
+    protected void initPartNames() {
         Expression anyExpression = Expression.ANGRY;
         parts[FacePart.BACKGROUND.ordinal()].controller.setStringTrack(
                 new StringConstTrack(60, AssetNames.buildBackgroundName(anyExpression)));
@@ -49,7 +49,7 @@ public class AngryExpression extends CharacterModel {
     }
 
     @Override
-    protected void initPartShapes() {
+    protected void initPartOffsets() {
         // Both the x and y sequences total 60 frames: 4+46+10 and 7+3+4*(5+5)+1+9.
         parts[FacePart.EYEBROW_LEFT.ordinal()].controller.setPointTrack(
                 new PointSource(60,
@@ -113,7 +113,7 @@ public class AngryExpression extends CharacterModel {
     }
 
     @Override
-    protected void initPartOrder() {
+    protected void initPartRotations() {
         // Float tracks total 60 frames (3+49+6+2); right is the negation of the left.
         parts[FacePart.EYEBROW_LEFT.ordinal()].controller.setFloatTrack(
                 new SequenceTrack(

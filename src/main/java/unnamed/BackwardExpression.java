@@ -11,7 +11,7 @@ public class BackwardExpression extends CharacterModel {
     }
 
     @Override
-    protected void initPartStates() {
+    protected void initPartNames() {
         Expression anyExpression = Expression.BACKWARD;
         parts[FacePart.BACKGROUND.ordinal()].controller.setStringTrack(
                 new StringConstTrack(5, AssetNames.buildBackgroundName(anyExpression)));
@@ -33,7 +33,7 @@ public class BackwardExpression extends CharacterModel {
     }
 
     @Override
-    protected void initPartColors() {
+    protected void initPartScales() {
         // Each pair starts at 1.0 and steps down per frame; eyes shrink faster on the second axis
         // (-0.1) than the first (-0.05).
         parts[FacePart.EYEBROW_LEFT.ordinal()].controller.setCompositeTrack(
@@ -81,7 +81,7 @@ public class BackwardExpression extends CharacterModel {
     }
 
     @Override
-    protected void initPartShapes() {
+    protected void initPartOffsets() {
         // Right eyebrow reads the left eyebrow's offsets with the same factors, so both brows move
         // identically.
         parts[FacePart.EYEBROW_LEFT.ordinal()].controller.setPointTrack(

@@ -11,7 +11,7 @@ public class BasicExpression extends CharacterModel {
     }
 
     @Override
-    protected void initPartStates() {
+    protected void initPartNames() {
         Expression anyExpression = Expression.BASIC;
         parts[FacePart.BACKGROUND.ordinal()].controller.setStringTrack(
                 new StringConstTrack(1, AssetNames.buildBackgroundName(anyExpression)));

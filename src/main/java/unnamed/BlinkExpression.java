@@ -11,7 +11,7 @@ public class BlinkExpression extends CharacterModel {
     }
 
     @Override
-    protected void initPartStates() {
+    protected void initPartNames() {
         Expression anyExpression = Expression.BLINK;
         parts[FacePart.BACKGROUND.ordinal()].controller.setStringTrack(
                 new StringConstTrack(13, AssetNames.buildBackgroundName(anyExpression)));

@@ -12,7 +12,7 @@ public class BlinkLeftFace extends CharacterModel {
     }
 
     @Override
-    protected void initPartStates() {
+    protected void initPartNames() {
         Expression expression = Expression.BLINK_LEFT;
 
         // The background name depends only on the expression, not on any per-part index.

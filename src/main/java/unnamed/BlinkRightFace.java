@@ -11,7 +11,7 @@ public class BlinkRightFace extends CharacterModel {
     }
 
     @Override
-    protected void initPartStates() {
+    protected void initPartNames() {
         Expression expression = Expression.BLINK_RIGHT;
 
         parts[FacePart.BACKGROUND.ordinal()].controller.setStringTrack(new StringConstTrack(13, AssetNames.buildBackgroundName(expression)));

@@ -22,25 +22,25 @@ public class CharacterModel {
             parts[i] = new PartModel(size);
         }
         // These hooks run from the constructor, before any subclass field initialisers have run.
-        this.initPartStates();
-        this.initPartShapes();
-        this.initPartColors();
-        this.initPartOrder();
+        this.initPartNames();
+        this.initPartOffsets();
+        this.initPartScales();
+        this.initPartRotations();
     }
 
-    protected void initPartStates() {
-
-    }
-
-    protected void initPartShapes() {
+    protected void initPartNames() {
 
     }
 
-    protected void initPartColors() {
+    protected void initPartOffsets() {
 
     }
 
-    protected void initPartOrder() {
+    protected void initPartScales() {
+
+    }
+
+    protected void initPartRotations() {
 
     }
 

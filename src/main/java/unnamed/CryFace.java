@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Point;
 
 /**
- * Crying face lasting 60 frames. Every state, shape and order track below is built to total 60.
+ * Crying face lasting 60 frames. Every name, offset and rotation track below is built to total 60.
  */
 public class CryFace extends CharacterModel {
     public CryFace(Point[] offsets, int[] partIndices) {
@@ -11,7 +11,7 @@ public class CryFace extends CharacterModel {
     }
 
     @Override
-    protected void initPartStates() {
+    protected void initPartNames() {
         Expression expression = Expression.CRY;
 
         parts[FacePart.BACKGROUND.ordinal()].controller.setStringTrack(new StringConstTrack(60, AssetNames.buildBackgroundName(expression)));
@@ -47,7 +47,7 @@ public class CryFace extends CharacterModel {
     }
 
     @Override
-    protected void initPartShapes() {
+    protected void initPartOffsets() {
         // One path object is shared by both eyebrows and is built from the left eyebrow's x offset
         // only.
         PointSource eyebrowPath = eyebrowPath(offsets[FacePart.EYEBROW_LEFT.ordinal()].x);
@@ -65,7 +65,7 @@ public class CryFace extends CharacterModel {
     }
 
     @Override
-    protected void initPartOrder() {
+    protected void initPartRotations() {
         // The segments total 5+50+5 = 60 frames. The right eyebrow below uses the same values with
         // the signs flipped.
         parts[FacePart.EYEBROW_LEFT.ordinal()].controller.setFloatTrack(new SequenceTrack(

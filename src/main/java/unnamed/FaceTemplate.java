@@ -10,7 +10,7 @@ public class FaceTemplate extends CharacterModel
 	}
 
 	@Override
-	protected void initPartStates()
+	protected void initPartNames()
 	{
 		// All asset names below are built for the same expression, so changing it here swaps every
 		// part's images together.
@@ -45,29 +45,29 @@ public class FaceTemplate extends CharacterModel
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected void initPartColors()
+	protected void initPartScales()
 	{
 		// Each step sequence must also total 3 + 55 + 2 = 60 frames to fill the PairTrack length
 		// of 60.
-		SequenceTrack eye_colors = new SequenceTrack(
+		SequenceTrack eyeScales = new SequenceTrack(
 			new FloatStepTrack(3, 1.0f, 0.2f),
 			new FloatStepTrack(55, 1.6f, 0.0f),
 			new FloatStepTrack(2, 1.3f, -0.3f));
 
-		SequenceTrack glasses_colors = new SequenceTrack(
+		SequenceTrack glassesScales = new SequenceTrack(
 			new FloatStepTrack(3, 1.0f, 0.2f),
 			new FloatStepTrack(55, 1.4f, 0.0f),
 			new FloatStepTrack(2, 1.3f, -0.3f));
 
 		// The same sequence fills both PairTrack slots, so both channels of the pair always change
 		// together.
-		parts[FacePart.EYE_LEFT.ordinal()].controller.setCompositeTrack(new PairTrack(60, eye_colors, eye_colors));
-		parts[FacePart.EYE_RIGHT.ordinal()].controller.setCompositeTrack(new PairTrack(60, eye_colors, eye_colors));
-		parts[FacePart.GLASSES.ordinal()].controller.setCompositeTrack(new PairTrack(60, glasses_colors, glasses_colors));
+		parts[FacePart.EYE_LEFT.ordinal()].controller.setCompositeTrack(new PairTrack(60, eyeScales, eyeScales));
+		parts[FacePart.EYE_RIGHT.ordinal()].controller.setCompositeTrack(new PairTrack(60, eyeScales, eyeScales));
+		parts[FacePart.GLASSES.ordinal()].controller.setCompositeTrack(new PairTrack(60, glassesScales, glassesScales));
 	}
 
 	@Override
-	protected void initPartShapes()
+	protected void initPartOffsets()
 	{
 		// The x sequence is 3 + 54 + 3 = 60 frames; the y sequence is 1 + 3 + 3 + 3 + 40 + 3 + 3 +
 		// 3 + 1 = 60.

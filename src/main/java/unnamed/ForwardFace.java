@@ -11,7 +11,7 @@ public class ForwardFace extends CharacterModel {
     }
 
     @Override
-    protected void initPartStates() {
+    protected void initPartNames() {
         Expression expression = Expression.FORWARD;
 
         parts[FacePart.BACKGROUND.ordinal()].controller.setStringTrack(new StringConstTrack(5, AssetNames.buildBackgroundName(expression)));
@@ -30,7 +30,7 @@ public class ForwardFace extends CharacterModel {
     }
 
     @Override
-    protected void initPartColors() {
+    protected void initPartScales() {
         // Reading the arguments as start and step, each pair begins at 1 and moves by the step
         // each frame. For example, a step of 0.1 over 5 frames ends near 1.5.
         parts[FacePart.EYEBROW_LEFT.ordinal()].controller.setCompositeTrack(new PairTrack(5, new FloatStepTrack(5, 1, 0.1f), new FloatStepTrack(5, 1, 0.1f)));
@@ -47,7 +47,7 @@ public class ForwardFace extends CharacterModel {
     }
 
     @Override
-    protected void initPartShapes() {
+    protected void initPartOffsets() {
         // Each part eases toward a target offset. The true flag marks the x axis and false marks
         // the y axis.
         parts[FacePart.EYEBROW_LEFT.ordinal()].controller.setPointTrack(new PointSource(5,

@@ -12,7 +12,7 @@ public class LeftTurnFace extends CharacterModel {
     }
 
     @Override
-    protected void initPartStates() {
+    protected void initPartNames() {
         Expression expression = Expression.LEFT_TURN;
 
         parts[FacePart.BACKGROUND.ordinal()].controller.setStringTrack(new StringConstTrack(5, AssetNames.buildBackgroundName(expression)));
@@ -29,7 +29,7 @@ public class LeftTurnFace extends CharacterModel {
     }
 
     @Override
-    protected void initPartColors() {
+    protected void initPartScales() {
 
         // The left-side steps are negative and the right-side steps are half as large and
         // positive, so the two sides change in opposite directions.
@@ -41,7 +41,7 @@ public class LeftTurnFace extends CharacterModel {
     }
 
     @Override
-    protected void initPartShapes() {
+    protected void initPartOffsets() {
         parts[FacePart.EYEBROW_LEFT.ordinal()].controller.setPointTrack(tiltPath(offsets[FacePart.EYEBROW_LEFT.ordinal()].x, offsets[FacePart.EYEBROW_LEFT.ordinal()].y));
         parts[FacePart.EYEBROW_RIGHT.ordinal()].controller.setPointTrack(mirrorPath(offsets[FacePart.EYEBROW_RIGHT.ordinal()].x, offsets[FacePart.EYEBROW_RIGHT.ordinal()].y));
 
@@ -58,8 +58,8 @@ public class LeftTurnFace extends CharacterModel {
     }
 
     @Override
-    protected void initPartOrder() {
-        // The order values split the sides: -1 for the left parts, +1 for the right parts, and 0.5
+    protected void initPartRotations() {
+        // The rotation values split the sides: -1 for the left parts, +1 for the right parts, and 0.5
         // for the mouth.
         parts[FacePart.EYEBROW_LEFT.ordinal()].controller.setFloatTrack(new FloatValueTrack(5, 0, -1f));
         parts[FacePart.EYEBROW_RIGHT.ordinal()].controller.setFloatTrack(new FloatValueTrack(5, 0, 1f));

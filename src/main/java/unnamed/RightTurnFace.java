@@ -11,7 +11,7 @@ public class RightTurnFace extends CharacterModel {
     }
 
     @Override
-    protected void initPartStates() {
+    protected void initPartNames() {
         Expression expression = Expression.RIGHT_TURN;
 
         parts[FacePart.BACKGROUND.ordinal()].controller.setStringTrack(new StringConstTrack(5, AssetNames.buildBackgroundName(expression)));
@@ -28,7 +28,7 @@ public class RightTurnFace extends CharacterModel {
     }
 
     @Override
-    protected void initPartColors() {
+    protected void initPartScales() {
         parts[FacePart.EYEBROW_LEFT.ordinal()].controller.setCompositeTrack(new PairTrack(5, new FloatStepTrack(5, 1, 0.005f), new FloatStepTrack(5, 1, 0.005f)));
         parts[FacePart.EYEBROW_RIGHT.ordinal()].controller.setCompositeTrack(new PairTrack(5, new FloatStepTrack(5, 1, -0.01f), new FloatStepTrack(5, 1, -0.01f)));
 
@@ -37,7 +37,7 @@ public class RightTurnFace extends CharacterModel {
     }
 
     @Override
-    protected void initPartShapes() {
+    protected void initPartOffsets() {
         // The left eyebrow's x target is positive: 1.5 times its offset.
         parts[FacePart.EYEBROW_LEFT.ordinal()].controller.setPointTrack(new PointSource(5, new JitterTrack(5, 0.0f, 0.06f * offsets[FacePart.EYEBROW_LEFT.ordinal()].x, 1.5f * offsets[FacePart.EYEBROW_LEFT.ordinal()].x, true),
                 new JitterTrack(5, 0.0f, 0.005f * offsets[FacePart.EYEBROW_LEFT.ordinal()].y, 1 * offsets[FacePart.EYEBROW_LEFT.ordinal()].y, false)));
@@ -62,14 +62,14 @@ public class RightTurnFace extends CharacterModel {
     }
 
     @Override
-    protected void initPartOrder() {
+    protected void initPartRotations() {
         parts[FacePart.EYEBROW_LEFT.ordinal()].controller.setFloatTrack(new FloatValueTrack(5, 0, -1f));
         parts[FacePart.EYEBROW_RIGHT.ordinal()].controller.setFloatTrack(new FloatValueTrack(5, 0, 1f));
 
         parts[FacePart.EYE_LEFT.ordinal()].controller.setFloatTrack(new FloatValueTrack(5, 0, -1f));
         parts[FacePart.EYE_RIGHT.ordinal()].controller.setFloatTrack(new FloatValueTrack(5, 0, 1f));
 
-        // The mouth, glasses and mustache all get order -1 here, where the left turn gives them
+        // The mouth, glasses and mustache all get rotation -1 here, where the left turn gives them
         // positive values.
         parts[FacePart.MOUTH.ordinal()].controller.setFloatTrack(new FloatValueTrack(5, 0, -1f));
 

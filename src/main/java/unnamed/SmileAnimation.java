@@ -13,7 +13,7 @@ public class SmileAnimation extends CharacterModel {
     }
 
     @Override
-    protected void initPartStates() {
+    protected void initPartNames() {
         // All asset names in this method are built for the SMILE expression, so only the part
         // indices vary per character.
         Expression expression = Expression.SMILE;
@@ -65,7 +65,7 @@ public class SmileAnimation extends CharacterModel {
     }
 
     @Override
-    protected void initPartShapes() {
+    protected void initPartOffsets() {
         // The x track uses 4 + 52 + 4 = 60 frames and the y track uses 5 × (5 + 5) + 10 = 60. The
         // factors scale the part's own offset, so an offset of 0 on an axis leaves that axis
         // still. For example, with x = 50 the hold segment starts at 50 × -0.16 = -8.
@@ -166,7 +166,7 @@ public class SmileAnimation extends CharacterModel {
     }
 
     @Override
-    protected void initPartOrder() {
+    protected void initPartRotations() {
         // Only the eyebrows get a float track. It uses 10 + 40 + 10 = 60 frames, and the left
         // side's values are the negation of the right side's.
         parts[FacePart.EYEBROW_LEFT.ordinal()].controller.setFloatTrack(new SequenceTrack(

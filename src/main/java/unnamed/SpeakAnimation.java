@@ -12,7 +12,7 @@ public class SpeakAnimation extends CharacterModel {
     }
 
     @Override
-    protected void initPartStates() {
+    protected void initPartNames() {
         Expression expression = Expression.SPEAK;
         // Everything except the mouth holds a single asset for the whole animation.
         parts[FacePart.BACKGROUND.ordinal()].controller.setStringTrack(new StringConstTrack(10, AssetNames.buildBackgroundName(expression)));
