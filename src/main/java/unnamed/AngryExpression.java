@@ -13,7 +13,7 @@ public class AngryExpression extends CharacterModel {
     @Override
     protected void initPartNames() {
         Expression anyExpression = Expression.ANGRY;
-        parts[FacePart.BACKGROUND.ordinal()].controller.setStringTrack(
+        parts[FacePart.BACKGROUND.ordinal()].timelines.setStringTrack(
                 new StringConstTrack(60, AssetNames.buildBackgroundName(anyExpression)));
         setPartValues(FacePart.EYEBROW_LEFT,
                 new StringConstTrack(60, AssetNames.buildPartName(FacePart.EYEBROW_LEFT, anyExpression, partIndices[FacePart.EYEBROW_LEFT.ordinal()])));
@@ -21,21 +21,21 @@ public class AngryExpression extends CharacterModel {
                 new StringConstTrack(60, AssetNames.buildPartName(FacePart.EYEBROW_RIGHT, anyExpression, partIndices[FacePart.EYEBROW_RIGHT.ordinal()])));
         // Eyes and mouth run 10 + 40 + 10 frames: frame sequence from frame 0 with step 1, a held
         // frame 10, then back down from 10 with step -1.
-        parts[FacePart.EYE_LEFT.ordinal()].controller.setStringTrack(
+        parts[FacePart.EYE_LEFT.ordinal()].timelines.setStringTrack(
                 new SequenceTrack(
                         new NamedIndexTrack(10, AssetNames.buildAssetName(FacePart.EYE_LEFT, anyExpression, partIndices[FacePart.EYE_LEFT.ordinal()], 0), 1.0f, 1.0f),
                         new StringConstTrack(40, AssetNames.buildAssetName(FacePart.EYE_LEFT, anyExpression, partIndices[FacePart.EYE_LEFT.ordinal()], 10)),
                         new NamedIndexTrack(10, AssetNames.buildAssetName(FacePart.EYE_LEFT, anyExpression, partIndices[FacePart.EYE_LEFT.ordinal()], 0), 10.0f,-1.f)
                 )
         );
-        parts[FacePart.EYE_RIGHT.ordinal()].controller.setStringTrack(
+        parts[FacePart.EYE_RIGHT.ordinal()].timelines.setStringTrack(
                 new SequenceTrack(
                         new NamedIndexTrack(10, AssetNames.buildAssetName(FacePart.EYE_RIGHT, anyExpression, partIndices[FacePart.EYE_RIGHT.ordinal()], 0), 1.0f, 1.0f),
                         new StringConstTrack(40, AssetNames.buildAssetName(FacePart.EYE_RIGHT, anyExpression, partIndices[FacePart.EYE_RIGHT.ordinal()], 10)),
                         new NamedIndexTrack(10, AssetNames.buildAssetName(FacePart.EYE_RIGHT, anyExpression, partIndices[FacePart.EYE_RIGHT.ordinal()], 0), 10.0f, -1.f)
                 )
         );
-        parts[FacePart.MOUTH.ordinal()].controller.setStringTrack(
+        parts[FacePart.MOUTH.ordinal()].timelines.setStringTrack(
                 new SequenceTrack(
                         new NamedIndexTrack(10, AssetNames.buildAssetName(FacePart.MOUTH, anyExpression, partIndices[FacePart.MOUTH.ordinal()], 0), 1.0f, 1.0f),
                         new StringConstTrack(40, AssetNames.buildAssetName(FacePart.MOUTH, anyExpression, partIndices[FacePart.MOUTH.ordinal()], 10)),
@@ -51,7 +51,7 @@ public class AngryExpression extends CharacterModel {
     @Override
     protected void initPartOffsets() {
         // Both the x and y sequences total 60 frames: 4+46+10 and 7+3+4*(5+5)+1+9.
-        parts[FacePart.EYEBROW_LEFT.ordinal()].controller.setPointTrack(
+        parts[FacePart.EYEBROW_LEFT.ordinal()].timelines.setPointTrack(
                 new PointSource(60,
                 new SequenceTrack(
                         new SquareTrack(4, new LinearValue(0.0f, 1.0f), (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].x * 0.01f),
@@ -73,7 +73,7 @@ public class AngryExpression extends CharacterModel {
         ));
         // Right eyebrow uses the left eyebrow's offsets, with x amounts negated to mirror the
         // motion.
-        parts[FacePart.EYEBROW_RIGHT.ordinal()].controller.setPointTrack(
+        parts[FacePart.EYEBROW_RIGHT.ordinal()].timelines.setPointTrack(
                 new PointSource(60,
                 new SequenceTrack(
                         new SquareTrack(4, new LinearValue(0.0f, 1.0f), (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].x * -0.01f),
@@ -93,21 +93,21 @@ public class AngryExpression extends CharacterModel {
                         new IntegerTrack(9, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.16f, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * -0.02f)
                 )
         ));
-        parts[FacePart.EYE_LEFT.ordinal()].controller.setPointTrack(
+        parts[FacePart.EYE_LEFT.ordinal()].timelines.setPointTrack(
                 buildEyeTrack(offsets[FacePart.EYE_LEFT.ordinal()].y)
         );
-        parts[FacePart.EYE_RIGHT.ordinal()].controller.setPointTrack(
+        parts[FacePart.EYE_RIGHT.ordinal()].timelines.setPointTrack(
                 buildEyeTrack(offsets[FacePart.EYE_RIGHT.ordinal()].y)
         );
-        parts[FacePart.MOUTH.ordinal()].controller.setPointTrack(
+        parts[FacePart.MOUTH.ordinal()].timelines.setPointTrack(
                 buildMouthTrack(offsets[FacePart.MOUTH.ordinal()].y)
         );
         // Glasses follow the eye motion and the mustache follows the mouth, each scaled by its own
         // vertical offset.
-        parts[FacePart.GLASSES.ordinal()].controller.setPointTrack(
+        parts[FacePart.GLASSES.ordinal()].timelines.setPointTrack(
                 buildEyeTrack(offsets[FacePart.GLASSES.ordinal()].y)
         );
-        parts[FacePart.MUSTACHE.ordinal()].controller.setPointTrack(
+        parts[FacePart.MUSTACHE.ordinal()].timelines.setPointTrack(
                 buildMouthTrack(offsets[FacePart.MUSTACHE.ordinal()].y)
         );
     }
@@ -115,7 +115,7 @@ public class AngryExpression extends CharacterModel {
     @Override
     protected void initPartRotations() {
         // Float tracks total 60 frames (3+49+6+2); right is the negation of the left.
-        parts[FacePart.EYEBROW_LEFT.ordinal()].controller.setFloatTrack(
+        parts[FacePart.EYEBROW_LEFT.ordinal()].timelines.setFloatTrack(
                 new SequenceTrack(
                         new FloatValueTrack(3, 0.0f, 8.0f),
                         new FloatValueTrack(49, 24.0f, 0.0f),
@@ -123,7 +123,7 @@ public class AngryExpression extends CharacterModel {
                         new ZeroFloatTrack(2)
                 )
         );
-        parts[FacePart.EYEBROW_RIGHT.ordinal()].controller.setFloatTrack(
+        parts[FacePart.EYEBROW_RIGHT.ordinal()].timelines.setFloatTrack(
                 new SequenceTrack(
                         new FloatValueTrack(3, 0.0f, -8.0f),
                         new FloatValueTrack(49, -24.0f, 0.0f),

@@ -13,18 +13,18 @@ public class BasicExpression extends CharacterModel {
     @Override
     protected void initPartNames() {
         Expression anyExpression = Expression.BASIC;
-        parts[FacePart.BACKGROUND.ordinal()].controller.setStringTrack(
+        parts[FacePart.BACKGROUND.ordinal()].timelines.setStringTrack(
                 new StringConstTrack(1, AssetNames.buildBackgroundName(anyExpression)));
         setPartValues(FacePart.EYEBROW_LEFT,
                 new StringConstTrack(1, AssetNames.buildPartName(FacePart.EYEBROW_LEFT, anyExpression, partIndices[FacePart.EYEBROW_LEFT.ordinal()])));
         setPartValues(FacePart.EYEBROW_RIGHT,
                 new StringConstTrack(1, AssetNames.buildPartName(FacePart.EYEBROW_RIGHT, anyExpression, partIndices[FacePart.EYEBROW_RIGHT.ordinal()])));
         // Eyes and mouth use frame 1, giving the "_01" suffixed asset.
-        parts[FacePart.EYE_LEFT.ordinal()].controller.setStringTrack(
+        parts[FacePart.EYE_LEFT.ordinal()].timelines.setStringTrack(
                 new StringConstTrack(1, AssetNames.buildAssetName(FacePart.EYE_LEFT, anyExpression, partIndices[FacePart.EYE_LEFT.ordinal()], 1)));
-        parts[FacePart.EYE_RIGHT.ordinal()].controller.setStringTrack(
+        parts[FacePart.EYE_RIGHT.ordinal()].timelines.setStringTrack(
                 new StringConstTrack(1, AssetNames.buildAssetName(FacePart.EYE_RIGHT, anyExpression, partIndices[FacePart.EYE_RIGHT.ordinal()], 1)));
-        parts[FacePart.MOUTH.ordinal()].controller.setStringTrack(
+        parts[FacePart.MOUTH.ordinal()].timelines.setStringTrack(
                 new StringConstTrack(1, AssetNames.buildAssetName(FacePart.MOUTH, anyExpression, partIndices[FacePart.MOUTH.ordinal()], 1)));
         setPartValues(FacePart.GLASSES,
                 new StringConstTrack(1, AssetNames.buildPartName(FacePart.GLASSES, anyExpression, partIndices[FacePart.GLASSES.ordinal()])));

@@ -48,7 +48,7 @@ public class CharacterModel {
         int i = part.ordinal();
         // An index of -1 marks a part as absent; its string track is then left unchanged.
         if (partIndices[i]!=-1) {
-            parts[part.ordinal()].controller.stringTrack = track;
+            parts[part.ordinal()].timelines.stringTrack = track;
         }
     }
 }

@@ -14,7 +14,7 @@ public class CryFace extends CharacterModel {
     protected void initPartNames() {
         Expression expression = Expression.CRY;
 
-        parts[FacePart.BACKGROUND.ordinal()].controller.setStringTrack(new StringConstTrack(60, AssetNames.buildBackgroundName(expression)));
+        parts[FacePart.BACKGROUND.ordinal()].timelines.setStringTrack(new StringConstTrack(60, AssetNames.buildBackgroundName(expression)));
         // Unlike the other faces, the eyebrows here use a fixed frame-1 asset name instead of the
         // plain part name.
         setPartValues(FacePart.EYEBROW_LEFT, new StringConstTrack(60, AssetNames.buildAssetName(FacePart.EYEBROW_LEFT, expression, partIndices[FacePart.EYEBROW_LEFT.ordinal()], 1)));
@@ -24,19 +24,19 @@ public class CryFace extends CharacterModel {
         // Three phases of 10, 40 and 10 frames (60 in total). The first segment indexes frames
         // counting up from 1, the middle holds frame 10, and the last counts back down from 10.
         // Changing one phase length means changing the others to keep the 60-frame total.
-        parts[FacePart.EYE_LEFT.ordinal()].controller.setStringTrack(new SequenceTrack(
+        parts[FacePart.EYE_LEFT.ordinal()].timelines.setStringTrack(new SequenceTrack(
                 new NamedIndexTrack(10, AssetNames.buildAssetName(FacePart.EYE_LEFT, expression, partIndices[FacePart.EYE_LEFT.ordinal()], 0), 1F, 1F),
                 new StringConstTrack(40, AssetNames.buildAssetName(FacePart.EYE_LEFT, expression, partIndices[FacePart.EYE_LEFT.ordinal()], 10)),
                 new NamedIndexTrack(10, AssetNames.buildAssetName(FacePart.EYE_LEFT, expression, partIndices[FacePart.EYE_LEFT.ordinal()], 0), 10F, -1F)
         ));
         // Same 10/40/10 phases as the left eye, so both eyes stay in step.
-        parts[FacePart.EYE_RIGHT.ordinal()].controller.setStringTrack(new SequenceTrack(
+        parts[FacePart.EYE_RIGHT.ordinal()].timelines.setStringTrack(new SequenceTrack(
                 new NamedIndexTrack(10, AssetNames.buildAssetName(FacePart.EYE_RIGHT, expression, partIndices[FacePart.EYE_RIGHT.ordinal()], 0), 1F, 1F),
                 new StringConstTrack(40, AssetNames.buildAssetName(FacePart.EYE_RIGHT, expression, partIndices[FacePart.EYE_RIGHT.ordinal()], 10)),
                 new NamedIndexTrack(10, AssetNames.buildAssetName(FacePart.EYE_RIGHT, expression, partIndices[FacePart.EYE_RIGHT.ordinal()], 0), 10F, -1F)
         ));
         // The mouth follows the same 10/40/10 timing as the eyes.
-        parts[FacePart.MOUTH.ordinal()].controller.setStringTrack(new SequenceTrack(
+        parts[FacePart.MOUTH.ordinal()].timelines.setStringTrack(new SequenceTrack(
                 new NamedIndexTrack(10, AssetNames.buildAssetName(FacePart.MOUTH, expression, partIndices[FacePart.MOUTH.ordinal()], 0), 1F, 1F),
                 new StringConstTrack(40, AssetNames.buildAssetName(FacePart.MOUTH, expression, partIndices[FacePart.MOUTH.ordinal()], 10)),
                 new NamedIndexTrack(10, AssetNames.buildAssetName(FacePart.MOUTH, expression, partIndices[FacePart.MOUTH.ordinal()], 0), 10F, -1F)
@@ -51,29 +51,29 @@ public class CryFace extends CharacterModel {
         // One path object is shared by both eyebrows and is built from the left eyebrow's x offset
         // only.
         PointSource eyebrowPath = eyebrowPath(offsets[FacePart.EYEBROW_LEFT.ordinal()].x);
-        parts[FacePart.EYEBROW_LEFT.ordinal()].controller.setPointTrack(eyebrowPath);
-        parts[FacePart.EYEBROW_RIGHT.ordinal()].controller.setPointTrack(eyebrowPath);
+        parts[FacePart.EYEBROW_LEFT.ordinal()].timelines.setPointTrack(eyebrowPath);
+        parts[FacePart.EYEBROW_RIGHT.ordinal()].timelines.setPointTrack(eyebrowPath);
 
         // Both eyes share one path, built from the left eye's offsets.
         PointSource eyePath = eyePath(offsets[FacePart.EYE_LEFT.ordinal()].x, offsets[FacePart.EYE_LEFT.ordinal()].y);
-        parts[FacePart.EYE_LEFT.ordinal()].controller.setPointTrack(eyePath);
-        parts[FacePart.EYE_RIGHT.ordinal()].controller.setPointTrack(eyePath);
+        parts[FacePart.EYE_LEFT.ordinal()].timelines.setPointTrack(eyePath);
+        parts[FacePart.EYE_RIGHT.ordinal()].timelines.setPointTrack(eyePath);
 
-        parts[FacePart.MOUTH.ordinal()].controller.setPointTrack(eyebrowPath(offsets[FacePart.MOUTH.ordinal()].x));
-        parts[FacePart.GLASSES.ordinal()].controller.setPointTrack(eyePath(offsets[FacePart.GLASSES.ordinal()].x, offsets[FacePart.GLASSES.ordinal()].y));
-        parts[FacePart.MUSTACHE.ordinal()].controller.setPointTrack(eyebrowPath(offsets[FacePart.MUSTACHE.ordinal()].x));
+        parts[FacePart.MOUTH.ordinal()].timelines.setPointTrack(eyebrowPath(offsets[FacePart.MOUTH.ordinal()].x));
+        parts[FacePart.GLASSES.ordinal()].timelines.setPointTrack(eyePath(offsets[FacePart.GLASSES.ordinal()].x, offsets[FacePart.GLASSES.ordinal()].y));
+        parts[FacePart.MUSTACHE.ordinal()].timelines.setPointTrack(eyebrowPath(offsets[FacePart.MUSTACHE.ordinal()].x));
     }
 
     @Override
     protected void initPartRotations() {
         // The segments total 5+50+5 = 60 frames. The right eyebrow below uses the same values with
         // the signs flipped.
-        parts[FacePart.EYEBROW_LEFT.ordinal()].controller.setFloatTrack(new SequenceTrack(
+        parts[FacePart.EYEBROW_LEFT.ordinal()].timelines.setFloatTrack(new SequenceTrack(
                 new FloatValueTrack(5,  0F,   -3F),
                 new FloatValueTrack(50, -15F, 0F),
                 new FloatValueTrack(5,  -12F, 3F)
         ));
-        parts[FacePart.EYEBROW_RIGHT.ordinal()].controller.setFloatTrack(new SequenceTrack(
+        parts[FacePart.EYEBROW_RIGHT.ordinal()].timelines.setFloatTrack(new SequenceTrack(
                 new FloatValueTrack(5,  0F,   3F),
                 new FloatValueTrack(50, 15F,  0F),
                 new FloatValueTrack(5,  12F,  -3F)

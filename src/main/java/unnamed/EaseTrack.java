@@ -23,7 +23,7 @@ public class EaseTrack extends IntegerSetting
 	 */
 	public Integer easedAt(int frame)
 	{
-		float fac = this.context.controller.sampleFloat(this.context.controller.pointTrack, this, frame, this.flip);
+		float fac = this.context.timelines.sampleFloat(this.context.timelines.pointTrack, this, frame, this.flip);
 		return (int)((fac - 1.0f) * this.scale);
 	}
 }

@@ -37,20 +37,20 @@ public class FaceAnimationModel {
     // name of the part at the given frame, or null if the part has no names
     public String getFrameName(Expression expression, FacePart part, int index){
         // Returns null when the part has no name list; index must be below the frame count.
-        return animations[expression.ordinal()].parts[part.ordinal()].controller.getStringTrack() == null ? null : animations[expression.ordinal()].parts[part.ordinal()].controller.getStringTrack().valueAt(index);
+        return animations[expression.ordinal()].parts[part.ordinal()].timelines.getStringTrack() == null ? null : animations[expression.ordinal()].parts[part.ordinal()].timelines.getStringTrack().valueAt(index);
     }
     // position of the part at the given frame
     public Point getFramePoint(Expression expression, FacePart part, int index){
-        return animations[expression.ordinal()].parts[part.ordinal()].controller.getPointTrack().valueAt(index);
+        return animations[expression.ordinal()].parts[part.ordinal()].timelines.getPointTrack().valueAt(index);
     }
     // scale of the part at the given frame
     public FloatPair getFrameScale(Expression expression, FacePart part, int index){
-        return animations[expression.ordinal()].parts[part.ordinal()].controller.getCompositeTrack().valueAt(index);
+        return animations[expression.ordinal()].parts[part.ordinal()].timelines.getCompositeTrack().valueAt(index);
     }
     // rotation of the part at the given frame
     public float getFrameRotation(Expression expression, FacePart part, int index){
         // Unboxing throws if the stored rotation is null.
-        return animations[expression.ordinal()].parts[part.ordinal()].controller.getFloatTrack().valueAt(index);
+        return animations[expression.ordinal()].parts[part.ordinal()].timelines.getFloatTrack().valueAt(index);
     }
     public String getBackgroundName(RobotType type){
         // Indexed by RobotType ordinal, so backgroundNames must have an entry for every constant, NONE

@@ -25,7 +25,7 @@ public class JitterTrack extends IntegerSetting
 	public Integer jitteredAt(int frame)
 	{
 		// The model context must be set first, or this line dereferences a null model.
-		float fac = this.context.controller.sampleFloat(this.context.controller.pointTrack, this, frame, this.reverse);
+		float fac = this.context.timelines.sampleFloat(this.context.timelines.pointTrack, this, frame, this.reverse);
 		// When fac is 1 only the linear value is left; fac 0 moves it by minus the amplitude.
 		return (int)(((fac - 1.0f) * this.amplitude) + this.source.valueAt(frame));
 	}

@@ -15,14 +15,14 @@ public class LeftTurnFace extends CharacterModel {
     protected void initPartNames() {
         Expression expression = Expression.LEFT_TURN;
 
-        parts[FacePart.BACKGROUND.ordinal()].controller.setStringTrack(new StringConstTrack(5, AssetNames.buildBackgroundName(expression)));
+        parts[FacePart.BACKGROUND.ordinal()].timelines.setStringTrack(new StringConstTrack(5, AssetNames.buildBackgroundName(expression)));
         setPartValues(FacePart.EYEBROW_LEFT, new StringConstTrack(5, AssetNames.buildPartName(FacePart.EYEBROW_LEFT, expression, partIndices[FacePart.EYEBROW_LEFT.ordinal()])));
         setPartValues(FacePart.EYEBROW_RIGHT, new StringConstTrack(5, AssetNames.buildPartName(FacePart.EYEBROW_RIGHT, expression, partIndices[FacePart.EYEBROW_RIGHT.ordinal()])));
 
-        parts[FacePart.EYE_LEFT.ordinal()].controller.setStringTrack(new StringConstTrack(5, AssetNames.buildAssetName(FacePart.EYE_LEFT, expression, partIndices[FacePart.EYE_LEFT.ordinal()], 1)));
-        parts[FacePart.EYE_RIGHT.ordinal()].controller.setStringTrack(new StringConstTrack(5, AssetNames.buildAssetName(FacePart.EYE_RIGHT, expression, partIndices[FacePart.EYE_RIGHT.ordinal()], 1)));
+        parts[FacePart.EYE_LEFT.ordinal()].timelines.setStringTrack(new StringConstTrack(5, AssetNames.buildAssetName(FacePart.EYE_LEFT, expression, partIndices[FacePart.EYE_LEFT.ordinal()], 1)));
+        parts[FacePart.EYE_RIGHT.ordinal()].timelines.setStringTrack(new StringConstTrack(5, AssetNames.buildAssetName(FacePart.EYE_RIGHT, expression, partIndices[FacePart.EYE_RIGHT.ordinal()], 1)));
 
-        parts[FacePart.MOUTH.ordinal()].controller.setStringTrack(new StringConstTrack(5, AssetNames.buildAssetName(FacePart.MOUTH, expression, partIndices[FacePart.MOUTH.ordinal()], 1)));
+        parts[FacePart.MOUTH.ordinal()].timelines.setStringTrack(new StringConstTrack(5, AssetNames.buildAssetName(FacePart.MOUTH, expression, partIndices[FacePart.MOUTH.ordinal()], 1)));
 
         setPartValues(FacePart.GLASSES, new StringConstTrack(5, AssetNames.buildPartName(FacePart.GLASSES, expression, partIndices[FacePart.GLASSES.ordinal()])));
         setPartValues(FacePart.MUSTACHE, new StringConstTrack(5, AssetNames.buildPartName(FacePart.MUSTACHE, expression, partIndices[FacePart.MUSTACHE.ordinal()])));
@@ -33,27 +33,27 @@ public class LeftTurnFace extends CharacterModel {
 
         // The left-side steps are negative and the right-side steps are half as large and
         // positive, so the two sides change in opposite directions.
-        parts[FacePart.EYEBROW_LEFT.ordinal()].controller.setCompositeTrack(new PairTrack(5, new FloatStepTrack(5, 1, -0.01f), new FloatStepTrack(5, 1, -0.01f)));
-        parts[FacePart.EYEBROW_RIGHT.ordinal()].controller.setCompositeTrack(new PairTrack(5, new FloatStepTrack(5, 1, 0.005f), new FloatStepTrack(5, 1, 0.005f)));
+        parts[FacePart.EYEBROW_LEFT.ordinal()].timelines.setCompositeTrack(new PairTrack(5, new FloatStepTrack(5, 1, -0.01f), new FloatStepTrack(5, 1, -0.01f)));
+        parts[FacePart.EYEBROW_RIGHT.ordinal()].timelines.setCompositeTrack(new PairTrack(5, new FloatStepTrack(5, 1, 0.005f), new FloatStepTrack(5, 1, 0.005f)));
 
-        parts[FacePart.EYE_LEFT.ordinal()].controller.setCompositeTrack(new PairTrack(5, new FloatStepTrack(5, 1, -0.01f), new FloatStepTrack(5, 1, -0.01f)));
-        parts[FacePart.EYE_RIGHT.ordinal()].controller.setCompositeTrack(new PairTrack(5, new FloatStepTrack(5, 1, 0.005f), new FloatStepTrack(5, 1, 0.005f)));
+        parts[FacePart.EYE_LEFT.ordinal()].timelines.setCompositeTrack(new PairTrack(5, new FloatStepTrack(5, 1, -0.01f), new FloatStepTrack(5, 1, -0.01f)));
+        parts[FacePart.EYE_RIGHT.ordinal()].timelines.setCompositeTrack(new PairTrack(5, new FloatStepTrack(5, 1, 0.005f), new FloatStepTrack(5, 1, 0.005f)));
     }
 
     @Override
     protected void initPartOffsets() {
-        parts[FacePart.EYEBROW_LEFT.ordinal()].controller.setPointTrack(tiltPath(offsets[FacePart.EYEBROW_LEFT.ordinal()].x, offsets[FacePart.EYEBROW_LEFT.ordinal()].y));
-        parts[FacePart.EYEBROW_RIGHT.ordinal()].controller.setPointTrack(mirrorPath(offsets[FacePart.EYEBROW_RIGHT.ordinal()].x, offsets[FacePart.EYEBROW_RIGHT.ordinal()].y));
+        parts[FacePart.EYEBROW_LEFT.ordinal()].timelines.setPointTrack(tiltPath(offsets[FacePart.EYEBROW_LEFT.ordinal()].x, offsets[FacePart.EYEBROW_LEFT.ordinal()].y));
+        parts[FacePart.EYEBROW_RIGHT.ordinal()].timelines.setPointTrack(mirrorPath(offsets[FacePart.EYEBROW_RIGHT.ordinal()].x, offsets[FacePart.EYEBROW_RIGHT.ordinal()].y));
 
-        parts[FacePart.EYE_LEFT.ordinal()].controller.setPointTrack(tiltPath(offsets[FacePart.EYE_LEFT.ordinal()].x, offsets[FacePart.EYE_LEFT.ordinal()].y));
-        parts[FacePart.EYE_RIGHT.ordinal()].controller.setPointTrack(mirrorPath(offsets[FacePart.EYE_RIGHT.ordinal()].x, offsets[FacePart.EYE_RIGHT.ordinal()].y));
+        parts[FacePart.EYE_LEFT.ordinal()].timelines.setPointTrack(tiltPath(offsets[FacePart.EYE_LEFT.ordinal()].x, offsets[FacePart.EYE_LEFT.ordinal()].y));
+        parts[FacePart.EYE_RIGHT.ordinal()].timelines.setPointTrack(mirrorPath(offsets[FacePart.EYE_RIGHT.ordinal()].x, offsets[FacePart.EYE_RIGHT.ordinal()].y));
 
         // The mouth moves only horizontally; its y track stays at zero.
-        parts[FacePart.MOUTH.ordinal()].controller.setPointTrack(new PointSource(5, shiftPath(offsets[FacePart.MOUTH.ordinal()].x, true),
+        parts[FacePart.MOUTH.ordinal()].timelines.setPointTrack(new PointSource(5, shiftPath(offsets[FacePart.MOUTH.ordinal()].x, true),
                 new ZeroIntTrack(5)));
 
-        parts[FacePart.GLASSES.ordinal()].controller.setPointTrack(tiltPath(offsets[FacePart.GLASSES.ordinal()].x, offsets[FacePart.GLASSES.ordinal()].y));
-        parts[FacePart.MUSTACHE.ordinal()].controller.setPointTrack(tiltPath(offsets[FacePart.MUSTACHE.ordinal()].x, offsets[FacePart.MUSTACHE.ordinal()].y));
+        parts[FacePart.GLASSES.ordinal()].timelines.setPointTrack(tiltPath(offsets[FacePart.GLASSES.ordinal()].x, offsets[FacePart.GLASSES.ordinal()].y));
+        parts[FacePart.MUSTACHE.ordinal()].timelines.setPointTrack(tiltPath(offsets[FacePart.MUSTACHE.ordinal()].x, offsets[FacePart.MUSTACHE.ordinal()].y));
 
     }
 
@@ -61,16 +61,16 @@ public class LeftTurnFace extends CharacterModel {
     protected void initPartRotations() {
         // The rotation values split the sides: -1 for the left parts, +1 for the right parts, and 0.5
         // for the mouth.
-        parts[FacePart.EYEBROW_LEFT.ordinal()].controller.setFloatTrack(new FloatValueTrack(5, 0, -1f));
-        parts[FacePart.EYEBROW_RIGHT.ordinal()].controller.setFloatTrack(new FloatValueTrack(5, 0, 1f));
+        parts[FacePart.EYEBROW_LEFT.ordinal()].timelines.setFloatTrack(new FloatValueTrack(5, 0, -1f));
+        parts[FacePart.EYEBROW_RIGHT.ordinal()].timelines.setFloatTrack(new FloatValueTrack(5, 0, 1f));
 
-        parts[FacePart.EYE_LEFT.ordinal()].controller.setFloatTrack(new FloatValueTrack(5, 0, -1f));
-        parts[FacePart.EYE_RIGHT.ordinal()].controller.setFloatTrack(new FloatValueTrack(5, 0, 1f));
+        parts[FacePart.EYE_LEFT.ordinal()].timelines.setFloatTrack(new FloatValueTrack(5, 0, -1f));
+        parts[FacePart.EYE_RIGHT.ordinal()].timelines.setFloatTrack(new FloatValueTrack(5, 0, 1f));
 
-        parts[FacePart.MOUTH.ordinal()].controller.setFloatTrack(new FloatValueTrack(5, 0, 0.5f));
+        parts[FacePart.MOUTH.ordinal()].timelines.setFloatTrack(new FloatValueTrack(5, 0, 0.5f));
 
-        parts[FacePart.GLASSES.ordinal()].controller.setFloatTrack(new FloatValueTrack(5, 0, 1f));
-        parts[FacePart.MUSTACHE.ordinal()].controller.setFloatTrack(new FloatValueTrack(5, 0, 1f));
+        parts[FacePart.GLASSES.ordinal()].timelines.setFloatTrack(new FloatValueTrack(5, 0, 1f));
+        parts[FacePart.MUSTACHE.ordinal()].timelines.setFloatTrack(new FloatValueTrack(5, 0, 1f));
     }
 
     /**

@@ -14,14 +14,14 @@ public class RightTurnFace extends CharacterModel {
     protected void initPartNames() {
         Expression expression = Expression.RIGHT_TURN;
 
-        parts[FacePart.BACKGROUND.ordinal()].controller.setStringTrack(new StringConstTrack(5, AssetNames.buildBackgroundName(expression)));
+        parts[FacePart.BACKGROUND.ordinal()].timelines.setStringTrack(new StringConstTrack(5, AssetNames.buildBackgroundName(expression)));
         setPartValues(FacePart.EYEBROW_LEFT, new StringConstTrack(5, AssetNames.buildPartName(FacePart.EYEBROW_LEFT, expression, partIndices[FacePart.EYEBROW_LEFT.ordinal()])));
         setPartValues(FacePart.EYEBROW_RIGHT, new StringConstTrack(5, AssetNames.buildPartName(FacePart.EYEBROW_RIGHT, expression, partIndices[FacePart.EYEBROW_RIGHT.ordinal()])));
 
-        parts[FacePart.EYE_LEFT.ordinal()].controller.setStringTrack(new StringConstTrack(5, AssetNames.buildAssetName(FacePart.EYE_LEFT, expression, partIndices[FacePart.EYE_LEFT.ordinal()], 1)));
-        parts[FacePart.EYE_RIGHT.ordinal()].controller.setStringTrack(new StringConstTrack(5, AssetNames.buildAssetName(FacePart.EYE_RIGHT, expression, partIndices[FacePart.EYE_RIGHT.ordinal()], 1)));
+        parts[FacePart.EYE_LEFT.ordinal()].timelines.setStringTrack(new StringConstTrack(5, AssetNames.buildAssetName(FacePart.EYE_LEFT, expression, partIndices[FacePart.EYE_LEFT.ordinal()], 1)));
+        parts[FacePart.EYE_RIGHT.ordinal()].timelines.setStringTrack(new StringConstTrack(5, AssetNames.buildAssetName(FacePart.EYE_RIGHT, expression, partIndices[FacePart.EYE_RIGHT.ordinal()], 1)));
 
-        parts[FacePart.MOUTH.ordinal()].controller.setStringTrack(new StringConstTrack(5, AssetNames.buildAssetName(FacePart.MOUTH, expression, partIndices[FacePart.MOUTH.ordinal()], 1)));
+        parts[FacePart.MOUTH.ordinal()].timelines.setStringTrack(new StringConstTrack(5, AssetNames.buildAssetName(FacePart.MOUTH, expression, partIndices[FacePart.MOUTH.ordinal()], 1)));
 
         setPartValues(FacePart.GLASSES, new StringConstTrack(5, AssetNames.buildPartName(FacePart.GLASSES, expression, partIndices[FacePart.GLASSES.ordinal()])));
         setPartValues(FacePart.MUSTACHE, new StringConstTrack(5, AssetNames.buildPartName(FacePart.MUSTACHE, expression, partIndices[FacePart.MUSTACHE.ordinal()])));
@@ -29,52 +29,52 @@ public class RightTurnFace extends CharacterModel {
 
     @Override
     protected void initPartScales() {
-        parts[FacePart.EYEBROW_LEFT.ordinal()].controller.setCompositeTrack(new PairTrack(5, new FloatStepTrack(5, 1, 0.005f), new FloatStepTrack(5, 1, 0.005f)));
-        parts[FacePart.EYEBROW_RIGHT.ordinal()].controller.setCompositeTrack(new PairTrack(5, new FloatStepTrack(5, 1, -0.01f), new FloatStepTrack(5, 1, -0.01f)));
+        parts[FacePart.EYEBROW_LEFT.ordinal()].timelines.setCompositeTrack(new PairTrack(5, new FloatStepTrack(5, 1, 0.005f), new FloatStepTrack(5, 1, 0.005f)));
+        parts[FacePart.EYEBROW_RIGHT.ordinal()].timelines.setCompositeTrack(new PairTrack(5, new FloatStepTrack(5, 1, -0.01f), new FloatStepTrack(5, 1, -0.01f)));
 
-        parts[FacePart.EYE_LEFT.ordinal()].controller.setCompositeTrack(new PairTrack(5, new FloatStepTrack(5, 1, 0.01f), new FloatStepTrack(5, 1, 0.01f)));
-        parts[FacePart.EYE_RIGHT.ordinal()].controller.setCompositeTrack(new PairTrack(5, new FloatStepTrack(5, 1, -0.01f), new FloatStepTrack(5, 1, 0.01f)));
+        parts[FacePart.EYE_LEFT.ordinal()].timelines.setCompositeTrack(new PairTrack(5, new FloatStepTrack(5, 1, 0.01f), new FloatStepTrack(5, 1, 0.01f)));
+        parts[FacePart.EYE_RIGHT.ordinal()].timelines.setCompositeTrack(new PairTrack(5, new FloatStepTrack(5, 1, -0.01f), new FloatStepTrack(5, 1, 0.01f)));
     }
 
     @Override
     protected void initPartOffsets() {
         // The left eyebrow's x target is positive: 1.5 times its offset.
-        parts[FacePart.EYEBROW_LEFT.ordinal()].controller.setPointTrack(new PointSource(5, new JitterTrack(5, 0.0f, 0.06f * offsets[FacePart.EYEBROW_LEFT.ordinal()].x, 1.5f * offsets[FacePart.EYEBROW_LEFT.ordinal()].x, true),
+        parts[FacePart.EYEBROW_LEFT.ordinal()].timelines.setPointTrack(new PointSource(5, new JitterTrack(5, 0.0f, 0.06f * offsets[FacePart.EYEBROW_LEFT.ordinal()].x, 1.5f * offsets[FacePart.EYEBROW_LEFT.ordinal()].x, true),
                 new JitterTrack(5, 0.0f, 0.005f * offsets[FacePart.EYEBROW_LEFT.ordinal()].y, 1 * offsets[FacePart.EYEBROW_LEFT.ordinal()].y, false)));
 
         // This path reads the left eye's offsets, not the right eyebrow's own.
-        parts[FacePart.EYEBROW_RIGHT.ordinal()].controller.setPointTrack(new PointSource(5, new JitterTrack(5, 0.0f, 0.04f * offsets[FacePart.EYE_LEFT.ordinal()].x, 1.5f * offsets[FacePart.EYE_LEFT.ordinal()].x, true),
+        parts[FacePart.EYEBROW_RIGHT.ordinal()].timelines.setPointTrack(new PointSource(5, new JitterTrack(5, 0.0f, 0.04f * offsets[FacePart.EYE_LEFT.ordinal()].x, 1.5f * offsets[FacePart.EYE_LEFT.ordinal()].x, true),
                 new EaseTrack(5, -1.5f * offsets[FacePart.EYE_LEFT.ordinal()].y, false)));
 
-        parts[FacePart.EYE_LEFT.ordinal()].controller.setPointTrack(new PointSource(5, new JitterTrack(5, 0.0f, 0.06f * offsets[FacePart.EYE_LEFT.ordinal()].x, -1.5f * offsets[FacePart.EYE_LEFT.ordinal()].x, true),
+        parts[FacePart.EYE_LEFT.ordinal()].timelines.setPointTrack(new PointSource(5, new JitterTrack(5, 0.0f, 0.06f * offsets[FacePart.EYE_LEFT.ordinal()].x, -1.5f * offsets[FacePart.EYE_LEFT.ordinal()].x, true),
                 new JitterTrack(5, 0.0f, 0.005f * offsets[FacePart.EYE_LEFT.ordinal()].y, -1.5f * offsets[FacePart.EYE_LEFT.ordinal()].y, false)));
 
         // The x motion uses the right eye's offset, but the y target uses the left eye's offset.
-        parts[FacePart.EYE_RIGHT.ordinal()].controller.setPointTrack(new PointSource(5, turnShift(offsets[FacePart.EYE_RIGHT.ordinal()].x, true),
+        parts[FacePart.EYE_RIGHT.ordinal()].timelines.setPointTrack(new PointSource(5, turnShift(offsets[FacePart.EYE_RIGHT.ordinal()].x, true),
                 new JitterTrack(5, 0.0f, 0.005f * offsets[FacePart.EYE_RIGHT.ordinal()].y, -1f * offsets[FacePart.EYE_LEFT.ordinal()].y, false)));
 
-        parts[FacePart.MOUTH.ordinal()].controller.setPointTrack(new PointSource(5, turnShift(offsets[FacePart.MOUTH.ordinal()].x, true),
+        parts[FacePart.MOUTH.ordinal()].timelines.setPointTrack(new PointSource(5, turnShift(offsets[FacePart.MOUTH.ordinal()].x, true),
                 new ZeroIntTrack(5)));
 
-        parts[FacePart.GLASSES.ordinal()].controller.setPointTrack(turnPath(offsets[FacePart.GLASSES.ordinal()].x, offsets[FacePart.GLASSES.ordinal()].y));
+        parts[FacePart.GLASSES.ordinal()].timelines.setPointTrack(turnPath(offsets[FacePart.GLASSES.ordinal()].x, offsets[FacePart.GLASSES.ordinal()].y));
         // The mustache path is built from the glasses' offsets.
-        parts[FacePart.MUSTACHE.ordinal()].controller.setPointTrack(turnPath(offsets[FacePart.GLASSES.ordinal()].x, offsets[FacePart.GLASSES.ordinal()].y));
+        parts[FacePart.MUSTACHE.ordinal()].timelines.setPointTrack(turnPath(offsets[FacePart.GLASSES.ordinal()].x, offsets[FacePart.GLASSES.ordinal()].y));
     }
 
     @Override
     protected void initPartRotations() {
-        parts[FacePart.EYEBROW_LEFT.ordinal()].controller.setFloatTrack(new FloatValueTrack(5, 0, -1f));
-        parts[FacePart.EYEBROW_RIGHT.ordinal()].controller.setFloatTrack(new FloatValueTrack(5, 0, 1f));
+        parts[FacePart.EYEBROW_LEFT.ordinal()].timelines.setFloatTrack(new FloatValueTrack(5, 0, -1f));
+        parts[FacePart.EYEBROW_RIGHT.ordinal()].timelines.setFloatTrack(new FloatValueTrack(5, 0, 1f));
 
-        parts[FacePart.EYE_LEFT.ordinal()].controller.setFloatTrack(new FloatValueTrack(5, 0, -1f));
-        parts[FacePart.EYE_RIGHT.ordinal()].controller.setFloatTrack(new FloatValueTrack(5, 0, 1f));
+        parts[FacePart.EYE_LEFT.ordinal()].timelines.setFloatTrack(new FloatValueTrack(5, 0, -1f));
+        parts[FacePart.EYE_RIGHT.ordinal()].timelines.setFloatTrack(new FloatValueTrack(5, 0, 1f));
 
         // The mouth, glasses and mustache all get rotation -1 here, where the left turn gives them
         // positive values.
-        parts[FacePart.MOUTH.ordinal()].controller.setFloatTrack(new FloatValueTrack(5, 0, -1f));
+        parts[FacePart.MOUTH.ordinal()].timelines.setFloatTrack(new FloatValueTrack(5, 0, -1f));
 
-        parts[FacePart.GLASSES.ordinal()].controller.setFloatTrack(new FloatValueTrack(5, 0, -1f));
-        parts[FacePart.MUSTACHE.ordinal()].controller.setFloatTrack(new FloatValueTrack(5, 0, -1f));
+        parts[FacePart.GLASSES.ordinal()].timelines.setFloatTrack(new FloatValueTrack(5, 0, -1f));
+        parts[FacePart.MUSTACHE.ordinal()].timelines.setFloatTrack(new FloatValueTrack(5, 0, -1f));
     }
 
     private PointSource turnPath(int xOffset, int yOffset) {

@@ -151,7 +151,7 @@ public class AnimationControllerTest {
 		int[] parts = new int[FacePart.values().length];
 		AngryExpression angry = new AngryExpression(sizes, parts);
 		for (int frame = 0; frame < 60; frame++)
-			assertEquals(angry.parts[FacePart.EYEBROW_RIGHT.ordinal()].controller.getPointTrack().valueAt(frame).y,
-					angry.parts[FacePart.EYEBROW_LEFT.ordinal()].controller.getPointTrack().valueAt(frame).y);
+			assertEquals(angry.parts[FacePart.EYEBROW_RIGHT.ordinal()].timelines.getPointTrack().valueAt(frame).y,
+					angry.parts[FacePart.EYEBROW_LEFT.ordinal()].timelines.getPointTrack().valueAt(frame).y);
 	}
 }
