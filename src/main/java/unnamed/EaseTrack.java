@@ -1,6 +1,6 @@
 package unnamed;
 
-public class EaseTrack extends IntegerSetting
+public class EaseTrack extends IntegerTimeline
 {
 	private boolean flip = true;
 	private float scale = 1.0f;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FloatStepTrack extends AngleTimeline
+public class FloatStepTrack extends ScaleTimeline
 {
 	@Override
 	public Float valueAt(int frame)
@@ -9,7 +9,7 @@ public class FloatStepTrack extends AngleTimeline
 	}
 
 	/**
-	 * Same linear values as FloatValueTrack, but this class extends AngleTimeline.
+	 * Same linear values as FloatValueTrack, but this class extends ScaleTimeline.
 	 */
 	public FloatStepTrack(int length, float start, float slope)
 	{

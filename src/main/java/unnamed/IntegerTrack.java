@@ -1,6 +1,6 @@
 package unnamed;
 
-public class IntegerTrack extends IntegerSetting
+public class IntegerTrack extends IntegerTimeline
 {
 	@Override
 	public Integer valueAt(int frame)

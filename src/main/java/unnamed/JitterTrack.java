@@ -1,6 +1,6 @@
 package unnamed;
 
-public class JitterTrack extends IntegerSetting
+public class JitterTrack extends IntegerTimeline
 {
 	private float amplitude = 1.0f;
 	private boolean reverse = true;

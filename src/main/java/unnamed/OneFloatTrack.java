@@ -1,6 +1,6 @@
 package unnamed;
 
-public class OneFloatTrack extends AngleTimeline
+public class OneFloatTrack extends ScaleTimeline
 {
 	@Override
 	public Float valueAt(int frame)

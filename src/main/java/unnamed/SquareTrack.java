@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SquareTrack extends IntegerSetting
+public class SquareTrack extends IntegerTimeline
 {
 	private float factor = 1.0f;
 

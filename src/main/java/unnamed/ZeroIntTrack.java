@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ZeroIntTrack extends IntegerSetting
+public class ZeroIntTrack extends IntegerTimeline
 {
 	@Override
 	public Integer valueAt(int frame)

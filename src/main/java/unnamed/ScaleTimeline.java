@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Float-valued track; frames go straight to the base class.
  */
-public abstract class AngleTimeline extends AbstractTrack<Float> {
-    public AngleTimeline(int frames) {
+public abstract class ScaleTimeline extends AbstractTrack<Float> {
+    public ScaleTimeline(int frames) {
         super(frames);
     }
 }

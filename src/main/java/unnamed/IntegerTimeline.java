@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Base for integer-valued tracks of a fixed frame count.
  */
-public abstract class IntegerSetting extends AbstractTrack<Integer> {
-    public IntegerSetting(int size) {
+public abstract class IntegerTimeline extends AbstractTrack<Integer> {
+    public IntegerTimeline(int size) {
         super(size);
     }
 }
