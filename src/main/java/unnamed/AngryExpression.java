@@ -52,7 +52,7 @@ public class AngryExpression extends CharacterModel {
     protected void initPartOffsets() {
         // Both the x and y sequences total 60 frames: 4+46+10 and 7+3+4*(5+5)+1+9.
         parts[FacePart.EYEBROW_LEFT.ordinal()].timelines.setPointTrack(
-                new PointSource(60,
+                new PointTrack(60,
                 new SequenceTrack(
                         new SquareTrack(4, new LinearValue(0.0f, 1.0f), (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].x * 0.01f),
                         new IntegerTrack(46, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].x * 0.12f, 0.0f),
@@ -74,7 +74,7 @@ public class AngryExpression extends CharacterModel {
         // Right eyebrow uses the left eyebrow's offsets, with x amounts negated to mirror the
         // motion.
         parts[FacePart.EYEBROW_RIGHT.ordinal()].timelines.setPointTrack(
-                new PointSource(60,
+                new PointTrack(60,
                 new SequenceTrack(
                         new SquareTrack(4, new LinearValue(0.0f, 1.0f), (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].x * -0.01f),
                         new IntegerTrack(46, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].x * -0.11f, 0.0f),
@@ -137,8 +137,8 @@ public class AngryExpression extends CharacterModel {
      * Horizontal motion stays zero; vertical runs 10 + 4*(5+5) + 10 = 60 frames. Example: with
      * offset 100 the loop steps between 11 and 15.
      */
-    private PointSource buildEyeTrack(int eyeOffset) {
-        return new PointSource(60,
+    private PointTrack buildEyeTrack(int eyeOffset) {
+        return new PointTrack(60,
                 new ZeroIntTrack(60),
                 new SequenceTrack(
                         new IntegerTrack(10, 0.0f, (float) eyeOffset * 0.01f),
@@ -156,8 +156,8 @@ public class AngryExpression extends CharacterModel {
     /**
      * Same 60-frame layout as the eye track (10 + 4*(1+4+5) + 10) but with negated amounts.
      */
-    private PointSource buildMouthTrack(int mouthOffset) {
-        return new PointSource(60,
+    private PointTrack buildMouthTrack(int mouthOffset) {
+        return new PointTrack(60,
                 new ZeroIntTrack(60),
                 new SequenceTrack(
                         new IntegerTrack(10, 0.0f, (float) mouthOffset * -0.01f),

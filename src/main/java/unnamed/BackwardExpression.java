@@ -85,26 +85,26 @@ public class BackwardExpression extends CharacterModel {
         // Right eyebrow reads the left eyebrow's offsets with the same factors, so both brows move
         // identically.
         parts[FacePart.EYEBROW_LEFT.ordinal()].timelines.setPointTrack(
-                new PointSource(5,
+                new PointTrack(5,
                         new EaseTrack(5, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].x * -0.5f, true),
                         new EaseTrack(5, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * -1.0f, false)
                 )
         );
         parts[FacePart.EYEBROW_RIGHT.ordinal()].timelines.setPointTrack(
-                new PointSource(5,
+                new PointTrack(5,
                         new EaseTrack(5, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].x * -0.5f, true),
                         new EaseTrack(5, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * -1.0f, false)
                 )
         );
         parts[FacePart.EYE_LEFT.ordinal()].timelines.setPointTrack(
-                new PointSource(5,
+                new PointTrack(5,
                         new EaseTrack(5, (float) offsets[FacePart.EYE_LEFT.ordinal()].x * -0.5f, true),
                         new EaseTrack(5, (float) offsets[FacePart.EYE_LEFT.ordinal()].y * -0.5f, false)
                 )
         );
         // Right eye uses -0.25 on x where the left eye uses -0.5.
         parts[FacePart.EYE_RIGHT.ordinal()].timelines.setPointTrack(
-                new PointSource(5,
+                new PointTrack(5,
                         new EaseTrack(5, (float) offsets[FacePart.EYE_RIGHT.ordinal()].x * -0.25f, true),
                         new EaseTrack(5, (float) offsets[FacePart.EYE_RIGHT.ordinal()].y * -0.5f, false)
                 )
@@ -112,19 +112,19 @@ public class BackwardExpression extends CharacterModel {
         // Mouth's vertical motion uses JitterTrack instead of an ease, unlike every other part
         // here.
         parts[FacePart.MOUTH.ordinal()].timelines.setPointTrack(
-                new PointSource(5,
+                new PointTrack(5,
                         new EaseTrack(5, (float) offsets[FacePart.MOUTH.ordinal()].x * -0.5f, true),
                         new JitterTrack(5, 0.f, (float) offsets[FacePart.MOUTH.ordinal()].y * -0.05f, (float) offsets[FacePart.MOUTH.ordinal()].y * -0.5f, false)
                 )
         );
         parts[FacePart.GLASSES.ordinal()].timelines.setPointTrack(
-                new PointSource(5,
+                new PointTrack(5,
                         new EaseTrack(5, (float) offsets[FacePart.GLASSES.ordinal()].x * -0.5f, true),
                         new EaseTrack(5, (float) offsets[FacePart.GLASSES.ordinal()].y * -0.5f, false)
                 )
         );
         parts[FacePart.MUSTACHE.ordinal()].timelines.setPointTrack(
-                new PointSource(5,
+                new PointTrack(5,
                         new EaseTrack(5, (float) offsets[FacePart.MUSTACHE.ordinal()].x * -0.5f, true),
                         new EaseTrack(5, (float) offsets[FacePart.MUSTACHE.ordinal()].y * -0.5f, false)
                 )

@@ -50,12 +50,12 @@ public class CryFace extends CharacterModel {
     protected void initPartOffsets() {
         // One path object is shared by both eyebrows and is built from the left eyebrow's x offset
         // only.
-        PointSource eyebrowPath = eyebrowPath(offsets[FacePart.EYEBROW_LEFT.ordinal()].x);
+        PointTrack eyebrowPath = eyebrowPath(offsets[FacePart.EYEBROW_LEFT.ordinal()].x);
         parts[FacePart.EYEBROW_LEFT.ordinal()].timelines.setPointTrack(eyebrowPath);
         parts[FacePart.EYEBROW_RIGHT.ordinal()].timelines.setPointTrack(eyebrowPath);
 
         // Both eyes share one path, built from the left eye's offsets.
-        PointSource eyePath = eyePath(offsets[FacePart.EYE_LEFT.ordinal()].x, offsets[FacePart.EYE_LEFT.ordinal()].y);
+        PointTrack eyePath = eyePath(offsets[FacePart.EYE_LEFT.ordinal()].x, offsets[FacePart.EYE_LEFT.ordinal()].y);
         parts[FacePart.EYE_LEFT.ordinal()].timelines.setPointTrack(eyePath);
         parts[FacePart.EYE_RIGHT.ordinal()].timelines.setPointTrack(eyePath);
 
@@ -85,8 +85,8 @@ public class CryFace extends CharacterModel {
      * pattern, then still. The y track stays at zero for all 60 frames. The factors scale with
      * xOffset; for example, xOffset 100 gives -1 and -5.
      */
-    private PointSource eyebrowPath(int xOffset) {
-        return new PointSource(60, new SequenceTrack<>(
+    private PointTrack eyebrowPath(int xOffset) {
+        return new PointTrack(60, new SequenceTrack<>(
                 new ZeroIntTrack(10),
                 new RepeatTrack<>(4, new SequenceTrack<>(
                         new IntegerTrack(5, -0.01F * xOffset, -0.01F * xOffset),
@@ -100,8 +100,8 @@ public class CryFace extends CharacterModel {
      * Uses the same 60-frame x motion as the eyebrow path. The y motion runs 10+40+10 = 60 frames;
      * for example, yOffset 100 gives the values 1, 11, 9 and -1.
      */
-    private PointSource eyePath(int xOffset, int yOffset) {
-        return new PointSource(60, new SequenceTrack<>(
+    private PointTrack eyePath(int xOffset, int yOffset) {
+        return new PointTrack(60, new SequenceTrack<>(
                 new ZeroIntTrack(10),
                 new RepeatTrack<>(4, new SequenceTrack<>(
                         new IntegerTrack(5, -0.01F * xOffset, -0.01F * xOffset),

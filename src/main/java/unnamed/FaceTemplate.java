@@ -72,7 +72,7 @@ public class FaceTemplate extends CharacterModel
 		// The x sequence is 3 + 54 + 3 = 60 frames; the y sequence is 1 + 3 + 3 + 3 + 40 + 3 + 3 +
 		// 3 + 1 = 60.
 		parts[FacePart.EYEBROW_LEFT.ordinal()].timelines.setPointTrack(
-			new PointSource(60,
+			new PointTrack(60,
 				new SequenceTrack(
 					new IntegerTrack(3, 0.0f, (int)(offsets[FacePart.EYEBROW_LEFT.ordinal()].x * -0.05)),
 					new IntegerTrack(54, (int)(offsets[FacePart.EYEBROW_LEFT.ordinal()].x * -0.15), 0.0f),
@@ -94,7 +94,7 @@ public class FaceTemplate extends CharacterModel
 					new ZeroIntTrack(1))));
 
 		parts[FacePart.EYEBROW_RIGHT.ordinal()].timelines.setPointTrack(
-			new PointSource(60,
+			new PointTrack(60,
 				new SequenceTrack(
 					new IntegerTrack(3, 0.0f, (int)(offsets[FacePart.EYEBROW_RIGHT.ordinal()].x * 0.05)),
 					new IntegerTrack(54, (int)(offsets[FacePart.EYEBROW_RIGHT.ordinal()].x * 0.15), 0.0f),
@@ -117,7 +117,7 @@ public class FaceTemplate extends CharacterModel
 
 		// The x ease spans all 60 frames; the y sequence is 10 + 40 + 10 = 60.
 		parts[FacePart.EYE_LEFT.ordinal()].timelines.setPointTrack(
-			new PointSource(60,
+			new PointTrack(60,
 				new EaseTrack(60, offsets[FacePart.EYE_LEFT.ordinal()].x * -0.75f, true),
 				new SequenceTrack(
 					new EaseTrack(10, offsets[FacePart.EYE_LEFT.ordinal()].y * -0.5f, false),
@@ -130,7 +130,7 @@ public class FaceTemplate extends CharacterModel
 					new EaseTrack(10, offsets[FacePart.EYE_LEFT.ordinal()].y * -0.5f, false))));
 
 		parts[FacePart.EYE_RIGHT.ordinal()].timelines.setPointTrack(
-			new PointSource(60,
+			new PointTrack(60,
 				new EaseTrack(60, offsets[FacePart.EYE_RIGHT.ordinal()].x * -0.25f, true),
 				new SequenceTrack(
 					new EaseTrack(10, offsets[FacePart.EYE_RIGHT.ordinal()].y * -0.5f, false),
@@ -143,7 +143,7 @@ public class FaceTemplate extends CharacterModel
 					new EaseTrack(10, offsets[FacePart.EYE_RIGHT.ordinal()].y * -0.5f, false))));
 
 		parts[FacePart.MOUTH.ordinal()].timelines.setPointTrack(
-			new PointSource(60,
+			new PointTrack(60,
 				new ZeroIntTrack(60),
 				new SequenceTrack(
 					new SquareTrack(3, new LinearValue(0.0f, 6.0f), offsets[FacePart.MOUTH.ordinal()].y * 0.001f),
@@ -158,7 +158,7 @@ public class FaceTemplate extends CharacterModel
 					new SquareTrack(3, new LinearValue(12.0f, -6.0f), offsets[FacePart.MOUTH.ordinal()].y * 0.001f))));
 
 		parts[FacePart.GLASSES.ordinal()].timelines.setPointTrack(
-			new PointSource(60,
+			new PointTrack(60,
 				new EaseTrack(60, offsets[FacePart.GLASSES.ordinal()].x * -0.5f, true),
 				new SequenceTrack(
 					new EaseTrack(10, offsets[FacePart.GLASSES.ordinal()].y * -0.5f, false),
@@ -172,7 +172,7 @@ public class FaceTemplate extends CharacterModel
 
 		// The mustache shares the mouth's timing and offsets so the two move as one.
 		parts[FacePart.MUSTACHE.ordinal()].timelines.setPointTrack(
-			new PointSource(60,
+			new PointTrack(60,
 				new ZeroIntTrack(60),
 				new SequenceTrack(
 					new SquareTrack(3, new LinearValue(0.0f, 6.0f), offsets[FacePart.MUSTACHE.ordinal()].y * 0.001f),

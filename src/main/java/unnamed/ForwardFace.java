@@ -50,34 +50,34 @@ public class ForwardFace extends CharacterModel {
     protected void initPartOffsets() {
         // Each part eases toward a target offset. The true flag marks the x axis and false marks
         // the y axis.
-        parts[FacePart.EYEBROW_LEFT.ordinal()].timelines.setPointTrack(new PointSource(5,
+        parts[FacePart.EYEBROW_LEFT.ordinal()].timelines.setPointTrack(new PointTrack(5,
                 new EaseTrack(5, offsets[FacePart.EYEBROW_LEFT.ordinal()].x * -1.0f, true),
                 new EaseTrack(5, offsets[FacePart.EYEBROW_LEFT.ordinal()].y * -1.0f, false)
         ));
         // The right eyebrow's x target is one eighth of its offset and positive, unlike the
         // negated targets elsewhere. For example, an offset of 40 gives 5.
-        parts[FacePart.EYEBROW_RIGHT.ordinal()].timelines.setPointTrack(new PointSource(5,
+        parts[FacePart.EYEBROW_RIGHT.ordinal()].timelines.setPointTrack(new PointTrack(5,
                 new EaseTrack(5, offsets[FacePart.EYEBROW_RIGHT.ordinal()].x / 8f, true),
                 new EaseTrack(5, offsets[FacePart.EYEBROW_RIGHT.ordinal()].y * -1.0f, false)
         ));
         // Float division: an x offset of 10 gives -7.5.
-        parts[FacePart.EYE_LEFT.ordinal()].timelines.setPointTrack(new PointSource(5,
+        parts[FacePart.EYE_LEFT.ordinal()].timelines.setPointTrack(new PointTrack(5,
                 new EaseTrack(5, offsets[FacePart.EYE_LEFT.ordinal()].x * -3 / 4f, true),
                 new EaseTrack(5, -.5f * offsets[FacePart.EYE_LEFT.ordinal()].y, false)
         ));
-        parts[FacePart.EYE_RIGHT.ordinal()].timelines.setPointTrack(new PointSource(5,
+        parts[FacePart.EYE_RIGHT.ordinal()].timelines.setPointTrack(new PointTrack(5,
                 new EaseTrack(5, -.25f * offsets[FacePart.EYE_RIGHT.ordinal()].x, true),
                 new EaseTrack(5, -.5f * offsets[FacePart.EYE_RIGHT.ordinal()].y, false)
         ));
 
         // The mouth's x eases to half its offset, and its y uses a jitter track scaled by the y
         // offset.
-        parts[FacePart.MOUTH.ordinal()].timelines.setPointTrack(new PointSource(5, new EaseTrack(5, -0.5f * offsets[FacePart.MOUTH.ordinal()].x, true),
+        parts[FacePart.MOUTH.ordinal()].timelines.setPointTrack(new PointTrack(5, new EaseTrack(5, -0.5f * offsets[FacePart.MOUTH.ordinal()].x, true),
                 new JitterTrack(5, 0.0f, 0.01f * offsets[FacePart.MOUTH.ordinal()].y, -0.5f * offsets[FacePart.MOUTH.ordinal()].y, false)));
 
-        parts[FacePart.GLASSES.ordinal()].timelines.setPointTrack(new PointSource(5, new EaseTrack(5, -0.5f * offsets[FacePart.GLASSES.ordinal()].x, true),
+        parts[FacePart.GLASSES.ordinal()].timelines.setPointTrack(new PointTrack(5, new EaseTrack(5, -0.5f * offsets[FacePart.GLASSES.ordinal()].x, true),
                 new EaseTrack(5, -0.5f * offsets[FacePart.GLASSES.ordinal()].y, false)));
-        parts[FacePart.MUSTACHE.ordinal()].timelines.setPointTrack(new PointSource(5, new EaseTrack(5, -0.25f * offsets[FacePart.MUSTACHE.ordinal()].x, true),
+        parts[FacePart.MUSTACHE.ordinal()].timelines.setPointTrack(new PointTrack(5, new EaseTrack(5, -0.25f * offsets[FacePart.MUSTACHE.ordinal()].x, true),
                 new EaseTrack(5, -0.5f * offsets[FacePart.MUSTACHE.ordinal()].y, false)));
     }
 }

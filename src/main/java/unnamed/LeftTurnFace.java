@@ -49,7 +49,7 @@ public class LeftTurnFace extends CharacterModel {
         parts[FacePart.EYE_RIGHT.ordinal()].timelines.setPointTrack(mirrorPath(offsets[FacePart.EYE_RIGHT.ordinal()].x, offsets[FacePart.EYE_RIGHT.ordinal()].y));
 
         // The mouth moves only horizontally; its y track stays at zero.
-        parts[FacePart.MOUTH.ordinal()].timelines.setPointTrack(new PointSource(5, shiftPath(offsets[FacePart.MOUTH.ordinal()].x, true),
+        parts[FacePart.MOUTH.ordinal()].timelines.setPointTrack(new PointTrack(5, shiftPath(offsets[FacePart.MOUTH.ordinal()].x, true),
                 new ZeroIntTrack(5)));
 
         parts[FacePart.GLASSES.ordinal()].timelines.setPointTrack(tiltPath(offsets[FacePart.GLASSES.ordinal()].x, offsets[FacePart.GLASSES.ordinal()].y));
@@ -77,16 +77,16 @@ public class LeftTurnFace extends CharacterModel {
      * The x motion comes from the shared shift, and y eases to -1.5 times the y offset. For
      * example, a y offset of 10 gives -15.
      */
-    private PointSource tiltPath(int xOffset, int yOffset) {
-        return new PointSource(5, shiftPath(xOffset, true), new EaseTrack(5, -1.5f * yOffset, false));
+    private PointTrack tiltPath(int xOffset, int yOffset) {
+        return new PointTrack(5, shiftPath(xOffset, true), new EaseTrack(5, -1.5f * yOffset, false));
     }
 
     /**
      * Moves by -1.5 times the x offset (10 gives -15) and by -1 times the y offset, with smaller
      * jitter scales than the shift path.
      */
-    private PointSource mirrorPath(int xOffset, int yOffset) {
-        return new PointSource(5, new JitterTrack(5, 0.0f, -0.06f * xOffset, -1.5f * xOffset, true),
+    private PointTrack mirrorPath(int xOffset, int yOffset) {
+        return new PointTrack(5, new JitterTrack(5, 0.0f, -0.06f * xOffset, -1.5f * xOffset, true),
                 new JitterTrack(5, 0.0f, 0.005f * yOffset, -1 * yOffset, false));
     }
 

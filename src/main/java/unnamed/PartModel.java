@@ -11,7 +11,7 @@ public class PartModel {
      */
     public PartModel(int length) {
         timelines = new FaceTimelines(this);
-        timelines.setPointTrack(new PointSource(length, new ZeroIntTrack(length), new ZeroIntTrack(length)));
+        timelines.setPointTrack(new PointTrack(length, new ZeroIntTrack(length), new ZeroIntTrack(length)));
         timelines.setCompositeTrack(new PairTrack(length, new OneFloatTrack(length), new OneFloatTrack(length)));
         timelines.setFloatTrack(new ZeroFloatTrack(length));
     }

@@ -39,21 +39,21 @@ public class RightTurnFace extends CharacterModel {
     @Override
     protected void initPartOffsets() {
         // The left eyebrow's x target is positive: 1.5 times its offset.
-        parts[FacePart.EYEBROW_LEFT.ordinal()].timelines.setPointTrack(new PointSource(5, new JitterTrack(5, 0.0f, 0.06f * offsets[FacePart.EYEBROW_LEFT.ordinal()].x, 1.5f * offsets[FacePart.EYEBROW_LEFT.ordinal()].x, true),
+        parts[FacePart.EYEBROW_LEFT.ordinal()].timelines.setPointTrack(new PointTrack(5, new JitterTrack(5, 0.0f, 0.06f * offsets[FacePart.EYEBROW_LEFT.ordinal()].x, 1.5f * offsets[FacePart.EYEBROW_LEFT.ordinal()].x, true),
                 new JitterTrack(5, 0.0f, 0.005f * offsets[FacePart.EYEBROW_LEFT.ordinal()].y, 1 * offsets[FacePart.EYEBROW_LEFT.ordinal()].y, false)));
 
         // This path reads the left eye's offsets, not the right eyebrow's own.
-        parts[FacePart.EYEBROW_RIGHT.ordinal()].timelines.setPointTrack(new PointSource(5, new JitterTrack(5, 0.0f, 0.04f * offsets[FacePart.EYE_LEFT.ordinal()].x, 1.5f * offsets[FacePart.EYE_LEFT.ordinal()].x, true),
+        parts[FacePart.EYEBROW_RIGHT.ordinal()].timelines.setPointTrack(new PointTrack(5, new JitterTrack(5, 0.0f, 0.04f * offsets[FacePart.EYE_LEFT.ordinal()].x, 1.5f * offsets[FacePart.EYE_LEFT.ordinal()].x, true),
                 new EaseTrack(5, -1.5f * offsets[FacePart.EYE_LEFT.ordinal()].y, false)));
 
-        parts[FacePart.EYE_LEFT.ordinal()].timelines.setPointTrack(new PointSource(5, new JitterTrack(5, 0.0f, 0.06f * offsets[FacePart.EYE_LEFT.ordinal()].x, -1.5f * offsets[FacePart.EYE_LEFT.ordinal()].x, true),
+        parts[FacePart.EYE_LEFT.ordinal()].timelines.setPointTrack(new PointTrack(5, new JitterTrack(5, 0.0f, 0.06f * offsets[FacePart.EYE_LEFT.ordinal()].x, -1.5f * offsets[FacePart.EYE_LEFT.ordinal()].x, true),
                 new JitterTrack(5, 0.0f, 0.005f * offsets[FacePart.EYE_LEFT.ordinal()].y, -1.5f * offsets[FacePart.EYE_LEFT.ordinal()].y, false)));
 
         // The x motion uses the right eye's offset, but the y target uses the left eye's offset.
-        parts[FacePart.EYE_RIGHT.ordinal()].timelines.setPointTrack(new PointSource(5, turnShift(offsets[FacePart.EYE_RIGHT.ordinal()].x, true),
+        parts[FacePart.EYE_RIGHT.ordinal()].timelines.setPointTrack(new PointTrack(5, turnShift(offsets[FacePart.EYE_RIGHT.ordinal()].x, true),
                 new JitterTrack(5, 0.0f, 0.005f * offsets[FacePart.EYE_RIGHT.ordinal()].y, -1f * offsets[FacePart.EYE_LEFT.ordinal()].y, false)));
 
-        parts[FacePart.MOUTH.ordinal()].timelines.setPointTrack(new PointSource(5, turnShift(offsets[FacePart.MOUTH.ordinal()].x, true),
+        parts[FacePart.MOUTH.ordinal()].timelines.setPointTrack(new PointTrack(5, turnShift(offsets[FacePart.MOUTH.ordinal()].x, true),
                 new ZeroIntTrack(5)));
 
         parts[FacePart.GLASSES.ordinal()].timelines.setPointTrack(turnPath(offsets[FacePart.GLASSES.ordinal()].x, offsets[FacePart.GLASSES.ordinal()].y));
@@ -77,10 +77,10 @@ public class RightTurnFace extends CharacterModel {
         parts[FacePart.MUSTACHE.ordinal()].timelines.setFloatTrack(new FloatValueTrack(5, 0, -1f));
     }
 
-    private PointSource turnPath(int xOffset, int yOffset) {
+    private PointTrack turnPath(int xOffset, int yOffset) {
         // Integer arithmetic: xOffset * -3 / 4 truncates toward zero, so an offset of 10 gives
         // -30/4 = -7, not -7.5. The y target is truncated the same way.
-        return new PointSource(5, new JitterTrack(5, 0.0f, 0.04f * xOffset, xOffset * -3 / 4, true), new EaseTrack(5, yOffset * -3 / 4, false));
+        return new PointTrack(5, new JitterTrack(5, 0.0f, 0.04f * xOffset, xOffset * -3 / 4, true), new EaseTrack(5, yOffset * -3 / 4, false));
     }
 
     /**

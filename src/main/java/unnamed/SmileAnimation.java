@@ -59,7 +59,7 @@ public class SmileAnimation extends CharacterModel {
                 ));
 
         // Glasses and mustache keep one asset for the whole 60 frames and only move, through their
-        // point sources below.
+        // point tracks below.
         setPartValues(FacePart.GLASSES, new StringConstTrack(60, AssetNames.buildPartName(FacePart.GLASSES, expression, partIndices[FacePart.GLASSES.ordinal()])));
         setPartValues(FacePart.MUSTACHE, new StringConstTrack(60, AssetNames.buildPartName(FacePart.MUSTACHE, expression, partIndices[FacePart.MUSTACHE.ordinal()])));
     }
@@ -69,7 +69,7 @@ public class SmileAnimation extends CharacterModel {
         // The x track uses 4 + 52 + 4 = 60 frames and the y track uses 5 × (5 + 5) + 10 = 60. The
         // factors scale the part's own offset, so an offset of 0 on an axis leaves that axis
         // still. For example, with x = 50 the hold segment starts at 50 × -0.16 = -8.
-        parts[FacePart.EYEBROW_LEFT.ordinal()].timelines.setPointTrack(new PointSource(60,
+        parts[FacePart.EYEBROW_LEFT.ordinal()].timelines.setPointTrack(new PointTrack(60,
                 new SequenceTrack<>(
                         new SquareTrack(4, new LinearValue(0.0f, 0.1f), -offsets[FacePart.EYEBROW_LEFT.ordinal()].x),
                         new IntegerTrack(52, offsets[FacePart.EYEBROW_LEFT.ordinal()].x * -0.16f, 0.0f),
@@ -85,7 +85,7 @@ public class SmileAnimation extends CharacterModel {
 
         // The signs on x are the reverse of the left eyebrow, so the two brows move in opposite
         // directions along x. The y motion is the same on both sides.
-        parts[FacePart.EYEBROW_RIGHT.ordinal()].timelines.setPointTrack(new PointSource(60,
+        parts[FacePart.EYEBROW_RIGHT.ordinal()].timelines.setPointTrack(new PointTrack(60,
                 new SequenceTrack<>(
                         new SquareTrack(4, new LinearValue(0.0f, 0.1f), offsets[FacePart.EYEBROW_RIGHT.ordinal()].x),
                         new IntegerTrack(52, offsets[FacePart.EYEBROW_RIGHT.ordinal()].x * 0.16f, 0.0f),
@@ -101,7 +101,7 @@ public class SmileAnimation extends CharacterModel {
 
         // There is no x motion. The y track uses 10 + 4 × (5 + 5) + 10 = 60 frames, so the four
         // bobs sit between two still spans of 10 frames.
-        parts[FacePart.EYE_LEFT.ordinal()].timelines.setPointTrack(new PointSource(60,
+        parts[FacePart.EYE_LEFT.ordinal()].timelines.setPointTrack(new PointTrack(60,
                 new ZeroIntTrack(60),
                 new SequenceTrack<>(
                         new ZeroIntTrack(10),
@@ -113,7 +113,7 @@ public class SmileAnimation extends CharacterModel {
                         )));
 
         // This matches the left eye, so both eyes stay in step.
-        parts[FacePart.EYE_RIGHT.ordinal()].timelines.setPointTrack(new PointSource(60,
+        parts[FacePart.EYE_RIGHT.ordinal()].timelines.setPointTrack(new PointTrack(60,
                 new ZeroIntTrack(60),
                 new SequenceTrack<>(
                         new ZeroIntTrack(10),
@@ -126,7 +126,7 @@ public class SmileAnimation extends CharacterModel {
 
         // The y track uses 10 + 4 × (1 + 4 + 5) + 10 = 60 frames. With y = 100, each cycle starts
         // at 10, 8 and 6 in turn.
-        parts[FacePart.MOUTH.ordinal()].timelines.setPointTrack(new PointSource(60,
+        parts[FacePart.MOUTH.ordinal()].timelines.setPointTrack(new PointTrack(60,
                 new ZeroIntTrack(60),
                 new SequenceTrack<>(
                         new IntegerTrack(10, 0.0f, offsets[FacePart.MOUTH.ordinal()].y * 0.01f),
@@ -139,7 +139,7 @@ public class SmileAnimation extends CharacterModel {
                         )));
 
         // The glasses use the same y pattern as the eyes, so they follow the eyes.
-        parts[FacePart.GLASSES.ordinal()].timelines.setPointTrack(new PointSource(60,
+        parts[FacePart.GLASSES.ordinal()].timelines.setPointTrack(new PointTrack(60,
                 new ZeroIntTrack(60),
                 new SequenceTrack<>(
                         new ZeroIntTrack(10),
@@ -152,7 +152,7 @@ public class SmileAnimation extends CharacterModel {
 
         // The mustache uses the same y pattern as the mouth, so it follows the mouth. Keep the two
         // in step when editing either one.
-        parts[FacePart.MUSTACHE.ordinal()].timelines.setPointTrack(new PointSource(60,
+        parts[FacePart.MUSTACHE.ordinal()].timelines.setPointTrack(new PointTrack(60,
                 new ZeroIntTrack(60),
                 new SequenceTrack<>(
                         new IntegerTrack(10, 0.0f, offsets[FacePart.MUSTACHE.ordinal()].y * 0.01f),

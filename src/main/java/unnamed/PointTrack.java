@@ -5,11 +5,11 @@ import android.graphics.Point;
 /**
  * Combines two integer tracks into a Point per frame.
  */
-public class PointSource extends Track {
+public class PointTrack extends Track {
     private Track<Integer> xSource = null;
     private Track<Integer> ySource = null;
 
-    public PointSource(int size, Track<Integer> x, Track<Integer> y) {
+    public PointTrack(int size, Track<Integer> x, Track<Integer> y) {
         super(size);
         xSource = x;
         ySource = y;
