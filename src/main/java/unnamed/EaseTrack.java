@@ -2,7 +2,7 @@ package unnamed;
 
 public class EaseTrack extends IntegerTimeline
 {
-	private boolean flip = true;
+	private boolean xAxis = true;
 	private float scale = 1.0f;
 
 	@Override
@@ -11,11 +11,11 @@ public class EaseTrack extends IntegerTimeline
 		return easedAt(frame);
 	}
 
-	public EaseTrack(int length, float scale, boolean flip)
+	public EaseTrack(int length, float scale, boolean xAxis)
 	{
 		super(length);
 		this.scale = scale;
-		this.flip = flip;
+		this.xAxis = xAxis;
 	}
 
 	/**
@@ -23,7 +23,7 @@ public class EaseTrack extends IntegerTimeline
 	 */
 	public Integer easedAt(int frame)
 	{
-		float fac = this.context.timelines.sampleFloat(this.context.timelines.pointTrack, this, frame, this.flip);
+		float fac = this.context.timelines.sampleFloat(this.context.timelines.pointTrack, this, frame, this.xAxis);
 		return (int)((fac - 1.0f) * this.scale);
 	}
 }

@@ -58,11 +58,11 @@ public class FaceTimelines {
 
     /**
      * The track argument only picks the frame to read; the value always comes from this object's
-     * composite track, first track when x is true, else second.
+     * composite track, first track when xAxis is true, else second.
      */
-    public float sampleFloat(Track<?> track, Track<?> compositeTrack, int frameIndex, boolean x) {
-        int frame = track.resolveFrame(compositeTrack, frameIndex);
-        if (x) {
+    public float sampleFloat(Track<?> track, Track<?> child, int frameIndex, boolean xAxis) {
+        int frame = track.resolveFrame(child, frameIndex);
+        if (xAxis) {
             return (float) (Float) (this.compositeTrack.getFirst()).valueAt(frame);
         } else {
             return (float) (Float) (this.compositeTrack.getSecond()).valueAt(frame);

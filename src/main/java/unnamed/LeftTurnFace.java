@@ -94,7 +94,7 @@ public class LeftTurnFace extends CharacterModel {
      * Jitter scale is -0.04 times the offset and the range is -1.5 times the offset. For example,
      * an offset of 20 gives -0.8 and -30.
      */
-    private IntegerTimeline shiftPath(int xOffset, boolean subtract) {
-        return new JitterTrack(5, 0.0f, -0.04f * xOffset, -1.5f * xOffset, subtract);
+    private IntegerTimeline shiftPath(int xOffset, boolean xAxis) {
+        return new JitterTrack(5, 0.0f, -0.04f * xOffset, -1.5f * xOffset, xAxis);
     }
 }

@@ -87,7 +87,7 @@ public class RightTurnFace extends CharacterModel {
      * Same formula as the left-turn shift but with a positive jitter scale. For example, an offset
      * of 20 gives 0.8 and -30.
      */
-    private IntegerTimeline turnShift(int offset, boolean subtract) {
-        return new JitterTrack(5, 0.0f, 0.04f * offset, -1.5f * offset, subtract);
+    private IntegerTimeline turnShift(int offset, boolean xAxis) {
+        return new JitterTrack(5, 0.0f, 0.04f * offset, -1.5f * offset, xAxis);
     }
 }
