@@ -36,7 +36,7 @@ public class PointTrack extends Track {
         // x 트랙의 범위를 넘으면 y 트랙에서 frame을 구한다.
         int newFrame1 = xSource.resolveFrame(refer, frame);
         // A frame past the x track's length is resolved against the y track instead.
-        if (newFrame1 >= xSource.getFrame()) {
+        if (newFrame1 >= xSource.getLength()) {
             return ySource.resolveFrame(refer, frame);
         }
 

@@ -12,8 +12,8 @@ public class RepeatTrack<T> extends Track<T>
 	 */
 	public RepeatTrack(int repeats, SequenceTrack<T> source)
 	{
-		super(source.getFrame() * repeats);
-		this.period = source.getFrame();
+		super(source.getLength() * repeats);
+		this.period = source.getLength();
 		this.source = source;
 	}
 

@@ -13,7 +13,7 @@ public class SequenceTrack<T> extends Track<T>
 
 		for (Track<?> e : tracks)
 		{
-			sum += e.getFrame();
+			sum += e.getLength();
 		}
 
 		return sum;
@@ -36,14 +36,14 @@ public class SequenceTrack<T> extends Track<T>
 
 		for (Track<T> e : this.tracks)
 		{
-			if (offset <= frame && frame < (offset + e.getFrame()))
+			if (offset <= frame && frame < (offset + e.getLength()))
 			{
 				// The sub-track receives a frame local to its own start.
 				val = e.valueAt(frame - offset);
 				break;
 			}
 
-			offset += e.getFrame();
+			offset += e.getLength();
 		}
 
 		return val;
@@ -73,7 +73,7 @@ public class SequenceTrack<T> extends Track<T>
 		{
 			int frame2 = e.resolveFrame(child, frame);
 
-			if (frame2 < e.getFrame())
+			if (frame2 < e.getLength())
 			{
 				return offset + frame2;
 			}

@@ -1,15 +1,15 @@
 package unnamed;
 
 public abstract class Track<T> {
-    protected int frame;
+    protected int length;
     protected PartModel context = null;
 
     public Track(int frames) {
-        frame = frames;
+        length = frames;
     }
 
-    public int getFrame() {
-        return frame;
+    public int getLength() {
+        return length;
     }
 
     public void setContext(PartModel context) {
@@ -21,7 +21,7 @@ public abstract class Track<T> {
      * own stored frame count.
      */
     public int resolveFrame(Track<?> track, int frameIndex) {
-        return track.equals(this) ? frameIndex : frame;
+        return track.equals(this) ? frameIndex : length;
     }
 
     public abstract T valueAt(int frameIndex);
