@@ -9,7 +9,7 @@ public class PairTrack extends Track {
 
     @Override
     public Object valueAt(int frameIndex) {
-        return pointAt(frameIndex);
+        return pairAt(frameIndex);
     }
 
     public PairTrack(int frames, Track<Float> _x, Track<Float> _y) {
@@ -18,13 +18,13 @@ public class PairTrack extends Track {
         y = _y;
     }
 
-    public FloatPair pointAt(int frameIndex) {
+    public FloatPair pairAt(int frameIndex) {
         return new FloatPair(x.valueAt(frameIndex).floatValue(),
                 y.valueAt(frameIndex).floatValue());
     }
 
     /**
-     * Children must share the context, since pointAt reads them directly.
+     * Children must share the context, since pairAt reads them directly.
      */
     @Override
     public void setContext(PartModel context) {
