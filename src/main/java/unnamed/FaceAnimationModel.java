@@ -75,7 +75,7 @@ public class FaceAnimationModel {
         // BLINK_RIGHT are all filled.
         animations[Expression.BASIC.ordinal()] = new BasicExpression(points,partIndices);
         animations[Expression.SMILE.ordinal()] = new SmileAnimation(points, partIndices);
-        animations[Expression.SURPRISE.ordinal()] = new FaceTemplate(points, partIndices);
+        animations[Expression.SURPRISE.ordinal()] = new SurpriseFace(points, partIndices);
         animations[Expression.CRY.ordinal()] = new CryFace(points, partIndices);
         animations[Expression.BLINK.ordinal()] = new BlinkExpression(points, partIndices);
         animations[Expression.ANGRY.ordinal()] = new AngryExpression(points, partIndices);

@@ -2,9 +2,9 @@ package unnamed;
 
 import android.graphics.Point;
 
-public class FaceTemplate extends CharacterModel
+public class SurpriseFace extends CharacterModel
 {
-	public FaceTemplate(Point[] partOffsets, int[] partIndices)
+	public SurpriseFace(Point[] partOffsets, int[] partIndices)
 	{
 		super(60, partOffsets, partIndices);
 	}
