@@ -7,39 +7,39 @@ import java.io.IOException;
 
 class UtteranceCompletedListener implements TextToSpeech.OnUtteranceCompletedListener {
 
-	final SynthesizeRunnable owner;
+	final SynthesizeRunnable synthesizer;
 	
 	UtteranceCompletedListener(SynthesizeRunnable runnable) {
-		owner = runnable;
+		synthesizer = runnable;
 	}
 
 					    @Override
 					    public void onUtteranceCompleted(String uttId) {
-					        if (owner.utteranceId.equals(uttId)) {
+					        if (synthesizer.utteranceId.equals(uttId)) {
 					        	// Clear processed queue first
-					        	if (owner.owner.sentenceQueue.size() > 0) {
-					        		owner.owner.sentenceQueue.remove(0);
+					        	if (synthesizer.owner.sentenceQueue.size() > 0) {
+					        		synthesizer.owner.sentenceQueue.remove(0);
 					        	}
 					        	
 					        	// Need to increment this index. Otherwise,
 					        	// we will not be able to switch to next sentence.
-					        	owner.owner.utteranceIndex++;
+					        	synthesizer.owner.utteranceIndex++;
 		
-					        	if (owner.owner.sentenceQueue.size() > 0) {
+					        	if (synthesizer.owner.sentenceQueue.size() > 0) {
 					        	    // If there's remaining sentence in the mSentenceQueue, we need to call again from the target index.
-						            owner.owner.synthesizeNext();
+						            synthesizer.owner.synthesizeNext();
 					        	} 
 
 						        // At this point the file for this utterance has been synthesized
-					        	File audio = new File(TtsManager.cacheDir + "/sample" + owner.utteranceId + ".wav");
+					        	File audio = new File(TtsManager.cacheDir + "/sample" + synthesizer.utteranceId + ".wav");
 					        	try {
-						            owner.owner.queueFile(audio);
+						            synthesizer.owner.queueFile(audio);
 					        	} catch (IOException e) {
 					        		e.printStackTrace();
 					        	}
 								
 							} else {
-								owner.owner.synthesizeNext();
+								synthesizer.owner.synthesizeNext();
 							}
 					    }
 					}
