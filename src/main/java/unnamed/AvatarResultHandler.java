@@ -15,28 +15,28 @@ public class AvatarResultHandler implements DialogCallback {
 	}
 
 	@Override
-	public void onCancel(int requestCode) {
+	public void onCancel(int dialogId) {
 	}
 
 	@Override
-	public void onConfirm(int requestCode) {
+	public void onConfirm(int dialogId) {
 		Intent resultIntent = new Intent();
 		// Both result paths carry the selected index under the same extra key.
 		resultIntent.putExtra(ActivityCreateAvatar.selectItemExtra, ActivityCreateAvatar.getSelectedIndex(activity));
 
-		// Request code 0 saves first and returns result 1000; request code 1 returns 1001 without
-		// saving. Any other code leaves the activity open.
-		if (requestCode == 0) {
+		// Dialog id 0 saves first and returns result 1000; dialog id 1 returns 1001 without
+		// saving. Any other id leaves the activity open.
+		if (dialogId == 0) {
 			ActivityCreateAvatar.triggerSave(activity);
 			activity.setResult(1000, resultIntent);
 			activity.finish();
-		} else if (requestCode == 1) {
+		} else if (dialogId == 1) {
 			activity.setResult(1001, resultIntent);
 			activity.finish();
 		}
 	}
 
 	@Override
-	public void onDismiss(int requestCode) {
+	public void onDismiss(int dialogId) {
 	}
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Maps dialog events back to the handler. A context of 0 is the ready dialog and 1 the processing
+ * Maps dialog events back to the handler. A dialog id of 0 is the ready dialog and 1 the processing
  * dialog.
  */
 class DialogCallbackAdapter implements DialogCallback {
@@ -13,28 +13,28 @@ class DialogCallbackAdapter implements DialogCallback {
     }
 
     @Override
-    public void onConfirm(int context) {
+    public void onConfirm(int dialogId) {
         //do nothing
     }//onConfirm
 
     @Override
-    public void onCancel(int context) {
+    public void onCancel(int dialogId) {
         // Cancelling the ready dialog stops recognition and releases the waiter with no result.
-        if (context == 0) {
+        if (dialogId == 0) {
             handler.stopRecognition();
             handler.resultLatch.countDown();
         }
     }//onCancel
 
     @Override
-    public void onDismiss(int context) {
-        if (context == 0) {
+    public void onDismiss(int dialogId) {
+        if (dialogId == 0) {
             // onEndOfSpeech dismisses the ready dialog as a normal step, so recognition is stopped
             // only when speech had not ended.
             if (!handler.speechEnded) {
                 handler.stopRecognition();
             }
-        } else if (context == 1) {
+        } else if (dialogId == 1) {
             // Releases the waiter only when speech had not finished.
             if (!handler.speechFinished) {
                 handler.stopRecognition();
