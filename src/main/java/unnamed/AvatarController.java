@@ -7,18 +7,18 @@ import android.content.Context;
  *
  */
 public class AvatarController {
-	AvatarSelector model;
+	AvatarSelector selector;
 	AvatarView view;
 	private ControllerListener listener = new AvatarControllerListener(this);
 	ChangeListener callback;
 	Context context;
 
-	public AvatarController(AvatarSelector model, AvatarView view, Context context) {
+	public AvatarController(AvatarSelector selector, AvatarView view, Context context) {
 		this.context = context;
-		this.model = model;
+		this.selector = selector;
 		this.view = view;
 		// The view reports selection, apply and remove events through this listener, which reaches
-		// back into the model, context and callback.
+		// back into the selector, context and callback.
 		view.setListener(listener);
 	}
 

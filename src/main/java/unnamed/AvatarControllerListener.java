@@ -8,12 +8,12 @@ class AvatarControllerListener implements ControllerListener {
 
 	@Override
 	public void onIndexSelected(int index) {
-		controller.model.openAvatarEditor(index);
+		controller.selector.openAvatarEditor(index);
 	}
 
 	@Override
 	public void onSlotChanged(int index) {
-		controller.model.openAvatarEditor(index);
+		controller.selector.openAvatarEditor(index);
 	}
 
 	@Override
