@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.selrera.tyche.avatar.createpage.ActivityCreateAvatar;
 
 /**
@@ -16,9 +18,9 @@ public class EditorPreviewToggle implements PanelToggle {
 	public void showEditor() {
 		// Visibility 4 is View.INVISIBLE and 0 is View.VISIBLE; INVISIBLE keeps the character
 		// view's layout space while the TTS panels are shown.
-		ActivityCreateAvatar.getCharacterView(activity).setVisibility(4);
-		ActivityCreateAvatar.getTtsBgView(activity).setVisibility(0);
-		ActivityCreateAvatar.getTtsScrollView(activity).setVisibility(0);
+		ActivityCreateAvatar.getCharacterView(activity).setVisibility(View.INVISIBLE);
+		ActivityCreateAvatar.getTtsBgView(activity).setVisibility(View.VISIBLE);
+		ActivityCreateAvatar.getTtsScrollView(activity).setVisibility(View.VISIBLE);
 		// The root is invalidated after all three visibility changes so the panels redraw
 		// together.
 		ActivityCreateAvatar.getRootLayout(activity).invalidate();
@@ -26,9 +28,9 @@ public class EditorPreviewToggle implements PanelToggle {
 
 	@Override
 	public void showPreview() {
-		ActivityCreateAvatar.getCharacterView(activity).setVisibility(0);
-		ActivityCreateAvatar.getTtsBgView(activity).setVisibility(4);
-		ActivityCreateAvatar.getTtsScrollView(activity).setVisibility(4);
+		ActivityCreateAvatar.getCharacterView(activity).setVisibility(View.VISIBLE);
+		ActivityCreateAvatar.getTtsBgView(activity).setVisibility(View.INVISIBLE);
+		ActivityCreateAvatar.getTtsScrollView(activity).setVisibility(View.INVISIBLE);
 		ActivityCreateAvatar.getRootLayout(activity).invalidate();
 		// The character view is invalidated as well, so it redraws once it is visible again.
 		ActivityCreateAvatar.getCharacterView(activity).invalidate();
