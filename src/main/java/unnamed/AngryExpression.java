@@ -54,21 +54,21 @@ public class AngryExpression extends CharacterModel {
         parts[FacePart.EYEBROW_LEFT.ordinal()].timelines.setPointTrack(
                 new PointTrack(60,
                 new SequenceTrack(
-                        new SquareTrack(4, new LinearValue(0.0f, 1.0f), (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].x * 0.01f),
-                        new IntegerTrack(46, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].x * 0.12f, 0.0f),
-                        new IntegerTrack(10, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].x * 0.09f, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].x * -0.01f)
+                        new SquareTrack(4, new LinearValue(0.0f, 1.0f), offsets[FacePart.EYEBROW_LEFT.ordinal()].x * 0.01f),
+                        new IntegerTrack(46, offsets[FacePart.EYEBROW_LEFT.ordinal()].x * 0.12f, 0.0f),
+                        new IntegerTrack(10, offsets[FacePart.EYEBROW_LEFT.ordinal()].x * 0.09f, offsets[FacePart.EYEBROW_LEFT.ordinal()].x * -0.01f)
                 ),
                 new SequenceTrack(
-                        new IntegerTrack(7, 0.0f, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.04f),
-                        new IntegerTrack(3, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.23f, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * -0.01f),
+                        new IntegerTrack(7, 0.0f, offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.04f),
+                        new IntegerTrack(3, offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.23f, offsets[FacePart.EYEBROW_LEFT.ordinal()].y * -0.01f),
                         new RepeatTrack(4,
                                 new SequenceTrack(
-                                        new IntegerTrack(5, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.19f, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.01f),
-                                        new IntegerTrack(5, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.23f, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * -0.01f)
+                                        new IntegerTrack(5, offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.19f, offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.01f),
+                                        new IntegerTrack(5, offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.23f, offsets[FacePart.EYEBROW_LEFT.ordinal()].y * -0.01f)
                                 )
                         ),
-                        new IntegerTrack(1, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.19f, 0.0f),
-                        new IntegerTrack(9, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.16f, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * -0.02f)
+                        new IntegerTrack(1, offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.19f, 0.0f),
+                        new IntegerTrack(9, offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.16f, offsets[FacePart.EYEBROW_LEFT.ordinal()].y * -0.02f)
                 )
         ));
         // Right eyebrow uses the left eyebrow's offsets, with x amounts negated to mirror the
@@ -76,21 +76,21 @@ public class AngryExpression extends CharacterModel {
         parts[FacePart.EYEBROW_RIGHT.ordinal()].timelines.setPointTrack(
                 new PointTrack(60,
                 new SequenceTrack(
-                        new SquareTrack(4, new LinearValue(0.0f, 1.0f), (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].x * -0.01f),
-                        new IntegerTrack(46, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].x * -0.11f, 0.0f),
-                        new IntegerTrack(10, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].x * -0.09f, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].x * 0.01f)
+                        new SquareTrack(4, new LinearValue(0.0f, 1.0f), offsets[FacePart.EYEBROW_LEFT.ordinal()].x * -0.01f),
+                        new IntegerTrack(46, offsets[FacePart.EYEBROW_LEFT.ordinal()].x * -0.11f, 0.0f),
+                        new IntegerTrack(10, offsets[FacePart.EYEBROW_LEFT.ordinal()].x * -0.09f, offsets[FacePart.EYEBROW_LEFT.ordinal()].x * 0.01f)
                 ),
                 new SequenceTrack(
-                        new IntegerTrack(7, 0.0f, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.04f),
-                        new IntegerTrack(3, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.23f, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * -0.01f),
+                        new IntegerTrack(7, 0.0f, offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.04f),
+                        new IntegerTrack(3, offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.23f, offsets[FacePart.EYEBROW_LEFT.ordinal()].y * -0.01f),
                         new RepeatTrack(4,
                                 new SequenceTrack(
-                                        new IntegerTrack(5, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.19f, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.01f),
-                                        new IntegerTrack(5, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.23f, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * -0.01f)
+                                        new IntegerTrack(5, offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.19f, offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.01f),
+                                        new IntegerTrack(5, offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.23f, offsets[FacePart.EYEBROW_LEFT.ordinal()].y * -0.01f)
                                 )
                         ),
-                        new IntegerTrack(1, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.19f, 0.0f),
-                        new IntegerTrack(9, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.16f, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * -0.02f)
+                        new IntegerTrack(1, offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.19f, 0.0f),
+                        new IntegerTrack(9, offsets[FacePart.EYEBROW_LEFT.ordinal()].y * 0.16f, offsets[FacePart.EYEBROW_LEFT.ordinal()].y * -0.02f)
                 )
         ));
         parts[FacePart.EYE_LEFT.ordinal()].timelines.setPointTrack(
@@ -141,14 +141,14 @@ public class AngryExpression extends CharacterModel {
         return new PointTrack(60,
                 new ZeroIntTrack(60),
                 new SequenceTrack(
-                        new IntegerTrack(10, 0.0f, (float) eyeOffset * 0.01f),
+                        new IntegerTrack(10, 0.0f, eyeOffset * 0.01f),
                         new RepeatTrack(4,
                                 new SequenceTrack(
-                                        new IntegerTrack(5, (float) eyeOffset * 0.11f, (float) eyeOffset * 0.01f),
-                                        new IntegerTrack(5, (float) eyeOffset * 0.15f, (float) eyeOffset * -0.01f)
+                                        new IntegerTrack(5, eyeOffset * 0.11f, eyeOffset * 0.01f),
+                                        new IntegerTrack(5, eyeOffset * 0.15f, eyeOffset * -0.01f)
                                 )
                         ),
-                        new IntegerTrack(10, (float) eyeOffset * 0.09f, (float) eyeOffset * -0.01f)
+                        new IntegerTrack(10, eyeOffset * 0.09f, eyeOffset * -0.01f)
                 )
         );
     }
@@ -160,15 +160,15 @@ public class AngryExpression extends CharacterModel {
         return new PointTrack(60,
                 new ZeroIntTrack(60),
                 new SequenceTrack(
-                        new IntegerTrack(10, 0.0f, (float) mouthOffset * -0.01f),
+                        new IntegerTrack(10, 0.0f, mouthOffset * -0.01f),
                         new RepeatTrack(4,
                                 new SequenceTrack(
-                                        new IntegerTrack(1, (float) mouthOffset * -0.1f, 0.0f),
-                                        new IntegerTrack(4, (float) mouthOffset * -0.08f, (float) mouthOffset * 0.01f),
-                                        new IntegerTrack(5, (float) mouthOffset * -0.06f, (float) mouthOffset * -0.01f)
+                                        new IntegerTrack(1, mouthOffset * -0.1f, 0.0f),
+                                        new IntegerTrack(4, mouthOffset * -0.08f, mouthOffset * 0.01f),
+                                        new IntegerTrack(5, mouthOffset * -0.06f, mouthOffset * -0.01f)
                                 )
                         ),
-                        new IntegerTrack(10, (float) mouthOffset * -0.09f, (float) mouthOffset * 0.01f)
+                        new IntegerTrack(10, mouthOffset * -0.09f, mouthOffset * 0.01f)
                 )
         );
     }

@@ -86,47 +86,47 @@ public class BackwardExpression extends CharacterModel {
         // identically.
         parts[FacePart.EYEBROW_LEFT.ordinal()].timelines.setPointTrack(
                 new PointTrack(5,
-                        new EaseTrack(5, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].x * -0.5f, true),
-                        new EaseTrack(5, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * -1.0f, false)
+                        new EaseTrack(5, offsets[FacePart.EYEBROW_LEFT.ordinal()].x * -0.5f, true),
+                        new EaseTrack(5, offsets[FacePart.EYEBROW_LEFT.ordinal()].y * -1.0f, false)
                 )
         );
         parts[FacePart.EYEBROW_RIGHT.ordinal()].timelines.setPointTrack(
                 new PointTrack(5,
-                        new EaseTrack(5, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].x * -0.5f, true),
-                        new EaseTrack(5, (float) offsets[FacePart.EYEBROW_LEFT.ordinal()].y * -1.0f, false)
+                        new EaseTrack(5, offsets[FacePart.EYEBROW_LEFT.ordinal()].x * -0.5f, true),
+                        new EaseTrack(5, offsets[FacePart.EYEBROW_LEFT.ordinal()].y * -1.0f, false)
                 )
         );
         parts[FacePart.EYE_LEFT.ordinal()].timelines.setPointTrack(
                 new PointTrack(5,
-                        new EaseTrack(5, (float) offsets[FacePart.EYE_LEFT.ordinal()].x * -0.5f, true),
-                        new EaseTrack(5, (float) offsets[FacePart.EYE_LEFT.ordinal()].y * -0.5f, false)
+                        new EaseTrack(5, offsets[FacePart.EYE_LEFT.ordinal()].x * -0.5f, true),
+                        new EaseTrack(5, offsets[FacePart.EYE_LEFT.ordinal()].y * -0.5f, false)
                 )
         );
         // Right eye uses -0.25 on x where the left eye uses -0.5.
         parts[FacePart.EYE_RIGHT.ordinal()].timelines.setPointTrack(
                 new PointTrack(5,
-                        new EaseTrack(5, (float) offsets[FacePart.EYE_RIGHT.ordinal()].x * -0.25f, true),
-                        new EaseTrack(5, (float) offsets[FacePart.EYE_RIGHT.ordinal()].y * -0.5f, false)
+                        new EaseTrack(5, offsets[FacePart.EYE_RIGHT.ordinal()].x * -0.25f, true),
+                        new EaseTrack(5, offsets[FacePart.EYE_RIGHT.ordinal()].y * -0.5f, false)
                 )
         );
         // Mouth's vertical motion uses JitterTrack instead of an ease, unlike every other part
         // here.
         parts[FacePart.MOUTH.ordinal()].timelines.setPointTrack(
                 new PointTrack(5,
-                        new EaseTrack(5, (float) offsets[FacePart.MOUTH.ordinal()].x * -0.5f, true),
-                        new JitterTrack(5, 0.f, (float) offsets[FacePart.MOUTH.ordinal()].y * -0.05f, (float) offsets[FacePart.MOUTH.ordinal()].y * -0.5f, false)
+                        new EaseTrack(5, offsets[FacePart.MOUTH.ordinal()].x * -0.5f, true),
+                        new JitterTrack(5, 0.f, offsets[FacePart.MOUTH.ordinal()].y * -0.05f, offsets[FacePart.MOUTH.ordinal()].y * -0.5f, false)
                 )
         );
         parts[FacePart.GLASSES.ordinal()].timelines.setPointTrack(
                 new PointTrack(5,
-                        new EaseTrack(5, (float) offsets[FacePart.GLASSES.ordinal()].x * -0.5f, true),
-                        new EaseTrack(5, (float) offsets[FacePart.GLASSES.ordinal()].y * -0.5f, false)
+                        new EaseTrack(5, offsets[FacePart.GLASSES.ordinal()].x * -0.5f, true),
+                        new EaseTrack(5, offsets[FacePart.GLASSES.ordinal()].y * -0.5f, false)
                 )
         );
         parts[FacePart.MUSTACHE.ordinal()].timelines.setPointTrack(
                 new PointTrack(5,
-                        new EaseTrack(5, (float) offsets[FacePart.MUSTACHE.ordinal()].x * -0.5f, true),
-                        new EaseTrack(5, (float) offsets[FacePart.MUSTACHE.ordinal()].y * -0.5f, false)
+                        new EaseTrack(5, offsets[FacePart.MUSTACHE.ordinal()].x * -0.5f, true),
+                        new EaseTrack(5, offsets[FacePart.MUSTACHE.ordinal()].y * -0.5f, false)
                 )
         );
     }

@@ -265,7 +265,7 @@ public class ColorWheelView extends View {
 
         wheelBitmap = createHueBitmap(hueRadius * 2, hueRadius * 2);
         localMatrix = new Matrix();
-        localMatrix.preRotate((float) 270, w/2, h/2);
+        localMatrix.preRotate(270, w/2, h/2);
 
         // huePath is rebuilt for the new size, so it holds one half-ring.
         huePath.reset();

@@ -63,9 +63,9 @@ public class FaceTimelines {
     public float sampleFloat(Track<?> track, Track<?> child, int frameIndex, boolean xAxis) {
         int frame = track.resolveFrame(child, frameIndex);
         if (xAxis) {
-            return (float) (Float) (this.compositeTrack.getFirst()).valueAt(frame);
+            return this.compositeTrack.getFirst().valueAt(frame);
         } else {
-            return (float) (Float) (this.compositeTrack.getSecond()).valueAt(frame);
+            return this.compositeTrack.getSecond().valueAt(frame);
         }
     }
 }

@@ -16,7 +16,7 @@ public class PointTrack extends Track {
     }
 
     public Point getPoint(int t) {
-        return new Point((int)xSource.valueAt(t), (int)ySource.valueAt(t));
+        return new Point(xSource.valueAt(t), ySource.valueAt(t));
     }
 
     @Override
