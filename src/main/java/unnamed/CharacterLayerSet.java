@@ -15,7 +15,6 @@ public class CharacterLayerSet {
 
 	public CharacterLayerSet(ViewCharacter characterView) {
 		this.character = characterView;
-		layers = null;
 		layers = new ArrayList<FrameAnimator>();
 		// Nine layers are created as placeholders. showGroup and hideGroup address indices 0 to 8.
 		for (int i = 0; i < 9; i++) {
