@@ -108,7 +108,7 @@ public final class AvatarScenario {
 		ok();
 		check(shadowOf(editor).getResultCode() == 1000 && editor.isFinishing(), "Save did not return 1000");
 		File dat = new File(Environment.getExternalStorageDirectory(), "tyche/avatar/avatar.dat");
-		VoicePreset saved = store().getPart(2);
+		VoicePreset saved = store().getPreset(2);
 		check(dat.exists() && saved.faceIndex == chosen && Math.abs(saved.pitch - 1.2f) < 0.001f, "avatar.dat does not hold the chosen face and pitch");
 		shadowOf(gallery).receiveResult(edit, 1000, shadowOf(editor).getResultIntent());
 		AppHost.advance(100);

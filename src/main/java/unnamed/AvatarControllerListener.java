@@ -25,17 +25,17 @@ class AvatarControllerListener implements ControllerListener {
 			return;
 		}
 		int selIndex = store.getSelectedIndex();
-		// getSelectedPart returns null when no preset is currently selected.
-		VoicePreset vs = store.getSelectedPart();
+		// getSelectedPreset returns null when no preset is currently selected.
+		VoicePreset vs = store.getSelectedPreset();
 		// Clears the old selection before setting the new one so exactly one preset stays
 		// selected; when index equals the old index it ends up selected again.
 		if (vs != null) {
 			vs.customVoice = false;
-			store.setPart(selIndex, vs);
+			store.setPreset(selIndex, vs);
 		}
-		VoicePreset vsSelected = store.getPart(index);
+		VoicePreset vsSelected = store.getPreset(index);
 		vsSelected.customVoice = true;
-		store.setPart(index, vsSelected);
+		store.setPreset(index, vsSelected);
 		store.trySave();
 		// The view is told which slot lost and which gained the selection only after the file is
 		// saved.
@@ -52,7 +52,7 @@ class AvatarControllerListener implements ControllerListener {
 			return;
 		}
 		// Removing the selected preset leaves no preset selected until another one is applied.
-		store.removePart(index);
+		store.removePreset(index);
 		store.trySave();
 		controller.view.removeSlot(index);
 	}

@@ -33,13 +33,13 @@ public class AvatarStore extends ObjectStore {
 		int hertz = TtsBrand.getSampleRate();
 		float pitch = TtsBrand.getPitch();
 		float speedRate = TtsBrand.getRate();
-		items.add(createPart(false, 5, 2, 1, 5, 2, -1, -1,
+		items.add(createPreset(false, 5, 2, 1, 5, 2, -1, -1,
 				1, hertz, pitch, speedRate));
 		// Only this second default has customVoice true, so getSelectedIndex returns 1 on fresh
 		// data.
-		items.add(createPart(true, 0, 6, 1, 5, 2, -1, -1,
+		items.add(createPreset(true, 0, 6, 1, 5, 2, -1, -1,
 				1, hertz, pitch, speedRate));
-		items.add(createPart(false, 7, 3, 0, 2, 0, -1, 5,
+		items.add(createPreset(false, 7, 3, 0, 2, 0, -1, 5,
 				2, hertz, pitch, speedRate));
 		// Failures to save are only printed; the defaults stay in memory even when the file is not
 		// written.
@@ -90,12 +90,12 @@ public class AvatarStore extends ObjectStore {
 	}
 
 	/**
-	 * Gets the designated part.
+	 * Gets the designated preset.
 	 *
 	 * @param index Slot index.
 	 * @return      The preset at designated slot.
 	 */
-	public VoicePreset getPart(int index) {
+	public VoicePreset getPreset(int index) {
 		// Returns null only when the list itself is null; an index out of range is handled by
 		// items.get.
 		return (items == null ? null : (VoicePreset) items.get(index));
@@ -106,18 +106,18 @@ public class AvatarStore extends ObjectStore {
 	 *
 	 * @return The preset which is selected now.
 	 */
-	public VoicePreset getSelectedPart() {
-		VoicePreset part = null;
+	public VoicePreset getSelectedPreset() {
+		VoicePreset preset = null;
 		// Returns the first preset with customVoice set, or null when none is set; callers must
 		// check for null.
 		for (StorableItem item : items.getItems()) {
 			VoicePreset vp = (VoicePreset) item;
 			if (vp.customVoice) {
-				part = vp;
+				preset = vp;
 				break;
 			}
 		}
-		return part;
+		return preset;
 	}
 
 	/**
@@ -126,8 +126,8 @@ public class AvatarStore extends ObjectStore {
 	 * @return Slot index.
 	 */
 	public int getSelectedIndex() {
-		// Returns -1 when no preset has customVoice set, which callers must not pass to setPart or
-		// getPart.
+		// Returns -1 when no preset has customVoice set, which callers must not pass to setPreset or
+		// getPreset.
 		int index = -1;
 		List<StorableItem> list = items.getItems();
 		for (int i = 0; i < list.size(); i++) {
@@ -141,32 +141,32 @@ public class AvatarStore extends ObjectStore {
 	}
 
 	/**
-	 * Adds a part.
+	 * Adds a preset.
 	 *
-	 * @param vs  Part to add.
+	 * @param vs  Preset to add.
 	 * @return    true if successful.
 	 */
-	public boolean addPart(VoicePreset vs) {
+	public boolean addPreset(VoicePreset vs) {
 		return items.add(vs);
 	}
 	
 	/**
-	 * Removes a part at designated slot.
+	 * Removes a preset at designated slot.
 	 *
-	 * @param index  Index of part to be deleted.
+	 * @param index  Index of preset to be deleted.
 	 * @return       true if successful.
 	 */
-	public boolean removePart(int index) {
+	public boolean removePreset(int index) {
 		return items.removeAt(index);
 	}
 
 	/**
-	 * Sets the designated part at designated slot. Overwrites the part at designated slot.
+	 * Sets the designated preset at designated slot. Overwrites the preset at designated slot.
 	 *
 	 * @param index  Slot index.
-	 * @param vs     Part to add.
+	 * @param vs     Preset to add.
 	 */
-	public void setPart(int index, VoicePreset vs) {
+	public void setPreset(int index, VoicePreset vs) {
 		items.set(index, vs);
 	}
 
@@ -178,9 +178,9 @@ public class AvatarStore extends ObjectStore {
 	}
 
 	/**
-	 * Creates an individual part.
+	 * Creates an individual preset.
 	 *
-	 * @param customVoice   Whether the part is the selected one.
+	 * @param customVoice   Whether the preset is the selected one.
 	 * @param faceShape     Face shape number.
 	 * @param hairShape     Hair shape number.
 	 * @param eyebrowShape  Eye brow shape number.
@@ -194,7 +194,7 @@ public class AvatarStore extends ObjectStore {
 	 * @param speedRate     Rate.
 	 * @return              The created preset.
 	 */
-	private VoicePreset createPart(boolean customVoice, int faceShape, int hairShape, int eyebrowShape, int eyeShape, int mouthShape, int glassesShape,  int mustacheShape, int language, int hertz, float pitch, float speedRate) {
+	private VoicePreset createPreset(boolean customVoice, int faceShape, int hairShape, int eyebrowShape, int eyeShape, int mouthShape, int glassesShape,  int mustacheShape, int language, int hertz, float pitch, float speedRate) {
 		VoicePreset vs = new VoicePreset();
 		vs.customVoice = customVoice;
 		vs.faceIndex = faceShape;

@@ -51,7 +51,7 @@ public class AvatarView extends View implements View.OnClickListener, PopupWindo
 		store.tryLoad();
 		presets.clear();
 		for (int i = 0; i < store.getCount(); i++) {
-			presets.add(store.getPart(i));
+			presets.add(store.getPreset(i));
 		}
 		selectedIndex = store.getSelectedIndex();
 		slotParts = null;

@@ -70,7 +70,7 @@ public class FaceAnimationModel {
         // Loads the store before reading the selected part, whose part indices go into every
         // animation.
         store.tryLoad();
-        int[] partIndices = store.getSelectedPart().getPartIndices();
+        int[] partIndices = store.getSelectedPreset().getPartIndices();
         // One entry per expression, indexed by ordinal; isReady checks that BASIC through
         // BLINK_RIGHT are all filled.
         animations[Expression.BASIC.ordinal()] = new BasicExpression(points,partIndices);
@@ -88,10 +88,10 @@ public class FaceAnimationModel {
         animations[Expression.BLINK_RIGHT.ordinal()] = new BlinkRightFace(points, partIndices);
     }
     public int getFaceIndex(){
-        return store.getSelectedPart().faceIndex;
+        return store.getSelectedPreset().faceIndex;
     }
     public int getHairIndex(){
-        return store.getSelectedPart().hairIndex;
+        return store.getSelectedPreset().hairIndex;
     }
 
     public boolean isReady(){

@@ -75,7 +75,7 @@ public class VoiceSettingsPanel {
 			TtsManager.setCustomized(false);
 		} else {
 			this.presetApplied = true;
-			VoicePreset part = store.getPart(presetIndex);
+			VoicePreset part = store.getPreset(presetIndex);
 			this.languageIndex = part.languageIndex;
 			this.hertz = part.hertz;
 			this.pitch = part.pitch;

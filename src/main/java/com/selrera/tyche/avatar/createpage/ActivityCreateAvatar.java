@@ -184,9 +184,9 @@ public class ActivityCreateAvatar extends Activity {
             // An index equal to the count appends a new entry; any other index overwrites the
             // entry at that index.
             if (store.getCount() == selectedIndex)
-                store.addPart(e);
+                store.addPreset(e);
             else
-                store.setPart(selectedIndex, e);
+                store.setPreset(selectedIndex, e);
 
             if (store.save())
                 Toast.makeText(context, "Save success !", Toast.LENGTH_SHORT).show();

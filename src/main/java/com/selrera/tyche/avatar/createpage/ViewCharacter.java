@@ -102,7 +102,7 @@ public class ViewCharacter extends View implements GestureDetector.OnGestureList
 		// An index equal to the stored count means a new character, so the current indices are
 		// kept unchanged.
 		if(index == as.getCount()) return;
-		VoicePreset vp = as.getPart(index);
+		VoicePreset vp = as.getPreset(index);
 		faceIndex = vp.faceIndex;
 		hairIndex = vp.hairIndex;
 		// Eyebrow, glasses and mustache are stored one lower than the frame index; the matching
@@ -324,7 +324,7 @@ public class ViewCharacter extends View implements GestureDetector.OnGestureList
 		as.tryLoad();
 		// 선택된 배경 리소스를 고르지만 사용하지는 않는다.
 		int backgroundId;
-		switch (as.getSelectedPart().getPartIndices()[0]) {
+		switch (as.getSelectedPreset().getPartIndices()[0]) {
 		case 0:
 			backgroundId = DrawableIds2.model_background_basic_classic;
 			break;

@@ -120,7 +120,7 @@ public class ActivityCreateAvatarTest {
 		assertEquals(1000, shadowOf(a).getResultCode());
 		assertEquals(0, shadowOf(a).getResultIntent().getIntExtra(ActivityCreateAvatar.selectItemExtra, -1));
 		assertTrue(a.isFinishing());
-		assertEquals(before + 1, store().getPart(0).faceIndex);
+		assertEquals(before + 1, store().getPreset(0).faceIndex);
 		ViewCharacter reopened = (ViewCharacter) open(0).findViewById(IdRes.view_character);
 		assertEquals(before + 1, reopened.getIndexFace());
 	}
@@ -136,14 +136,14 @@ public class ActivityCreateAvatarTest {
 
 		saveAndConfirm((ViewCharacter) a.findViewById(IdRes.view_character));
 
-		VoicePreset p = store().getPart(0);
+		VoicePreset p = store().getPreset(0);
 		assertEquals(2, p.languageIndex);
 		assertEquals(16000, p.hertz);
 		assertEquals(1.2f, p.pitch, 0.001f);
 		assertEquals(0.9f, p.speedRate, 0.001f);
 		// the spinner of the reopened slot keeps the saved language after its first layout
 		assertEquals(2, ((Spinner) open(0).findViewById(IdRes.spin_language)).getSelectedItemPosition());
-		assertEquals(2, store().getPart(0).languageIndex);
+		assertEquals(2, store().getPreset(0).languageIndex);
 	}
 
 	@Test
@@ -168,7 +168,7 @@ public class ActivityCreateAvatarTest {
 	public void backThenOkReturns1001WithoutSaving() {
 		ActivityCreateAvatar a = open(0);
 		ViewCharacter face = (ViewCharacter) a.findViewById(IdRes.view_character);
-		int saved = store().getPart(0).faceIndex;
+		int saved = store().getPreset(0).faceIndex;
 		flingLeft(face);
 
 		tap(face, 10, 10);
@@ -176,7 +176,7 @@ public class ActivityCreateAvatarTest {
 
 		assertEquals(1001, shadowOf(a).getResultCode());
 		assertTrue(a.isFinishing());
-		assertEquals(saved, store().getPart(0).faceIndex);
+		assertEquals(saved, store().getPreset(0).faceIndex);
 	}
 
 	@Test

@@ -111,13 +111,13 @@ public class ActivityGalleryTest {
 
 	@Test
 	public void deleteRemovesTheSlotFromTheFile() {
-		int hairOfLast = store().getPart(2).hairIndex;
+		int hairOfLast = store().getPreset(2).hairIndex;
 		openPopup(0);
 		choose("Delete");
 		AvatarStore s = store();
 		assertEquals(2, s.getCount());
 		assertEquals(0, s.getSelectedIndex());
-		assertEquals(hairOfLast, s.getPart(1).hairIndex);
+		assertEquals(hairOfLast, s.getPreset(1).hairIndex);
 		// the "+" slot moved to index 2: a tap there opens the editor for a new avatar
 		tapSlot(2);
 		Intent next = shadowOf(gallery).getNextStartedActivity();
@@ -134,7 +134,7 @@ public class ActivityGalleryTest {
 		ActivityController<ActivityCreateAvatar> editor = Robolectric.buildActivity(ActivityCreateAvatar.class, edit).setup();
 		ShadowLooper.idleMainLooper();
 		ViewCharacter face = (ViewCharacter) editor.get().findViewById(IdRes.view_character);
-		int hair = store().getPart(2).hairIndex;
+		int hair = store().getPreset(2).hairIndex;
 		// hair tab is not selected: a fling changes the face; save with OK
 		long t = SystemClock.uptimeMillis();
 		float y = face.getHeight() / 2f;
@@ -152,8 +152,8 @@ public class ActivityGalleryTest {
 		ShadowLooper.idleMainLooper();
 
 		AvatarStore s = store();
-		assertEquals(faceIndex, s.getPart(2).faceIndex);
-		assertEquals(hair, s.getPart(2).hairIndex);
+		assertEquals(faceIndex, s.getPreset(2).faceIndex);
+		assertEquals(hair, s.getPreset(2).hairIndex);
 		// the edited avatar is the applied one
 		assertEquals(2, s.getSelectedIndex());
 		assertEquals(2, openPopup(2).size());
@@ -162,9 +162,9 @@ public class ActivityGalleryTest {
 	@Test
 	public void applyWorksWhenNoAvatarIsSelected() {
 		AvatarStore s = store();
-		VoicePreset p = s.getPart(1);
+		VoicePreset p = s.getPreset(1);
 		p.customVoice = false;
-		s.setPart(1, p);
+		s.setPreset(1, p);
 		s.trySave();
 		view.update();
 		openPopup(2);
