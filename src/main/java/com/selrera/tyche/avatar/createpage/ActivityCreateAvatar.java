@@ -157,36 +157,36 @@ public class ActivityCreateAvatar extends Activity {
      */
     private void saveAvatar() {
         AvatarStore store = new AvatarStore(context);
-        VoicePreset e = new VoicePreset();
-        e.faceIndex = faceIndex;
-        e.hairIndex = hairIndex;
-        e.eyebrowIndex = eyebrowIndex;
-        e.eyeIndex = eyeIndex;
-        e.mouthIndex = mouthIndex;
-        e.glassesIndex = glassesIndex;
-        e.mustacheIndex = mustacheIndex;
+        VoicePreset preset = new VoicePreset();
+        preset.faceIndex = faceIndex;
+        preset.hairIndex = hairIndex;
+        preset.eyebrowIndex = eyebrowIndex;
+        preset.eyeIndex = eyeIndex;
+        preset.mouthIndex = mouthIndex;
+        preset.glassesIndex = glassesIndex;
+        preset.mustacheIndex = mustacheIndex;
 
-        e.languageIndex = voicePanel.getLanguageIndex();
-        e.hertz = voicePanel.getHertz();
-        e.pitch = voicePanel.getPitch();
-        e.speedRate = voicePanel.getSpeedRate();
-        e.previewPlaying = voicePanel.isUserAdjusted();
+        preset.languageIndex = voicePanel.getLanguageIndex();
+        preset.hertz = voicePanel.getHertz();
+        preset.pitch = voicePanel.getPitch();
+        preset.speedRate = voicePanel.getSpeedRate();
+        preset.previewPlaying = voicePanel.isUserAdjusted();
 
         try {
             store.load();
 
             // customVoice is true only when the edited slot is the store's selected slot.
             if (selectedIndex == store.getSelectedIndex())
-                e.customVoice = true;
+                preset.customVoice = true;
             else
-                e.customVoice = false;
+                preset.customVoice = false;
 
             // An index equal to the count appends a new entry; any other index overwrites the
             // entry at that index.
             if (store.getCount() == selectedIndex)
-                store.addPreset(e);
+                store.addPreset(preset);
             else
-                store.setPreset(selectedIndex, e);
+                store.setPreset(selectedIndex, preset);
 
             if (store.save())
                 Toast.makeText(context, "Save success !", Toast.LENGTH_SHORT).show();
