@@ -75,12 +75,12 @@ public class VoiceSettingsPanel {
 			TtsManager.setCustomized(false);
 		} else {
 			this.presetApplied = true;
-			VoicePreset part = store.getPreset(presetIndex);
-			this.languageIndex = part.languageIndex;
-			this.hertz = part.hertz;
-			this.pitch = part.pitch;
-			this.speedRate = part.speedRate;
-			TtsManager.setCustomized(part.previewPlaying);
+			VoicePreset preset = store.getPreset(presetIndex);
+			this.languageIndex = preset.languageIndex;
+			this.hertz = preset.hertz;
+			this.pitch = preset.pitch;
+			this.speedRate = preset.speedRate;
+			TtsManager.setCustomized(preset.previewPlaying);
 		}
 
 		int hertzProgress = this.hertz;
