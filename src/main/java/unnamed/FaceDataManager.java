@@ -161,7 +161,7 @@ public class FaceDataManager extends ObjectStore
         return dir;
     }
 
-    public File getDataFile2()
+    public File getTrainingDataFile()
     {
         File file = new File(getDataDir(), "bonacv_face_data.txt");
         return file;
@@ -185,7 +185,7 @@ public class FaceDataManager extends ObjectStore
      */
     public void writeFiles() throws IOException
     {
-        OutputStream dataStream = new FileOutputStream(getDataFile2());
+        OutputStream dataStream = new FileOutputStream(getTrainingDataFile());
         OutputStream nameStream = new FileOutputStream(getNameFile());
 
         String data = null;
@@ -222,7 +222,7 @@ public class FaceDataManager extends ObjectStore
         if(getCount() >= 2) // We need at least 2 people for recognition
         {
 
-            String trainingPath = getDataFile2().getAbsolutePath();
+            String trainingPath = getTrainingDataFile().getAbsolutePath();
             // The model is trained only when loading the images returns a positive status.
             int status = recognizer.loadFaceImages(trainingPath, 1);
             if(status > 0)
