@@ -157,26 +157,22 @@ public class FaceDataManager extends ObjectStore
 
     public File getFacesDirectory()
     {
-        File dir = new File(getDataDir(), "faces");
-        return dir;
+        return new File(getDataDir(), "faces");
     }
 
     public File getTrainingDataFile()
     {
-        File file = new File(getDataDir(), "bonacv_face_data.txt");
-        return file;
+        return new File(getDataDir(), "bonacv_face_data.txt");
     }
 
     public File getNameFile()
     {
-        File file = new File(getDataDir(), "bonacv_face_name.txt");
-        return file;
+        return new File(getDataDir(), "bonacv_face_name.txt");
     }
 
     public File getModelFile()
     {
-        File file = new File(getDataDir(), "bonacv_face_model.yml");
-        return file;
+        return new File(getDataDir(), "bonacv_face_model.yml");
     }
 
     /**
@@ -187,8 +183,6 @@ public class FaceDataManager extends ObjectStore
     {
         OutputStream dataStream = new FileOutputStream(getTrainingDataFile());
         OutputStream nameStream = new FileOutputStream(getNameFile());
-
-        String data = null;
 
         for(int i=0; i<items.size(); i++)
         {
@@ -201,13 +195,11 @@ public class FaceDataManager extends ObjectStore
             {
                 // A ';' inside a name or sample would split that field when the line is read back.
                 String line = name + ";" + item.imagePaths.get(j) + ";" + id + "\n";
-                data = line;
-                dataStream.write(data.getBytes());
+                dataStream.write(line.getBytes());
             }
 
             String line = name + ";" + id + "\n";
-            data = line;
-            nameStream.write(data.getBytes());
+            nameStream.write(line.getBytes());
         }
 
         dataStream.close();
