@@ -29,7 +29,7 @@ public class FaceRecognitionProcessor extends FrameProcessor {
     private AtomicBoolean busy = new AtomicBoolean(false);
 
     protected SmoothFaceTracker trackingState;
-    protected VotingRecognizer emotionState;
+    protected VotingRecognizer recognitionState;
 
     private FaceFrame faceBuffer;
 
@@ -65,7 +65,7 @@ public class FaceRecognitionProcessor extends FrameProcessor {
             // votes for an earlier face are not counted for the new one.
             if (!trackingState.isTracking()) {
                 trackingState.startTracking(faceBuffer, 0);
-                emotionState.reset();
+                recognitionState.reset();
             } else {
                 trackingState.processFrame(faceBuffer);
             }
@@ -98,41 +98,41 @@ public class FaceRecognitionProcessor extends FrameProcessor {
 
             // Every stable frame adds one vote, and the decision below reads the accumulated votes
             // rather than this single result.
-            emotionState.push(faceLandmarks.id, faceLandmarks.confidence);
+            recognitionState.push(faceLandmarks.id, faceLandmarks.confidence);
 
             // A decision needs more than 15 tracked frames and a ready vote state. Commit value
             // below zero means undecided, 0 means "Unknown" and above zero means named.
-            if (trackingState.getTrackCount() > 15 && emotionState.isReady()) {
-                if (emotionState.getCommitValue() < 0) {
+            if (trackingState.getTrackCount() > 15 && recognitionState.isReady()) {
+                if (recognitionState.getCommitValue() < 0) {
                     // Above 0.63 the stable id is named, and between 0.01 and 0.6 it becomes
                     // "Unknown". Confidence from 0.6 to 0.63, or at or below 0.01, stays undecided
                     // so later votes can settle it.
-                    if (emotionState.getCurrentConfidence() > 0.63f) {
-                        emotionState.commit(1);
-                        String nameface = faceLibrary.getNameByID(emotionState.getStableId());
-                        emotionState.setLabel(nameface);
+                    if (recognitionState.getCurrentConfidence() > 0.63f) {
+                        recognitionState.commit(1);
+                        String nameface = faceLibrary.getNameByID(recognitionState.getStableId());
+                        recognitionState.setLabel(nameface);
                         if (listener != null) {
                             listener.onNameRecognized(nameface);
                         }
-                    } else if (emotionState.getCurrentConfidence() > 0.01f && emotionState.getCurrentConfidence() < 0.6f) {
-                        emotionState.commit(0);
-                        emotionState.setLabel("Unknown");
+                    } else if (recognitionState.getCurrentConfidence() > 0.01f && recognitionState.getCurrentConfidence() < 0.6f) {
+                        recognitionState.commit(0);
+                        recognitionState.setLabel("Unknown");
                         if (listener != null) {
                             listener.onNameRecognized("Unknown");
                         }
                     }
-                } else if (emotionState.getCommitValue() == 0) {
-                    if (emotionState.getCurrentConfidence() > 0.63f) {
-                        emotionState.commit(1);
-                        String nameface = faceLibrary.getNameByID(emotionState.getStableId());
-                        emotionState.setLabel(nameface);
+                } else if (recognitionState.getCommitValue() == 0) {
+                    if (recognitionState.getCurrentConfidence() > 0.63f) {
+                        recognitionState.commit(1);
+                        String nameface = faceLibrary.getNameByID(recognitionState.getStableId());
+                        recognitionState.setLabel(nameface);
                         if (listener != null) {
                             listener.onNameRecognized(nameface);
                         }
                     }
-                } else if (emotionState.getCurrentId() != emotionState.getStableId()) {
-                    emotionState.commit(-1);
-                    emotionState.setLabel("");
+                } else if (recognitionState.getCurrentId() != recognitionState.getStableId()) {
+                    recognitionState.commit(-1);
+                    recognitionState.setLabel("");
                 }
             }
             // The emotion is reported on every stable frame, whatever the state of the name
@@ -155,7 +155,7 @@ public class FaceRecognitionProcessor extends FrameProcessor {
 
         faceBuffer = new FaceFrame();
         trackingState = new SmoothFaceTracker();
-        emotionState = new VotingRecognizer();
+        recognitionState = new VotingRecognizer();
 
         faceLibrary = FaceLibrary.getInstance();
         faceLibrary.init();
