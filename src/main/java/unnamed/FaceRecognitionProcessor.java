@@ -37,9 +37,9 @@ public class FaceRecognitionProcessor extends FrameProcessor {
 
     private FaceLibrary faceLibrary;
 
-    protected FaceRecognitionProcessor(int w, int h, ComponentRegistry context) {
-        super(w, h, context);
-        this.context = context.getContext();
+    protected FaceRecognitionProcessor(int w, int h, ComponentRegistry registry) {
+        super(w, h, registry);
+        this.context = registry.getContext();
     }
 
     @Override
