@@ -149,7 +149,7 @@ implements View.OnClickListener {
     {
         // Action 0 is ACTION_DOWN and key code 4 is KEYCODE_BACK; only the press is handled, not
         // the release.
-        if ((event.getAction() == 0) && (keyCode == 4))
+        if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK))
         {
             this.listener.onBack();
             dismiss();

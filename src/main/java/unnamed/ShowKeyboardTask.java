@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 /**
@@ -17,7 +18,7 @@ implements Runnable
     public void run()
     {
         ((InputMethodManager)this.dialog.getContext()
-                              .getSystemService("input_method"))
+                              .getSystemService(Context.INPUT_METHOD_SERVICE))
         .showSoftInput(this.dialog.nameEdit, 0);
     }
 }
