@@ -60,11 +60,11 @@ public class AddPhotoSlot extends RelativeLayout
 		// vertical margin of 30 and a horizontal margin of 80.
 		if (width > height)
 		{
-			size = (int)((float) height * 0.8f);
+			size = (int)(height * 0.8f);
 		}
 		else
 		{
-			size = (int)((float) width * 0.8f);
+			size = (int)(width * 0.8f);
 		}
 		
 		vMargin = (height - size) / 2;

@@ -126,7 +126,7 @@ public class EditPageView extends LinearLayout
 		this.titleView.setGravity(Gravity.LEFT
 				| Gravity.CENTER_VERTICAL);
 		this.titleView.setTypeface(null, Typeface.BOLD);
-		this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 22.0);
+		this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0f);
 		
 		TextView editButton = new TextView(this.context);
 		editButton.setBackgroundResource(DrawableRes.edit_btn);

@@ -77,7 +77,7 @@ implements View.OnClickListener {
 
         errorView = findViewById(IdRes.tvError);
 
-        this.nameEdit = ((EditText)findViewById(IdRes.dialog_face_inputname_edittext));
+        this.nameEdit = findViewById(IdRes.dialog_face_inputname_edittext);
         this.nameEdit.setHint(StringRes.your_name);
         this.nameEdit.setText(this.defaultName);
 
@@ -168,7 +168,7 @@ implements View.OnClickListener {
                 if (!iterator.hasNext()) {
                     return false;
                 }
-                if (name.equalsIgnoreCase(((NamedFaceSamples)iterator.next()).getName())) {
+                if (name.equalsIgnoreCase(iterator.next().getName())) {
                     return true;
                 }
             }

@@ -88,11 +88,11 @@ public class PhotoThumbnailView extends RelativeLayout
 		// gives size 240 with margins 30 vertically and 80 horizontally.
 		if (width > height)
 		{
-			size = (int)((float) height * 0.8f);
+			size = (int)(height * 0.8f);
 		}
 		else
 		{
-			size = (int)((float) width * 0.8f);
+			size = (int)(width * 0.8f);
 		}
 		
 		vMargin = (height - size) / 2;
@@ -120,11 +120,11 @@ public class PhotoThumbnailView extends RelativeLayout
 		// The button is 20% of the shorter side. For example, 400x300 gives 60 px.
 		if (width > height)
 		{
-			size = (int)((float) height * 0.2f);
+			size = (int)(height * 0.2f);
 		}
 		else
 		{
-			size = (int)((float) width * 0.2f);
+			size = (int)(width * 0.2f);
 		}
 		
 		this.deleteButton = new ImageView(this.context);
