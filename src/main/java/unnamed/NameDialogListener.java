@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Exactly one method is called per dialog close, chosen by how it closed.
  */
-public abstract interface NameDialogListener
+public interface NameDialogListener
 {
-    public abstract void onBack();
+    public void onBack();
 
-    public abstract void onCancel();
+    public void onCancel();
 
-    public abstract void onConfirm(String paramString);
+    public void onConfirm(String name);
 }
