@@ -58,7 +58,7 @@ public class FaceRecognizer {
 		sampleCount = 0;
 		// This is a large starting value, so any real distance found is smaller.
 		bestDistance = 1000000.0;
-		bestLabel = 0;;
+		bestLabel = 0;
 		resultCache = new RecognitionResult();
 		// The arrays are fixed at 100 entries; no code in this class writes to them.
 		labels = new int[100];
@@ -91,9 +91,7 @@ public class FaceRecognizer {
 	}
 	
 	public int loadFaceImages(String sourceDirectory, int singleImage){
-		int num = 0; 
-		num = nativeLoadFaceImages(nativePointer, sourceDirectory, singleImage);
-		return num;
+		return nativeLoadFaceImages(nativePointer, sourceDirectory, singleImage);
 	}
 	
 	public void trainModel(String matFolder){
@@ -126,15 +124,12 @@ public class FaceRecognizer {
 	public int saveDetectedFace(Mat capturedYuv, float midPointX, 
 								float midPointY, float eyesDistance,
 								String subFolder){
-		int num = 0;
-		// The count comes straight from the native layer; zero is the default only before the
-		// call.
-		num =  nativeSaveDetectedFaceFloat(nativePointer,
+		// The count comes straight from the native layer.
+		return nativeSaveDetectedFaceFloat(nativePointer,
 										   capturedYuv.getNativeObjAddr(), 
 										   midPointX, 
 										   midPointY, 
 										   eyesDistance,
 										   subFolder);
-		return num;
 	}
 }
