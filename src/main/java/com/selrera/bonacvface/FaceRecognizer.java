@@ -103,11 +103,11 @@ public class FaceRecognizer {
 		nativeLoadModel(nativePointer, modelFile);
 	}
 	
-	public RecognitionResult recognize(Mat yMat, DetectionResult result, int i){
+	public RecognitionResult recognize(Mat yMat, DetectionResult result, int faceIndex){
 		PointF center = new PointF();
-		// i must be a valid index into result.faces, or the array access throws.
-		result.faces[i].getMidPoint(center);
-		float eyesDistance = result.faces[i].eyesDistance();
+		// faceIndex must be a valid index into result.faces, or the array access throws.
+		result.faces[faceIndex].getMidPoint(center);
+		float eyesDistance = result.faces[faceIndex].eyesDistance();
 		// The native layer receives the Mat address, so yMat must stay alive for the whole call.
 		return nativeRecognizeObj(nativePointer, yMat.getNativeObjAddr(), center.x,
 								  center.y, eyesDistance);
