@@ -28,7 +28,7 @@ public class AddFaceActivity extends Activity
 	public static String EXTRA_IMG_PATH = "imgPath";
 
 	// Fields
-	private ComponentRegistry faceCamera = null;
+	private ComponentRegistry registry = null;
 	private FaceDetectionProcessor recognizer = null;
 	private VisionView visionView = null;
 	private String personName = null;
@@ -91,7 +91,7 @@ public class AddFaceActivity extends Activity
     	
 		super.onCreate(savedInstanceState);
 		
-		this.faceCamera = new ComponentRegistry(this.getApplicationContext());
+		this.registry = new ComponentRegistry(this.getApplicationContext());
 		this.personName = this.getIntent().getStringExtra(EXTRA_NAME);
 		// Defaults to 7 images when the caller gives no count.
 		this.imageCount = this.getIntent().getIntExtra(EXTRA_IMG_COUNT, imageCount);
@@ -100,7 +100,7 @@ public class AddFaceActivity extends Activity
 		this.visionView = new VisionView(this.getApplicationContext());
 		// The processor is set up for 320x240 frames and collects imageCount images for
 		// personName, which may be null if no name was passed.
-		this.recognizer = new FaceDetectionProcessor(320,240,this.faceCamera, this.personName, this.imageCount);
+		this.recognizer = new FaceDetectionProcessor(320,240,this.registry, this.personName, this.imageCount);
 		// The listener and view are attached before start so the first results have somewhere to
 		// go.
 		this.recognizer.setListener(new AddFaceCallback(this));
