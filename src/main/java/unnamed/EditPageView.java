@@ -251,8 +251,7 @@ public class EditPageView extends LinearLayout
 	{
 	    DisplayMetrics displayMetrics = 
 	    		this.getResources().getDisplayMetrics();
-	    int px = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 
+	    return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 
 	    												dp, displayMetrics);
-	    return px;
 	}
 }

@@ -146,8 +146,7 @@ public class PhotoThumbnailView extends RelativeLayout
 	    DisplayMetrics displayMetrics = 
 	    		getContext().getResources().getDisplayMetrics();
 	    // The result is truncated toward zero by the int cast.
-	    int px = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 
+	    return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 
 	    												dp, displayMetrics);
-	    return px;
 	}
 }
