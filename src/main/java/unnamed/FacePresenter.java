@@ -36,7 +36,7 @@ public class FacePresenter
 	}
 	
 	public void onActivityResult(int requestCode, int resultCode, 
-			android.content.Intent data) 
+			Intent data) 
 	{
 		// Code 1 is the add-face request, matching EditPageHandler.
 		if (requestCode == 1)
