@@ -6,5 +6,5 @@ package unnamed;
 public interface FaceSettingsHost
 {
 	public void onEditFace(String name);
-	public void onOpenFace(String name);
+	public void onNewFace(String name);
 }

@@ -40,7 +40,7 @@ class PresenterFaceListener implements FaceListListener
 	@Override
 	public void onNewFace(String name) 
 	{
-		this.presenter.view.onOpenFace(name);
+		this.presenter.view.onNewFace(name);
 	}
 
 	@Override

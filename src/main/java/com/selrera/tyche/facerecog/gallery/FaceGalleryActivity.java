@@ -58,7 +58,7 @@ public class FaceGalleryActivity extends Activity implements FaceSettingsHost
 
     // Add new face
     @Override
-    public void onOpenFace(String name)
+    public void onNewFace(String name)
     {
 	    Intent i = new Intent(this, AddFaceActivity.class);
 	    i.putExtra(AddFaceActivity.EXTRA_NAME, name);
