@@ -34,7 +34,7 @@ public class AutoDrawToggleListener implements CompoundButton.OnCheckedChangeLis
                 ActivityDrawNMove.getTutorialView(activity).setScaleMultiplier(1.7f);
                 ActivityDrawNMove.getTutorialView(activity).setContentTitle("Automatic Path Drawing");
                 ActivityDrawNMove.getTutorialView(activity).setContentText("Let's draw wall.");
-                ActivityDrawNMove.getTutorialView(activity).a(ActivityDrawNMove.getDrawViewTarget(activity), true);
+                ActivityDrawNMove.getTutorialView(activity).setShowcase(ActivityDrawNMove.getDrawViewTarget(activity), true);
             }
         }
 
@@ -45,13 +45,13 @@ public class AutoDrawToggleListener implements CompoundButton.OnCheckedChangeLis
             // Repositions the tutorial only when it exists, is showing, and no other tutorial step
             // is pending.
             if (ActivityDrawNMove.getTutorialView(activity) != null
-                    && ActivityDrawNMove.getTutorialView(activity).e()
+                    && ActivityDrawNMove.getTutorialView(activity).isShowing()
                     && !ActivityDrawNMove.isTutorialPending(activity))
             {
                 ActivityDrawNMove.getTutorialView(activity).setScaleMultiplier(0.5f);
                 ActivityDrawNMove.getTutorialView(activity).setContentTitle("Automatic Path Drawing");
                 ActivityDrawNMove.getTutorialView(activity).setContentText("Click where to make a start point.");
-                ActivityDrawNMove.getTutorialView(activity).a(ActivityDrawNMove.getEmptyTarget1(activity), true);
+                ActivityDrawNMove.getTutorialView(activity).setShowcase(ActivityDrawNMove.getEmptyTarget1(activity), true);
 
             }
 

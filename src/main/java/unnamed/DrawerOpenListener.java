@@ -19,13 +19,13 @@ public class DrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener {
     @Override
     public void onDrawerOpened() {
         if(ActivityDrawNMove.isTutorialTwoShown(activity)){
-            ActivityDrawNMove.getTutorialView(activity).c();
+            ActivityDrawNMove.getTutorialView(activity).show();
             // Points the tutorial at the drawer layout.
             ViewTutorialTarget target = new ViewTutorialTarget(R.id.drawer_layout,activity);
             ActivityDrawNMove.getTutorialView(activity).setScaleMultiplier(1.1f);
             ActivityDrawNMove.getTutorialView(activity).setContentTitle("GO and Go&Back Commands");
             ActivityDrawNMove.getTutorialView(activity).setContentText("If you click 'GO' then Tyche moves along the path or if you click 'Go&Back' then Tyche will take a picture at goal location and it will return to start location.");
-            ActivityDrawNMove.getTutorialView(activity).a(target,true);
+            ActivityDrawNMove.getTutorialView(activity).setShowcase(target,true);
             // Cleared so the tutorial step is shown only on the first open.
             ActivityDrawNMove.setTutorialTwoShown(activity,false);
         }

@@ -26,7 +26,7 @@ public class DrawerScrollListener implements SlidingDrawer.OnDrawerScrollListene
     public void onScrollEnded() {
         if(ActivityDrawNMove.isTutorialTwoShown(activity)){
             // Hides the tutorial overlay so it does not sit over the moving drawer.
-            ActivityDrawNMove.getTutorialView(activity).c();
+            ActivityDrawNMove.getTutorialView(activity).show();
         }
         ViewMain.blocked = false;
     }

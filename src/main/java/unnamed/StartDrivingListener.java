@@ -25,12 +25,12 @@ public class StartDrivingListener implements View.OnClickListener{
 	public void onClick(View v) {
 		if(!ActivityDrawNMove.getAdkConnection(activity).isConnected()){
 			if(ActivityDrawNMove.getTutorialView(activity)!= null)
-				ActivityDrawNMove.getTutorialView(activity).b();
+				ActivityDrawNMove.getTutorialView(activity).hide();
             Toast.makeText(activity.getApplicationContext(), "Please check out the connection", Toast.LENGTH_SHORT).show();
             activity.speak("Please check out the connection");
 		}else{
 			if(ActivityDrawNMove.getTutorialView(activity)!= null){
-				ActivityDrawNMove.getTutorialView(activity).b();
+				ActivityDrawNMove.getTutorialView(activity).hide();
 			}
 	    	// pathList gets the same list as ViewMain.points, not a copy.
 	    	ActivityDrawNMove.pathList = ViewMain.points;

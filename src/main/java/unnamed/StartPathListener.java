@@ -24,12 +24,12 @@ public class StartPathListener implements View.OnClickListener{
 	public void onClick(View v) {
 		if(!ActivityDrawNMove.getAdkConnection(activity).isConnected()){
 			if(ActivityDrawNMove.getTutorialView(activity)!= null)
-				ActivityDrawNMove.getTutorialView(activity).b();
+				ActivityDrawNMove.getTutorialView(activity).hide();
 			Toast.makeText(activity.getApplicationContext(), "Please check out the connection", Toast.LENGTH_SHORT).show();
 			activity.speak("Please check out the connection");
 		}else{
 			if(ActivityDrawNMove.getTutorialView(activity)!=null)
-				ActivityDrawNMove.getTutorialView(activity).b();
+				ActivityDrawNMove.getTutorialView(activity).hide();
 			// pathList gets the same list as ViewMain.points, not a copy. A path needs at least
 			// two points, so after the empty check the "<= 1" branch covers exactly one point.
 			ActivityDrawNMove.pathList = ViewMain.points;

@@ -59,7 +59,7 @@ public class SteeringTickTask implements Runnable{
 					ActivityDrawNMove.getTutorialView(activity).setScaleMultiplier(1.0f);
 					ActivityDrawNMove.getTutorialView(activity).setContentTitle("Command");
 					ActivityDrawNMove.getTutorialView(activity).setContentText("Swipe up the steering wheel then you will see 2 commands to control Tyche. ");
-					ActivityDrawNMove.getTutorialView(activity).a(ActivityDrawNMove.getHandleTarget(activity), true);
+					ActivityDrawNMove.getTutorialView(activity).setShowcase(ActivityDrawNMove.getHandleTarget(activity), true);
 				}
 			}
 			
@@ -73,19 +73,19 @@ public class SteeringTickTask implements Runnable{
 				ActivityDrawNMove.getTutorialView(activity).setContentTitle("Automatic Path Drawing");		
 				ActivityDrawNMove.getTutorialView(activity).setContentText("Uncheck this wall option to draw a path.");
 				ActivityDrawNMove.getTutorialView(activity).setScaleMultiplier(0.3f);
-				ActivityDrawNMove.getTutorialView(activity).a(ActivityDrawNMove.getBlockTarget(activity), true);
+				ActivityDrawNMove.getTutorialView(activity).setShowcase(ActivityDrawNMove.getBlockTarget(activity), true);
 			}else if(ActivityDrawNMove.getTutorialView(activity) != null && ViewMain.brushPoints.size() > 4 && ViewMain.points.size() == 1 && activity.moveCounter == 0){
 				activity.moveCounter ++;
 				ActivityDrawNMove.getTutorialView(activity).setContentTitle("Automatic Path Drawing");
 				ActivityDrawNMove.getTutorialView(activity).setContentText("Click where to make a goal point.");
 				ActivityDrawNMove.getTutorialView(activity).setScaleMultiplier(0.5f);
-				ActivityDrawNMove.getTutorialView(activity).a(ActivityDrawNMove.getEmptyTarget2(activity), true);
+				ActivityDrawNMove.getTutorialView(activity).setShowcase(ActivityDrawNMove.getEmptyTarget2(activity), true);
 			}else if(ActivityDrawNMove.getTutorialView(activity) != null && ActivityDrawNMove.pathPoints != null && ActivityDrawNMove.pathPoints.length > 2 && activity.moveCounter == 1){
 				activity.moveCounter ++;
 				ActivityDrawNMove.getTutorialView(activity).setScaleMultiplier(1.0f);
 				ActivityDrawNMove.getTutorialView(activity).setContentTitle("Command");
 				ActivityDrawNMove.getTutorialView(activity).setContentText("Swipe up the steering wheel then you will see 2 commands to control Tyche. ");
-				ActivityDrawNMove.getTutorialView(activity).a(ActivityDrawNMove.getHandleTarget(activity), true);
+				ActivityDrawNMove.getTutorialView(activity).setShowcase(ActivityDrawNMove.getHandleTarget(activity), true);
 			}
 		}
 	}

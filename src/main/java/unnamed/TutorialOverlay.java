@@ -96,7 +96,7 @@ public class TutorialOverlay extends View implements ShowCallback, HideCallback 
 	/**
 	 * Moves the showcase to the target, sliding it there when animate is true.
 	 */
-	public void a(TutorialTarget target, boolean animate) {
+	public void setShowcase(TutorialTarget target, boolean animate) {
 		Point point = target.getPoint();
 		if (animate) {
 			animator.moveShowcase(this, point);
@@ -109,7 +109,7 @@ public class TutorialOverlay extends View implements ShowCallback, HideCallback 
 	/**
 	 * Hides the overlay with a fade-out.
 	 */
-	public void b() {
+	public void hide() {
 		showing = false;
 		animator.fadeOut(this, FADE_MILLIS, this);
 	}
@@ -117,7 +117,7 @@ public class TutorialOverlay extends View implements ShowCallback, HideCallback 
 	/**
 	 * Shows the overlay with a fade-in; does nothing while it is showing.
 	 */
-	public void c() {
+	public void show() {
 		if (showing) {
 			return;
 		}
@@ -129,7 +129,7 @@ public class TutorialOverlay extends View implements ShowCallback, HideCallback 
 	/**
 	 * Whether the overlay is showing (false from the start of a fade-out).
 	 */
-	public boolean e() {
+	public boolean isShowing() {
 		return showing;
 	}
 

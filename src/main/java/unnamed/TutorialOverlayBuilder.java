@@ -33,8 +33,8 @@ public class TutorialOverlayBuilder {
 			}
 		}
 		decor.addView(overlay, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		overlay.a(target, false);
-		overlay.c();
+		overlay.setShowcase(target, false);
+		overlay.show();
 		return overlay;
 	}
 

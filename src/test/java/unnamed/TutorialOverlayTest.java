@@ -53,7 +53,7 @@ public class TutorialOverlayTest {
 		a.findViewById(R.id.btn_info).performClick();
 		AppHost.advance(1000);
 		TutorialOverlay overlay = ActivityDrawNMove.getTutorialView(a);
-		assertTrue(overlay.e());
+		assertTrue(overlay.isShowing());
 		assertStep(overlay, R.id.view_draw, "");
 
 		// The path is drawn through the overlay, which lets the touches pass to the drawing area.
@@ -66,7 +66,7 @@ public class TutorialOverlayTest {
 
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		AppHost.advance(1000);
-		assertFalse(overlay.e());
+		assertFalse(overlay.isShowing());
 		assertEquals(View.GONE, overlay.getVisibility());
 	}
 
@@ -107,7 +107,7 @@ public class TutorialOverlayTest {
 
 		a.findViewById(R.id.button_start).performClick();
 		AppHost.advance(1000);
-		assertFalse(overlay.e());
+		assertFalse(overlay.isShowing());
 	}
 
 	/** A finger along row {@code row} of the drawing area from cell {@code from} to cell {@code to}, then a refresh tick. */

@@ -902,9 +902,9 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 		case KeyEvent.KEYCODE_BACK:
 			// Back first closes the tutorial, then the drawer, and only with neither open asks to
 			// exit. It is always consumed, so the activity never finishes on Back directly.
-			if(tutorialView!=null && tutorialView.e())
+			if(tutorialView!=null && tutorialView.isShowing())
 			{
-				tutorialView.b();
+				tutorialView.hide();
 				tutorialOneShown = false;
 				tutorialTwoShown = false;
 
@@ -1400,7 +1400,7 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 			tutorialView.setContentTitle("Automatic Path Drawing");
 			tutorialView.setContentText("If you want to add obstacles then check the option");
 			tutorialView.setScaleMultiplier(0.3f);
-			tutorialView.a(blockTarget, true);
+			tutorialView.setShowcase(blockTarget, true);
 		}
 		else
 		{
@@ -1408,7 +1408,7 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 			slideDrawer.close();
 			tutorialView.prepare();
 			tutorialView.setScaleMultiplier(1.7f);
-			tutorialView.a(drawViewTarget, true);
+			tutorialView.setShowcase(drawViewTarget, true);
 		}
 	}
 }

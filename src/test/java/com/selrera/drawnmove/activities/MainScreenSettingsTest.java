@@ -156,7 +156,7 @@ public class MainScreenSettingsTest {
 		ActivityDrawNMove a = MainScreenUser.start(1);
 		MainScreenUser.click(a, R.id.btn_info);
 		TutorialOverlay overlay = ActivityDrawNMove.getTutorialView(a);
-		assertTrue(overlay.e());
+		assertTrue(overlay.isShowing());
 		assertShowcaseOn(overlay, R.id.view_draw, a);
 
 		MainScreenUser.draw(a, new int[] {1, 3}, new int[] {1, 3}, new int[] {2, 3}, new int[] {3, 3}, new int[] {4, 3}, new int[] {5, 3});
@@ -166,6 +166,6 @@ public class MainScreenSettingsTest {
 		assertShowcaseOn(overlay, R.id.drawer_layout, a);
 
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertFalse(overlay.e());
+		assertFalse(overlay.isShowing());
 	}
 }
