@@ -32,23 +32,23 @@ public class MoveMessageHandler extends Handler {
         long d = msg.arg1;
         if(msg.arg1==-1){
             // Unlike the other codes, -1 is checked apart from the chain below; it moves the marker.
-            activity.showStatusLoading(msg.arg2);
+            activity.moveRobotMarker(msg.arg2);
         }
 
-        // Only 706 and 1413 ms count as turns; other durations do not move the distance.
+        // Only 706 and 1413 ms count as turns; other durations do not rotate the handle.
         if(d==706L||d==1413L){
             switch(type){
                 case 1:	//RIGHT
-                    activity.updateDistance(90F,d);
-                    activity.showStatusText("RIGHT",d);
+                    activity.rotateHandle(90F,d);
+                    activity.turnRobotMarker("RIGHT",d);
                     break;
                 case -1:	//LEFT
-                    activity.updateDistance(-90F,d);
-                    activity.showStatusText("LEFT",d);
+                    activity.rotateHandle(-90F,d);
+                    activity.turnRobotMarker("LEFT",d);
                     break;
                 case 2:
-                    activity.updateDistance(180F,d);
-                    activity.showStatusText("turn180",d);
+                    activity.rotateHandle(180F,d);
+                    activity.turnRobotMarker("turn180",d);
                     break;
             }
         }
@@ -59,8 +59,8 @@ public class MoveMessageHandler extends Handler {
         else if(msg.arg1==-2 &&ActivityDrawNMove.getCamera(activity)!=null&&!ActivityDrawNMove.isCameraActive(activity)){
             // A photo is taken only when a camera is open and not already in use.
             ActivityDrawNMove.getCamera(activity).takePicture(null,null,ActivityDrawNMove.getPictureCallback(activity));
-            activity.updateDistance(180F,2500L);
-            activity.showStatusText("turn180",2500L);
+            activity.rotateHandle(180F,2500L);
+            activity.turnRobotMarker("turn180",2500L);
             // Turns -178 degrees at 250.0; when done, the reversed path is sent back.
             ActivityDrawNMove.getMoveExecutor(activity).move(1, 250.0, -178, new Turn180Callback(this));
         }

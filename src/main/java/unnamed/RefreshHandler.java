@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Runs updateConnectionUi on the thread whose Looper this handler is bound to.
+ * Runs updateSteering on the thread whose Looper this handler is bound to.
  */
 class RefreshHandler extends Handler {
     final RefreshThread refreshThread;
@@ -16,6 +16,6 @@ class RefreshHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // The message content is ignored; every message does the same update.
-        refreshThread.activity.updateConnectionUi();
+        refreshThread.activity.updateSteering();
     }
 }

@@ -948,12 +948,12 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
         myDialog.show();
 	}
 	
-	public void updateDistance(final float distance, final long distanceYaxis)
+	public void rotateHandle(final float angle, final long duration)
 	{
-		runOnUiThread(new DelayedRotateTask(this, distance, distanceYaxis));
+		runOnUiThread(new DelayedRotateTask(this, angle, duration));
 	}
 	
-	public void updateConnectionUi()
+	public void updateSteering()
 	{
 		runOnUiThread(new SteeringTickTask(this));
 	}
@@ -963,14 +963,14 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 		return instance.moveCount;
 	}
 	
-	public void showStatusLoading(final long delay)
+	public void moveRobotMarker(final long delay)
 	{
 		runOnUiThread(new PathMarkerUpdater(this));
 	}
 	
-	public void showStatusText(final String message, final long delay)
+	public void turnRobotMarker(final String command, final long duration)
 	{
-		runOnUiThread(new DelayedTurnTask(this, message, delay));
+		runOnUiThread(new DelayedTurnTask(this, command, duration));
 	}
 	
 	public void startMoveSequence()
