@@ -20,11 +20,11 @@ class CollisionCheckListener implements CompoundButton.OnCheckedChangeListener{
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if(isChecked){
 			ActivityDrawNMove.setMotionDetecting(parent.activity, true);
-			ActivityDrawNMove.getDistanceSeekBar(parent.activity).setEnabled(true);
+			ActivityDrawNMove.getSensitivenessSeekBar(parent.activity).setEnabled(true);
 		}
 		else{
 			ActivityDrawNMove.setMotionDetecting(parent.activity, false);
-			ActivityDrawNMove.getDistanceSeekBar(parent.activity).setEnabled(false);
+			ActivityDrawNMove.getSensitivenessSeekBar(parent.activity).setEnabled(false);
 		}
 	}
 

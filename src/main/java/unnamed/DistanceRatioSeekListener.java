@@ -22,7 +22,7 @@ class DistanceRatioSeekListener implements SeekBar.OnSeekBarChangeListener {
 		if(progress == 0)
 			;
 		else
-			ActivityDrawNMove.getInfoText(parent.activity).setText(progress * 10 + "cm/point");
+			ActivityDrawNMove.getDistanceRatioText(parent.activity).setText(progress * 10 + "cm/point");
 		ActivityDrawNMove.applyDistanceLevel(parent.activity, progress);
 	}
 

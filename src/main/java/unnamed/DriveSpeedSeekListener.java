@@ -19,7 +19,7 @@ class DriveSpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
-		ActivityDrawNMove.getStatusText(parent.activity).setText("Current Value : " + progress);
+		ActivityDrawNMove.getSpeedValueText(parent.activity).setText("Current Value : " + progress);
 		ActivityDrawNMove.applySpeedLevel(parent.activity, progress);
 	}
 

@@ -70,21 +70,21 @@ class SettingsConfirmListener implements View.OnClickListener{
 			final boolean [][] obstacleGridTemp;
 			obstacleGridTemp = new boolean[ViewMain.gridDivisions][ViewMain.canvasHeight / ViewMain.cellSize];
 			ActivityDrawNMove.setObstacleGrid(obstacleGridTemp);
-			ActivityDrawNMove.setCurrentStep(parent.activity, 1);
+			ActivityDrawNMove.setGridOption(parent.activity, 1);
 		}else if(radioId2 == R.id.radio_grid_32){
 			ViewMain.gridDivisions = 16;
 			ViewMain.cellSize = ViewMain.canvasWidth / ViewMain.gridDivisions;
 			final boolean [][] obstacleGridTemp;
 			obstacleGridTemp= new boolean[ViewMain.gridDivisions][ViewMain.canvasHeight / ViewMain.cellSize];
 			ActivityDrawNMove.setObstacleGrid(obstacleGridTemp);
-			ActivityDrawNMove.setCurrentStep(parent.activity, 2);
+			ActivityDrawNMove.setGridOption(parent.activity, 2);
 		}else if(radioId2 == R.id.radio_grid_64){
 			ViewMain.gridDivisions = 32;
 			ViewMain.cellSize = ViewMain.canvasWidth / ViewMain.gridDivisions;
 			final boolean [][] obstacleGridTemp;
 			obstacleGridTemp= new boolean[ViewMain.gridDivisions][ViewMain.canvasHeight / ViewMain.cellSize];
 			ActivityDrawNMove.setObstacleGrid(obstacleGridTemp);
-			ActivityDrawNMove.setCurrentStep(parent.activity, 3);
+			ActivityDrawNMove.setGridOption(parent.activity, 3);
 		}
 		
 		// A grid change makes the old points invalid, so they are cleared. On any exception the

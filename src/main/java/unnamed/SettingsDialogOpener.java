@@ -55,13 +55,13 @@ public class SettingsDialogOpener implements View.OnClickListener {
 		else
 			driveModeGroup.check(R.id.radio_drawongrid);
 		
-		// Steps 1, 2 and 3 map to the 16, 32 and 64 grid options. Any other step leaves the grid
+		// Options 1, 2 and 3 map to the 16, 32 and 64 grid options. Any other option leaves the grid
 		// group with nothing checked.
-		if(ActivityDrawNMove.getCurrentStep(activity) == 1)
+		if(ActivityDrawNMove.getGridOption(activity) == 1)
 			gridGroup.check(R.id.radio_grid_16);
-		if(ActivityDrawNMove.getCurrentStep(activity) == 2)
+		if(ActivityDrawNMove.getGridOption(activity) == 2)
 			gridGroup.check(R.id.radio_grid_32);
-		if(ActivityDrawNMove.getCurrentStep(activity) == 3)
+		if(ActivityDrawNMove.getGridOption(activity) == 3)
 			gridGroup.check(R.id.radio_grid_64);
 		
 		Button btn_ok = (Button)dialog.findViewById(R.id.btn_setting_ok);
@@ -69,36 +69,36 @@ public class SettingsDialogOpener implements View.OnClickListener {
 		
 		// These setters must run before the matching getters below, because the getters return the
 		// views from this dialog.
-		ActivityDrawNMove.setStatusText(activity, (TextView)dialog.findViewById(R.id.txt_current_seekvalue));
-		ActivityDrawNMove.getStatusText(activity).setText("Current Value : " + ActivityDrawNMove.getSpeedLevel(activity));
+		ActivityDrawNMove.setSpeedValueText(activity, (TextView)dialog.findViewById(R.id.txt_current_seekvalue));
+		ActivityDrawNMove.getSpeedValueText(activity).setText("Current Value : " + ActivityDrawNMove.getSpeedLevel(activity));
 		ActivityDrawNMove.setSpeedSeekBar(activity, (SeekBar) dialog.findViewById(R.id.seekbar_drive_speed));
 		ActivityDrawNMove.getSpeedSeekBar(activity).setProgress(ActivityDrawNMove.getSpeedLevel(activity));
 		ActivityDrawNMove.getSpeedSeekBar(activity).setOnSeekBarChangeListener(new DriveSpeedSeekListener(this));
 		
 		//seek bar adjusts distance ratio for calculation.
-		ActivityDrawNMove.setInfoText(activity, (TextView)dialog.findViewById(R.id.text_distanceRatio));
-		ActivityDrawNMove.getInfoText(activity).setText("Current Value : " + ActivityDrawNMove.getDistanceLevel(activity));
+		ActivityDrawNMove.setDistanceRatioText(activity, (TextView)dialog.findViewById(R.id.text_distanceRatio));
+		ActivityDrawNMove.getDistanceRatioText(activity).setText("Current Value : " + ActivityDrawNMove.getDistanceLevel(activity));
 		
-		ActivityDrawNMove.setAngleSeekBar(activity, (SeekBar) dialog.findViewById(R.id.seekBar_distanceRatio));
-		ActivityDrawNMove.getAngleSeekBar(activity).setProgress(ActivityDrawNMove.getDistanceLevel(activity));
-		ActivityDrawNMove.getAngleSeekBar(activity).setOnSeekBarChangeListener(new DistanceRatioSeekListener(this));
+		ActivityDrawNMove.setDistanceRatioSeekBar(activity, (SeekBar) dialog.findViewById(R.id.seekBar_distanceRatio));
+		ActivityDrawNMove.getDistanceRatioSeekBar(activity).setProgress(ActivityDrawNMove.getDistanceLevel(activity));
+		ActivityDrawNMove.getDistanceRatioSeekBar(activity).setOnSeekBarChangeListener(new DistanceRatioSeekListener(this));
 		
 		
-		activity.altCheck = (CheckBox) dialog.findViewById(R.id.checkbox_collision);
+		activity.collisionCheck = (CheckBox) dialog.findViewById(R.id.checkbox_collision);
 		if(ActivityDrawNMove.isMotionDetecting(activity))
-			activity.altCheck.setChecked(true);
+			activity.collisionCheck.setChecked(true);
 		else
-			activity.altCheck.setChecked(false);
-		activity.altCheck.setOnCheckedChangeListener(new CollisionCheckListener(this));
+			activity.collisionCheck.setChecked(false);
+		activity.collisionCheck.setOnCheckedChangeListener(new CollisionCheckListener(this));
 		
-		ActivityDrawNMove.setDistanceSeekBar(activity, (SeekBar) dialog.findViewById(R.id.seekBar_sensitiveness));
+		ActivityDrawNMove.setSensitivenessSeekBar(activity, (SeekBar) dialog.findViewById(R.id.seekBar_sensitiveness));
 		// The sensitiveness bar starts enabled only when collision detection is on, and
 		// CollisionCheckListener keeps it in step after that.
-		ActivityDrawNMove.getDistanceSeekBar(activity).setEnabled(activity.altCheck.isChecked());
+		ActivityDrawNMove.getSensitivenessSeekBar(activity).setEnabled(activity.collisionCheck.isChecked());
 		// The seek bar starts at 0 while the threshold starts at 10, so a threshold of 25 is shown
 		// as progress 15.
-		ActivityDrawNMove.getDistanceSeekBar(activity).setProgress(((int) ActivityDrawNMove.getShakeThreshold(activity)) - 10);
-		ActivityDrawNMove.getDistanceSeekBar(activity).setOnSeekBarChangeListener(new SensitivenessSeekListener(this));
+		ActivityDrawNMove.getSensitivenessSeekBar(activity).setProgress(((int) ActivityDrawNMove.getShakeThreshold(activity)) - 10);
+		ActivityDrawNMove.getSensitivenessSeekBar(activity).setOnSeekBarChangeListener(new SensitivenessSeekListener(this));
 		
 	}
 

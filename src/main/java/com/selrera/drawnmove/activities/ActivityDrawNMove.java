@@ -134,14 +134,14 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 	private ImageButton connStatusButton, pathSettingButton, infoButton, clearButton;
 	private Button startButton, startGoAndBackButton;
 	private TextView lightLabel, countdownText;
-	private TextView statusText;
+	private TextView speedValueText;
 	private ImageView robotImage;
 	private SlidingDrawer slideDrawer;
-	private SeekBar speedSeekBar, distanceSeekBar, angleSeekBar;
+	private SeekBar speedSeekBar, sensitivenessSeekBar, distanceRatioSeekBar;
 	private Camera camera;
 	
 	//windows and popups
-	public CheckBox blockCheck, altCheck;
+	public CheckBox blockCheck, collisionCheck;
 	public Dialog tutorialDialog;
 	public RotateAnimation rotateAnim;
 	private boolean tutorialTwoShown, tutorialOneShown;
@@ -157,7 +157,7 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 	//the current move distance
 	private int moveDistance = 0;
 	public DegreeView degreeView = null;
-	private int currentStep = 0;
+	private int gridOption = 0;
 	
 	//move toggles
 	public boolean autoPath = false;
@@ -308,24 +308,24 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 		return instance.countdownText;
 	}
 	
-	public static TextView getStatusText(ActivityDrawNMove instance)
+	public static TextView getSpeedValueText(ActivityDrawNMove instance)
 	{
-		return instance.statusText;
+		return instance.speedValueText;
 	}
 	
-	public static void setStatusText(ActivityDrawNMove instance, TextView value)
+	public static void setSpeedValueText(ActivityDrawNMove instance, TextView value)
 	{
-		instance.statusText = value;
+		instance.speedValueText = value;
 	}
 	
-	public static TextView getInfoText(ActivityDrawNMove instance)
+	public static TextView getDistanceRatioText(ActivityDrawNMove instance)
 	{
-		return instance.infoText;
+		return instance.distanceRatioText;
 	}
 	
-	public static void setInfoText(ActivityDrawNMove instance, TextView value)
+	public static void setDistanceRatioText(ActivityDrawNMove instance, TextView value)
 	{
-		instance.infoText = value;
+		instance.distanceRatioText = value;
 	}
 	
 	public static ImageView getRobotImage(ActivityDrawNMove instance)
@@ -343,14 +343,14 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 		return instance.connStatusButton;
 	}
 	
-	public static int getCurrentStep(ActivityDrawNMove instance)
+	public static int getGridOption(ActivityDrawNMove instance)
 	{
-		return instance.currentStep;
+		return instance.gridOption;
 	}
 	
-	public static void setCurrentStep(ActivityDrawNMove instance, int value)
+	public static void setGridOption(ActivityDrawNMove instance, int value)
 	{
-		instance.currentStep = value;
+		instance.gridOption = value;
 	}
 	
 	public static void setObstacleGrid( boolean[][] value)
@@ -408,24 +408,24 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 		instance.speedSeekBar = value;
 	}
 	
-	public static SeekBar getDistanceSeekBar(ActivityDrawNMove instance)
+	public static SeekBar getSensitivenessSeekBar(ActivityDrawNMove instance)
 	{
-		return instance.distanceSeekBar;
+		return instance.sensitivenessSeekBar;
 	}
 	
-	public static void setDistanceSeekBar(ActivityDrawNMove instance, SeekBar value)
+	public static void setSensitivenessSeekBar(ActivityDrawNMove instance, SeekBar value)
 	{
-		instance.distanceSeekBar = value;
+		instance.sensitivenessSeekBar = value;
 	}
 	
-	public static SeekBar getAngleSeekBar(ActivityDrawNMove instance)
+	public static SeekBar getDistanceRatioSeekBar(ActivityDrawNMove instance)
 	{
-		return instance.angleSeekBar;
+		return instance.distanceRatioSeekBar;
 	}
 	
-	public static void setAngleSeekBar(ActivityDrawNMove instance, SeekBar value)
+	public static void setDistanceRatioSeekBar(ActivityDrawNMove instance, SeekBar value)
 	{
-		instance.angleSeekBar = value;
+		instance.distanceRatioSeekBar = value;
 	}
 	
 	public static SurfaceView getCameraPreview(ActivityDrawNMove instance)
@@ -834,7 +834,7 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 		degreeView = (DegreeView) this.findViewById(com.selrera.drawnmove.R.id.degreeView1);
 	}
 
-	private TextView infoText;
+	private TextView distanceRatioText;
 	
 	private void bindTextViews() 
 	{
