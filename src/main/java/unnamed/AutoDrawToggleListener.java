@@ -29,7 +29,7 @@ public class AutoDrawToggleListener implements CompoundButton.OnCheckedChangeLis
             ViewMain.counter = 0;
             ActivityDrawNMove.drawView.invalidate();
 
-            if (ActivityDrawNMove.isTutorialOneShown(activity))
+            if (ActivityDrawNMove.isTutorialOnePending(activity))
             {
                 ActivityDrawNMove.getTutorialView(activity).setScaleMultiplier(1.7f);
                 ActivityDrawNMove.getTutorialView(activity).setContentTitle("Automatic Path Drawing");
@@ -46,7 +46,7 @@ public class AutoDrawToggleListener implements CompoundButton.OnCheckedChangeLis
             // is pending.
             if (ActivityDrawNMove.getTutorialView(activity) != null
                     && ActivityDrawNMove.getTutorialView(activity).isShowing()
-                    && !ActivityDrawNMove.isTutorialPending(activity))
+                    && !ActivityDrawNMove.isWallHintPending(activity))
             {
                 ActivityDrawNMove.getTutorialView(activity).setScaleMultiplier(0.5f);
                 ActivityDrawNMove.getTutorialView(activity).setContentTitle("Automatic Path Drawing");

@@ -20,10 +20,10 @@ class DialogDismissTask implements Runnable
         if(ActivityDrawNMove.getInitDialog(owner.activity).isShowing())
         {
             ActivityDrawNMove.getInitDialog(owner.activity).dismiss();
-            if(owner.activity.canDraw)
+            if(owner.activity.fingerHintPending)
             {
                 // Clearing the flag first makes sure the tutorial is shown only once.
-                owner.activity.canDraw = false;
+                owner.activity.fingerHintPending = false;
                 owner.activity.showTutorial();
             }
         }

@@ -18,7 +18,7 @@ public class DrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener {
 
     @Override
     public void onDrawerOpened() {
-        if(ActivityDrawNMove.isTutorialTwoShown(activity)){
+        if(ActivityDrawNMove.isTutorialTwoPending(activity)){
             ActivityDrawNMove.getTutorialView(activity).show();
             // Points the tutorial at the drawer layout.
             ViewTutorialTarget target = new ViewTutorialTarget(R.id.drawer_layout,activity);
@@ -27,7 +27,7 @@ public class DrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener {
             ActivityDrawNMove.getTutorialView(activity).setContentText("If you click 'GO' then Tyche moves along the path or if you click 'Go&Back' then Tyche will take a picture at goal location and it will return to start location.");
             ActivityDrawNMove.getTutorialView(activity).setShowcase(target,true);
             // Cleared so the tutorial step is shown only on the first open.
-            ActivityDrawNMove.setTutorialTwoShown(activity,false);
+            ActivityDrawNMove.setTutorialTwoPending(activity,false);
         }
 
         ViewMain.blocked = true; //to block drawing on canvas

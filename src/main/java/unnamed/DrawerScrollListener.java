@@ -24,7 +24,7 @@ public class DrawerScrollListener implements SlidingDrawer.OnDrawerScrollListene
 
     @Override
     public void onScrollEnded() {
-        if(ActivityDrawNMove.isTutorialTwoShown(activity)){
+        if(ActivityDrawNMove.isTutorialTwoPending(activity)){
             // Hides the tutorial overlay so it does not sit over the moving drawer.
             ActivityDrawNMove.getTutorialView(activity).show();
         }

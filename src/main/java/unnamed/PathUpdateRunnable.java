@@ -24,9 +24,9 @@ class PathUpdateRunnable implements Runnable {
         //Close the init dialog once the angle is within the expected range.
         if(Math.abs(d)>ActivityDrawNMove.getMinDelta(updater.activity)&&Math.abs(d)<ActivityDrawNMove.getMaxDelta(updater.activity)){
             ActivityDrawNMove.getInitDialog(updater.activity).dismiss();
-            if(updater.activity.canDraw){
+            if(updater.activity.fingerHintPending){
                 // Cleared before the tutorial shows, so it appears only once.
-                updater.activity.canDraw = false;
+                updater.activity.fingerHintPending = false;
                 updater.activity.showTutorial();
             }
         }

@@ -54,8 +54,8 @@ public class SteeringTickTask implements Runnable{
 				forAni.setAnimationListener(recoverAction);
 				// The command hint is shown once, after at least three points, and then its flag
 				// is cleared.
-				if(ViewMain.points!=null && ViewMain.points.size() >= 3 && ActivityDrawNMove.isTutorialOneShown(activity)){
-					ActivityDrawNMove.setTutorialOneShown(activity, false);
+				if(ViewMain.points!=null && ViewMain.points.size() >= 3 && ActivityDrawNMove.isTutorialOnePending(activity)){
+					ActivityDrawNMove.setTutorialOnePending(activity, false);
 					ActivityDrawNMove.getTutorialView(activity).setScaleMultiplier(1.0f);
 					ActivityDrawNMove.getTutorialView(activity).setContentTitle("Command");
 					ActivityDrawNMove.getTutorialView(activity).setContentText("Swipe up the steering wheel then you will see 2 commands to control Tyche. ");
@@ -68,8 +68,8 @@ public class SteeringTickTask implements Runnable{
 		if(ViewMain.brushPoints != null){
 			// The tutorial hints advance in order: the wall hint, then the goal hint at
 			// moveCounter 0, then the command hint at moveCounter 1.
-			if(ActivityDrawNMove.getTutorialView(activity) != null && ViewMain.brushPoints.size() > 4 && ActivityDrawNMove.isTutorialPending(activity)){
-				ActivityDrawNMove.setTutorialPending(activity, false);
+			if(ActivityDrawNMove.getTutorialView(activity) != null && ViewMain.brushPoints.size() > 4 && ActivityDrawNMove.isWallHintPending(activity)){
+				ActivityDrawNMove.setWallHintPending(activity, false);
 				ActivityDrawNMove.getTutorialView(activity).setContentTitle("Automatic Path Drawing");		
 				ActivityDrawNMove.getTutorialView(activity).setContentText("Uncheck this wall option to draw a path.");
 				ActivityDrawNMove.getTutorialView(activity).setScaleMultiplier(0.3f);

@@ -144,7 +144,7 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 	public CheckBox blockCheck, collisionCheck;
 	public Dialog tutorialDialog;
 	public RotateAnimation rotateAnim;
-	private boolean tutorialTwoShown, tutorialOneShown;
+	private boolean tutorialTwoPending, tutorialOnePending;
 	private ProgressDialog initDialog;
 	private SurfaceView cameraPreview;
 	private SurfaceHolder cameraHolder;
@@ -186,7 +186,7 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 	
 	private final Float minDelta = 0.001f;
 	private final Float maxDelta = 0.1f;
-	public boolean canDraw = true;
+	public boolean fingerHintPending = true;
 
 	private SurfaceHolder.Callback surfaceCallback = new CameraSurfaceCallback(this);
 	private PositionUpdater pollThread = null;
@@ -905,8 +905,8 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 			if(tutorialView!=null && tutorialView.isShowing())
 			{
 				tutorialView.hide();
-				tutorialOneShown = false;
-				tutorialTwoShown = false;
+				tutorialOnePending = false;
+				tutorialTwoPending = false;
 
 			}
 			else
@@ -1288,7 +1288,7 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 	}
 	
 /////////////////////// tutorial/////////////////////////////
-	private boolean tutorialPending;
+	private boolean wallHintPending;
 	private TutorialTarget drawViewTarget, handleTarget, blockTarget, emptyTarget1, emptyTarget2;
 	
 	@SuppressLint("ClickableViewAccessibility")
@@ -1306,34 +1306,34 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 		new FingerPointerTimer(this, 1000L, 100L).start();
 	}
 	
-	public static void setTutorialTwoShown(ActivityDrawNMove instance, boolean value)
+	public static void setTutorialTwoPending(ActivityDrawNMove instance, boolean value)
 	{
-		instance.tutorialTwoShown = value;
+		instance.tutorialTwoPending = value;
 	}
 	
-	public static void setTutorialOneShown(ActivityDrawNMove instance, boolean value)
+	public static void setTutorialOnePending(ActivityDrawNMove instance, boolean value)
 	{
-		instance.tutorialOneShown = value;
+		instance.tutorialOnePending = value;
 	}
 	
-	public static void setTutorialPending(ActivityDrawNMove instance, boolean value)
+	public static void setWallHintPending(ActivityDrawNMove instance, boolean value)
 	{
-		instance.tutorialPending = value;
+		instance.wallHintPending = value;
 	}
 	
-	public static boolean isTutorialTwoShown(ActivityDrawNMove instance)
+	public static boolean isTutorialTwoPending(ActivityDrawNMove instance)
 	{
-		return instance.tutorialTwoShown;
+		return instance.tutorialTwoPending;
 	}
 	
-	public static boolean isTutorialOneShown(ActivityDrawNMove instance)
+	public static boolean isTutorialOnePending(ActivityDrawNMove instance)
 	{
-		return instance.tutorialOneShown;
+		return instance.tutorialOnePending;
 	}
 	
-	public static boolean isTutorialPending(ActivityDrawNMove instance)
+	public static boolean isWallHintPending(ActivityDrawNMove instance)
 	{
-		return instance.tutorialPending;
+		return instance.wallHintPending;
 	}
 	
 	public static TutorialTarget getEmptyTarget1(ActivityDrawNMove instance)
@@ -1375,9 +1375,9 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 		ViewMain.counter = 0;
 		moveCounter = 0;
 		
-		tutorialOneShown = true;
-		tutorialTwoShown = true;
-		tutorialPending = true;
+		tutorialOnePending = true;
+		tutorialTwoPending = true;
+		wallHintPending = true;
 		drawViewTarget = new ViewTutorialTarget(com.selrera.drawnmove.R.id.view_draw, this);
 		handleTarget = new ViewTutorialTarget(com.selrera.drawnmove.R.id.handle, this);
 		blockTarget = new ViewTutorialTarget(com.selrera.drawnmove.R.id.blockcheck,this);
