@@ -6,9 +6,9 @@ import android.widget.Toast;
  * Tells the user the accessory is not connected.
  */
 class ConnectionErrorToastRunnable implements Runnable {
-    final FreePathConnectClickListener clickListener;
+    final FreePathStartClickListener clickListener;
 
-    ConnectionErrorToastRunnable(FreePathConnectClickListener clickListener) {
+    ConnectionErrorToastRunnable(FreePathStartClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -7,9 +7,9 @@ import com.selrera.drawnmove.activities.ActivityFreePath;
  * Turns the start button into a disabled stop button.
  */
 class FreePathStopRunnable implements Runnable {
-    final FreePathConnectClickListener clickListener;
+    final FreePathStartClickListener clickListener;
 
-    FreePathStopRunnable(FreePathConnectClickListener clickListener) {
+    FreePathStopRunnable(FreePathStartClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

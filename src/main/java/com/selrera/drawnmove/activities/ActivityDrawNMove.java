@@ -44,8 +44,8 @@ import java.util.Locale;
 import unnamed.TtsEventHandler;
 import unnamed.DismissScheduler;
 import unnamed.AutoDrawToggleListener;
-import unnamed.StartButtonClickListener;
-import unnamed.StopButtonClickListener;
+import unnamed.ReconnectClickListener;
+import unnamed.TutorialClickListener;
 import unnamed.ClearCanvasClickListener;
 import unnamed.SettingsDialogOpener;
 import unnamed.StartPathListener;
@@ -681,10 +681,10 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 	private void bindButtons() 
 	{
 		connStatusButton = (ImageButton) findViewById(com.selrera.drawnmove.R.id.ivConnStatus);
-		connStatusButton.setOnClickListener(new StartButtonClickListener(this));
+		connStatusButton.setOnClickListener(new ReconnectClickListener(this));
 		
 		infoButton = (ImageButton) findViewById(com.selrera.drawnmove.R.id.btn_info);
-		infoButton.setOnClickListener(new StopButtonClickListener(this));
+		infoButton.setOnClickListener(new TutorialClickListener(this));
 		
 		clearButton = (ImageButton) findViewById(com.selrera.drawnmove.R.id.btn_clear);
 		clearButton.setOnClickListener(new ClearCanvasClickListener(this));

@@ -13,11 +13,11 @@ import unnamed.AdkEventListener;
 import unnamed.AvatarManager;
 import unnamed.ColorPickerDialog;
 import unnamed.FreePathColorListener;
-import unnamed.FreePathConnectClickListener;
+import unnamed.FreePathStartClickListener;
 import unnamed.FreePathConnectionListener;
-import unnamed.FreePathInfoClickListener;
+import unnamed.FreePathReconnectClickListener;
 import unnamed.FreePathMessageCallback;
-import unnamed.FreePathStartListener;
+import unnamed.FreePathColorPickerClickListener;
 import unnamed.MoveExecutorComponent;
 import unnamed.SensorPollThread;
 
@@ -102,15 +102,13 @@ public class ActivityFreePath extends Activity {
 		setContentView(R.layout.activity_free_draw);
 		
 		connectButton 		= (ImageButton) findViewById(R.id.imageButton_connect);
-		// The listener class names do not match the buttons they are attached to; go by the class
-		// each one names.
-		connectButton.setOnClickListener(new FreePathInfoClickListener(this));
+		connectButton.setOnClickListener(new FreePathReconnectClickListener(this));
 		
 		startButton 	= (ImageButton) findViewById(R.id.imageButton_start);
-		startButton.setOnClickListener(new FreePathConnectClickListener(this));
+		startButton.setOnClickListener(new FreePathStartClickListener(this));
 		
 		colorPickerButton 	= (ImageButton) findViewById(R.id.imageButton_color_picker);
-		colorPickerButton.setOnClickListener(new FreePathStartListener(this));
+		colorPickerButton.setOnClickListener(new FreePathColorPickerClickListener(this));
 		
 		initMoveExecutor();
 		// This thread is not stored in moveThread, so getMoveThread returns null.
@@ -179,7 +177,7 @@ public class ActivityFreePath extends Activity {
 
 	}
 
-	public void showDialog() {
+	public void showColorPicker() {
 		// A new dialog is built each time, seeded with the color chosen last.
 		dialog = new ColorPickerDialog(this, color, new FreePathColorListener(this));
 		dialog.show();

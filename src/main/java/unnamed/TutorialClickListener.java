@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.selrera.drawnmove.activities.ActivityDrawNMove;
 
-public class StopButtonClickListener implements View.OnClickListener
+public class TutorialClickListener implements View.OnClickListener
 {
     final ActivityDrawNMove activity;
 
-    public StopButtonClickListener(ActivityDrawNMove value)
+    public TutorialClickListener(ActivityDrawNMove value)
     {
         activity = value;
     }
@@ -16,7 +16,7 @@ public class StopButtonClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Despite the listener's name, this starts the tutorial.
+        // Starts the tutorial.
         ActivityDrawNMove.initTutorial(activity);
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.selrera.drawnmove.activities.ActivityDrawNMove;
 
-public class StartButtonClickListener implements View.OnClickListener
+public class ReconnectClickListener implements View.OnClickListener
 {
     final ActivityDrawNMove activity;
 
-    public StartButtonClickListener(ActivityDrawNMove value)
+    public ReconnectClickListener(ActivityDrawNMove value)
     {
         activity = value;
     }
@@ -16,7 +16,7 @@ public class StartButtonClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Despite the listener's name, this reconnects the ADK accessory.
+        // Reconnects the ADK accessory.
         ActivityDrawNMove.reconnectAdkOf(activity);
     }
 }

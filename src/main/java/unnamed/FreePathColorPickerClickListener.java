@@ -7,16 +7,16 @@ import com.selrera.drawnmove.activities.ActivityFreePath;
 /**
  * Opens the activity's dialog on click; nothing starts until that dialog is used.
  */
-public class FreePathStartListener implements View.OnClickListener {
+public class FreePathColorPickerClickListener implements View.OnClickListener {
     final ActivityFreePath path;
 
-    public FreePathStartListener(ActivityFreePath path) {
+    public FreePathColorPickerClickListener(ActivityFreePath path) {
         this.path = path;
     }
 
     @Override
     public void onClick(View v) {
         // The view argument is not used, so this listener can be shared by several buttons.
-        path.showDialog();
+        path.showColorPicker();
     }
 }

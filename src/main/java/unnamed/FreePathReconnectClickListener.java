@@ -5,12 +5,12 @@ import android.view.View;
 import com.selrera.drawnmove.activities.ActivityFreePath;
 
 /**
- * Despite its name, this click reconnects the accessory.
+ * This click reconnects the accessory.
  */
-public class FreePathInfoClickListener implements View.OnClickListener {
+public class FreePathReconnectClickListener implements View.OnClickListener {
     final ActivityFreePath path;
 
-    public FreePathInfoClickListener(ActivityFreePath path) {
+    public FreePathReconnectClickListener(ActivityFreePath path) {
         this.path = path;
     }
 

@@ -7,10 +7,10 @@ import com.selrera.drawnmove.activities.ActivityFreePath;
 /**
  * Starts a RotationThread only when connected; otherwise it tells the user so.
  */
-public class FreePathConnectClickListener implements View.OnClickListener {
+public class FreePathStartClickListener implements View.OnClickListener {
     final ActivityFreePath path;
 
-    public FreePathConnectClickListener(ActivityFreePath path) {
+    public FreePathStartClickListener(ActivityFreePath path) {
         this.path = path;
     }
 
