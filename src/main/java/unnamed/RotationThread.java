@@ -64,7 +64,7 @@ public class RotationThread extends Thread {
 		ActivityFreePath.getAccessoryManager().setChannels(0,0);
 		
 		
-		// interrupt the thread which reads the speed and change the button back to a start button
+		// interrupt the thread which reads the heading and change the button back to a start button
 		this.activity.runOnUiThread(new ArrowResetTask(this));
 		
 		// A null move thread throws here; both branches still clear the running and interrupted
@@ -137,7 +137,7 @@ public class RotationThread extends Thread {
 	 * target, or 5 for turns under 80, or until interrupted.
 	 */
 	public void waitForRotation(float degree) {
-		float prev = this.activity.getSpeed();
+		float prev = this.activity.getHeading();
 		float rotationDegree = 0; // accumulate
 		float turn = Math.abs(degree);
 
@@ -153,8 +153,8 @@ public class RotationThread extends Thread {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			// getSpeed holds the heading written by the poll thread, so delta is a heading change.
-			float delta = this.activity.getSpeed() - prev; 
+			// getHeading holds the heading written by the poll thread, so delta is a heading change.
+			float delta = this.activity.getHeading() - prev; 
 			if ( delta < 0) {
 				delta = delta + 360;	
 			}
@@ -167,7 +167,7 @@ public class RotationThread extends Thread {
 			if ( rotationDegree > 360) {
 				rotationDegree -= 360; 	
 			}
-			prev = this.activity.getSpeed();  
+			prev = this.activity.getHeading();  
 		}  
 	}
 }

@@ -31,10 +31,10 @@ public class SensorPollThread extends Thread {
 				break;
 			}
 
-			ActivityFreePath.setSpeed(this.activity, ActivityFreePath.getMoveExecutor().getRotation());
+			ActivityFreePath.setHeading(this.activity, ActivityFreePath.getMoveExecutor().getRotation());
 
 			Message message = new Message();
-			message.arg1 = (int) ActivityFreePath.getSpeed(this.activity);			
+			message.arg1 = (int) ActivityFreePath.getHeading(this.activity);			
 			this.activity.handler.sendMessage(message); 
 		}
 	}

@@ -41,7 +41,7 @@ public class ActivityFreePath extends Activity {
 	 */
 	private int 							color				= 0xff888888;
 	private SensorPollThread				moveThread			= null;
-	private float							speed				= 0.0f;
+	private float							heading				= 0.0f;
 	private boolean							pathRunning			= false;
 	private boolean 						interrupted			= false;
 	
@@ -76,12 +76,12 @@ public class ActivityFreePath extends Activity {
 		return activityFreePath.moveThread;
 	}
 
-	public static void setSpeed(ActivityFreePath activityFreePath, float f) {
-		activityFreePath.speed = f;
+	public static void setHeading(ActivityFreePath activityFreePath, float f) {
+		activityFreePath.heading = f;
 	}
 
-	public static float getSpeed(ActivityFreePath activityFreePath) {
-		return activityFreePath.speed;
+	public static float getHeading(ActivityFreePath activityFreePath) {
+		return activityFreePath.heading;
 	}
 
 	public static void setPathRunning(ActivityFreePath activityFreePath, boolean b) {
@@ -183,11 +183,11 @@ public class ActivityFreePath extends Activity {
 		dialog.show();
 	}
 	
-	public void setSpeed(float speed){
-		this.speed = speed;
+	public void setHeading(float heading){
+		this.heading = heading;
 	}
 	
-	public float getSpeed(){
-		return speed;
+	public float getHeading(){
+		return heading;
 	}
 }
