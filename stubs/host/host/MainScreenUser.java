@@ -15,7 +15,7 @@ import com.selrera.drawnmove.view.ViewMain;
 
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.PathFetchThread;
+import unnamed.PlanRunThread;
 import unnamed.PathSendThread;
 
 public final class MainScreenUser {
@@ -91,7 +91,7 @@ public final class MainScreenUser {
 	/** Lets the countdown run out and waits until the program has driven its plan (and the way back). */
 	public static void runPlan() {
 		AppHost.advance(3100);
-		assertTrue("the run didn't end", AppHost.runUntil(() -> !AppHost.threadRunning(PathFetchThread.class)
+		assertTrue("the run didn't end", AppHost.runUntil(() -> !AppHost.threadRunning(PlanRunThread.class)
 				&& !AppHost.threadRunning(PathSendThread.class), 30000));
 		AppHost.advance(100);
 	}

@@ -22,7 +22,7 @@ public class AutoDrawToggleListener implements CompoundButton.OnCheckedChangeLis
         if (activity.blockCheck.isChecked())
         {
             // Entering auto-draw clears the shared point lists and counter and redraws.
-            activity.ready = true;
+            activity.wallMode = true;
             ViewMain.points.clear();
             ActivityDrawNMove.pathPoints = null;
             ViewMain.flagHidden = true;
@@ -40,7 +40,7 @@ public class AutoDrawToggleListener implements CompoundButton.OnCheckedChangeLis
 
         else
         {
-            activity.ready = false;
+            activity.wallMode = false;
             ViewMain.counter = 0;
             // Repositions the tutorial only when it exists, is showing, and no other tutorial step
             // is pending.

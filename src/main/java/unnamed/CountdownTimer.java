@@ -24,28 +24,28 @@ public class CountdownTimer extends CountDownTimer {
         // The executor is reset before planning, so the new run starts from zero.
         ActivityDrawNMove.getMoveExecutor(activity).stop();
         ActivityDrawNMove.getCountdownText(activity).setVisibility(View.INVISIBLE);
-        boolean result = ActivityDrawNMove.getPathRunner(activity).buildPlan(ActivityDrawNMove.pathList,ActivityDrawNMove.getRobotType(activity),activity.robotFrontOffset, activity.robotSideOffset,ActivityDrawNMove.getMoveDistance(activity),ActivityDrawNMove.getUnitScale(activity));
+        boolean result = ActivityDrawNMove.getRoutePlanner(activity).buildPlan(ActivityDrawNMove.pathList,ActivityDrawNMove.getRobotType(activity),activity.robotFrontOffset, activity.robotSideOffset,ActivityDrawNMove.getMoveDistance(activity),ActivityDrawNMove.getUnitScale(activity));
         // Cleared each run; set again only when the path heads toward larger y.
         activity.photoTaken = false;
         if(result){
             // The first two points give the first step; pathList must hold at least two points.
             // The same cell twice counts as larger x, the heading RoutePlanner gives it (bearing 0).
             if(ActivityDrawNMove.pathList.get(0).x < ActivityDrawNMove.pathList.get(1).x || ActivityDrawNMove.pathList.get(0).equals(ActivityDrawNMove.pathList.get(1))){
-                // Larger x rotates 90 degrees; cycleCount carries the same angle for later use.
+                // Larger x rotates 90 degrees; markerAngle carries the same angle for later use.
                 activity.rotateAnim = new RotateAnimation(0f,90f,Animation.RELATIVE_TO_SELF,.5f,Animation.RELATIVE_TO_SELF,.5f);
-                activity.cycleCount = 90;
+                activity.markerAngle = 90;
             }else if(ActivityDrawNMove.pathList.get(0).x > ActivityDrawNMove.pathList.get(1).x){
                 activity.rotateAnim = new RotateAnimation(0f,-90f,Animation.RELATIVE_TO_SELF,.5f,Animation.RELATIVE_TO_SELF,.5f);
-                activity.cycleCount = -90;
+                activity.markerAngle = -90;
             }else if(ActivityDrawNMove.pathList.get(0).y < ActivityDrawNMove.pathList.get(1).y){
                 // Larger y is the only direction that marks a photo to be taken.
                 activity.rotateAnim = new RotateAnimation(0f,180f,Animation.RELATIVE_TO_SELF,.5f,Animation.RELATIVE_TO_SELF,.5f);
-                activity.cycleCount = 180;
+                activity.markerAngle = 180;
                 activity.photoTaken = true;
             }else if(ActivityDrawNMove.pathList.get(0).y > ActivityDrawNMove.pathList.get(1).y){
                 // Smaller y needs no turn, so the angle is 0.
                 activity.rotateAnim = new RotateAnimation(0f,0f,Animation.RELATIVE_TO_SELF,.5f,Animation.RELATIVE_TO_SELF,.5f);
-                activity.cycleCount = 0;
+                activity.markerAngle = 0;
             }
             activity.rotateAnim.setFillAfter(true); //to remain the last rotate status, set it as true
             activity.startMoveSequence();

@@ -32,7 +32,7 @@ public class PathMarkerUpdater implements Runnable{
 			}
 			// Highlights the cell at the current move. Example: cell (2,3) with cellSize 50 gives
 			// the rectangle 100,150 to 150,200.
-			ViewMain.pathHelper = new GridRect(ActivityDrawNMove.pathList.get(ActivityDrawNMove.getMoveCount(activity)).x * ViewMain.cellSize, 
+			ViewMain.robotCell = new GridRect(ActivityDrawNMove.pathList.get(ActivityDrawNMove.getMoveCount(activity)).x * ViewMain.cellSize, 
 	    			ActivityDrawNMove.pathList.get(ActivityDrawNMove.getMoveCount(activity)).y * ViewMain.cellSize, 
 	    			(ActivityDrawNMove.pathList.get(ActivityDrawNMove.getMoveCount(activity)).x + 1) * ViewMain.cellSize, 
 	    			(ActivityDrawNMove.pathList.get(ActivityDrawNMove.getMoveCount(activity)).y + 1) * ViewMain.cellSize, true);

@@ -27,13 +27,13 @@ public class PathSendThread extends Thread {
             points.add(p);
         }
 
-        ActivityDrawNMove.getPathRunner(activity).buildPlan(points,ActivityDrawNMove.getRobotType(activity),activity.robotFrontOffset, activity.robotSideOffset,ActivityDrawNMove.getMoveDistance(activity),ActivityDrawNMove.getUnitScale(activity));
+        ActivityDrawNMove.getRoutePlanner(activity).buildPlan(points,ActivityDrawNMove.getRobotType(activity),activity.robotFrontOffset, activity.robotSideOffset,ActivityDrawNMove.getMoveDistance(activity),ActivityDrawNMove.getUnitScale(activity));
         // The reversed path replaces the shared one so later steps see the return route.
         ActivityDrawNMove.pathList = points;
         try {
             // Waits about a second before moving; an interrupt is ignored and the moves still run.
             Thread.sleep(1000);
         } catch (Exception e) {}
-        activity.runMoves(ActivityDrawNMove.getPathRunner(activity).getSteps());
+        activity.runMoves(ActivityDrawNMove.getRoutePlanner(activity).getSteps());
     }
 }

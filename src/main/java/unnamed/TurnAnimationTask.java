@@ -28,13 +28,13 @@ class TurnAnimationTask implements Runnable{
 	public void run() {
 		int angle;
 		if(command.equals("LEFT")){
-			angle = parent.activity.cycleCount - 90;
+			angle = parent.activity.markerAngle - 90;
 		}else if(command.equals("RIGHT")){
-			angle = parent.activity.cycleCount + 90;
+			angle = parent.activity.markerAngle + 90;
 		}else if(command.equals("turn180")){
-			angle = parent.activity.cycleCount + 180;
+			angle = parent.activity.markerAngle + 180;
 		}else angle = 0;
-		parent.activity.rotateAnim = new RotateAnimation(parent.activity.cycleCount, angle, 
+		parent.activity.rotateAnim = new RotateAnimation(parent.activity.markerAngle, angle, 
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         parent.activity.rotateAnim.setDuration(duration);
         parent.activity.rotateAnim.setFillAfter(true);
@@ -43,7 +43,7 @@ class TurnAnimationTask implements Runnable{
         ActivityDrawNMove.getRobotImage(parent.activity).startAnimation(parent.activity.rotateAnim);
         
         // Saves the end angle so that the next turn starts from it.
-        parent.activity.cycleCount = angle;
+        parent.activity.markerAngle = angle;
         ActivityDrawNMove.drawView.invalidate();
 	}
 	

@@ -72,7 +72,7 @@ import unnamed.DrawerScrollListener;
 import unnamed.DrawerOpenListener;
 import unnamed.DrawerCloseListener;
 import unnamed.CountdownThread;
-import unnamed.PathFetchThread;
+import unnamed.PlanRunThread;
 import unnamed.PositionUpdater;
 import unnamed.GridPathPlanner;
 import unnamed.RefreshThread;
@@ -161,7 +161,7 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 	
 	//move toggles
 	public boolean autoPath = false;
-	public  boolean ready = false, stopRequested = false;
+	public  boolean wallMode = false, stopRequested = false;
 	private int speedLevel = 5;
 	private int distanceLevel = 2;
 	private boolean motionDetecting = false;
@@ -172,7 +172,7 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 	private AdkComponent adkConnection = null;
 	private DriveController moveController = new DriveController();
 	private MoveExecutorComponent moveExecutor = null;
-	private RoutePlanner pathRunner = null;
+	private RoutePlanner routePlanner = null;
 	private MoveDirection currentMove = MoveDirection.STOP;
 	private TtsComponent tts = null;
 	
@@ -241,7 +241,7 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 		setDefaultMoveDistance();
 		bindViews();
 		bindTextViews();
-		pathRunner = new RoutePlanner();
+		routePlanner = new RoutePlanner();
 		handleView = (ImageView)findViewById(com.selrera.drawnmove.R.id.handle);
 		robotImage = (ImageView)findViewById(com.selrera.drawnmove.R.id.tyche_img_view);
 		robotImage.setScaleX(0.30f);
@@ -388,9 +388,9 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 		return instance.moveExecutor;
 	}
 	
-	public static RoutePlanner getPathRunner(ActivityDrawNMove instance)
+	public static RoutePlanner getRoutePlanner(ActivityDrawNMove instance)
 	{
-		return instance.pathRunner;
+		return instance.routePlanner;
 	}
 	
 	public static SlidingDrawer getSlideDrawer(ActivityDrawNMove instance)
@@ -672,7 +672,7 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 	{
 		blockCheck.setVisibility(View.INVISIBLE);
 		blockCheck.setOnCheckedChangeListener(new AutoDrawToggleListener(this));
-		return ready;
+		return wallMode;
 	}
 	
 	/**
@@ -735,7 +735,7 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 	 */
 	public void preparePath()
 	{
-		cycleCount = 0;
+		markerAngle = 0;
 		active = true;
 		
 		try
@@ -975,7 +975,7 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 	
 	public void startMoveSequence()
 	{
-		new PathFetchThread(this).start();
+		new PlanRunThread(this).start();
 	}
 	
 	@Override
@@ -987,7 +987,7 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 	}
 
 	private int moveCount = 0;
-	public int cycleCount = 0;
+	public int markerAngle = 0;
 	public boolean active = true;
 	public boolean returnPending = false;
 	public volatile boolean turnDone = false;

@@ -59,7 +59,7 @@ public class ViewMain extends View {
 	//Booleans for operations
 	public static boolean snapEnabled = false;
 	public static boolean autoDraw = false;
-	public static boolean pathMode = false;
+	public static boolean wallMode = false;
 	public static boolean pathComplete = false;
 	public static boolean lockedTouch = false;
 	public static boolean blocked = false;
@@ -67,7 +67,7 @@ public class ViewMain extends View {
 	public static boolean touchStarted = false;
 	public static int counter = 0;
 
-	public static GridRect pathHelper = new GridRect();
+	public static GridRect robotCell = new GridRect();
 
 	public static boolean touching = false;
 
@@ -157,11 +157,11 @@ public class ViewMain extends View {
 		// The context must be an ActivityDrawNMove, otherwise the cast throws ClassCastException
 		// on the first touch.
 		ActivityDrawNMove actDraw = ((ActivityDrawNMove)context);
-		pathMode = actDraw.ready;
+		wallMode = actDraw.wallMode;
 		autoDraw = actDraw.autoPath;
 		touching = true;
 		if(!blocked){
-			if(pathMode){
+			if(wallMode){
 				actDraw.autoPath = true;
 				Point p = new Point();
 				if(ev.getAction() == MotionEvent.ACTION_DOWN){
@@ -192,7 +192,7 @@ public class ViewMain extends View {
 				this.invalidate();
 			}
 
-			if(!pathMode){
+			if(!wallMode){
 				flagHidden = false;
 				if(ev.getAction() == MotionEvent.ACTION_DOWN){
 					touchX = (int) (ev.getX());

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.PathFetchThread;
+import unnamed.PlanRunThread;
 import unnamed.RefreshThread;
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,8 +117,8 @@ public class MainScreenTest {
 		assertFalse(robot.wheelsRunning());
 		// the robot marker is on the last cell
 		Point last = path.get(path.size() - 1);
-		assertEquals(last.x * ViewMain.cellSize, ViewMain.pathHelper.left);
-		assertEquals(last.y * ViewMain.cellSize, ViewMain.pathHelper.top);
+		assertEquals(last.x * ViewMain.cellSize, ViewMain.robotCell.left);
+		assertEquals(last.y * ViewMain.cellSize, ViewMain.robotCell.top);
 	}
 
 	@Test
@@ -174,6 +174,6 @@ public class MainScreenTest {
 
 		assertEquals("Please check out the connection", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.INVISIBLE, ActivityDrawNMove.getCountdownText(a).getVisibility());
-		assertFalse(AppHost.threadRunning(PathFetchThread.class));
+		assertFalse(AppHost.threadRunning(PlanRunThread.class));
 	}
 }
