@@ -282,7 +282,7 @@ public class PathView extends View implements View.OnTouchListener {
     
     /**
      * Index 0 colors the shadow and 2 the arrow; colors needs at least three entries. The line keeps
-     * the color setPaintColors or getPaintColors gave it.
+     * the color setPaintColors or cycleLineColor gave it.
      */
     public void applyColors(Canvas canvas, int[] colors){
     	shadowPaint.setColor(colors[0]);    	
@@ -293,7 +293,7 @@ public class PathView extends View implements View.OnTouchListener {
      * Cycles the line color through indices 0 to 2; the call that wraps resets to 0 without
      * setting a color, so the cycle takes four calls.
      */
-    public void getPaintColors(){
+    public void cycleLineColor(){
     	if(colorIndex > 2 || paintColors.length == 0){
     		colorIndex = 0;
     	}else{

@@ -86,7 +86,7 @@ public class PathViewTest {
 		PathView view = new PathView(RuntimeEnvironment.getApplication(), null);
 		view.layout(0, 0, 1080, 1920);
 		draw(view, letterL(200, 1500, 900, 800));
-		view.getPaintColors(); // the first colour, white
+		view.cycleLineColor(); // the first colour, white
 		Bitmap frame = null;
 		for (int i = 0; i < 2; i++) {
 			frame = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
