@@ -11,15 +11,8 @@ import com.selrera.drawnmove.activities.ActivityDrawNMove;
 public class CountdownThread extends Thread {
     final ActivityDrawNMove activity;
 
-    private CountdownThread(ActivityDrawNMove activity) {
+    public CountdownThread(ActivityDrawNMove activity) {
         this.activity = activity;
-    }
-
-    /**
-     * The second argument is ignored; it only selects this constructor.
-     */
-    public CountdownThread(ActivityDrawNMove activity, CountdownThread other) {
-        this(activity);
     }
 
     @Override

@@ -774,7 +774,7 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 			setControlsClickable(false);
 			// run() is called directly, so the task executes on the current thread rather than a
 			// new one.
-			new CountdownThread(this, null).run();
+			new CountdownThread(this).run();
 		}
 		catch(NullPointerException e)
 		{
