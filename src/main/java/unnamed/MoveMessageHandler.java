@@ -29,26 +29,26 @@ public class MoveMessageHandler extends Handler {
         	type = 2;
 
         // arg1 carries the duration, or a negative command code: -1 step done, -2 photo and return, -9 end.
-        long d = msg.arg1;
+        long duration = msg.arg1;
         if(msg.arg1==-1){
             // Unlike the other codes, -1 is checked apart from the chain below; it moves the marker.
             activity.moveRobotMarker(msg.arg2);
         }
 
         // Only 706 and 1413 ms count as turns; other durations do not rotate the handle.
-        if(d==706L||d==1413L){
+        if(duration==706L||duration==1413L){
             switch(type){
                 case 1:	//RIGHT
-                    activity.rotateHandle(90F,d);
-                    activity.turnRobotMarker("RIGHT",d);
+                    activity.rotateHandle(90F,duration);
+                    activity.turnRobotMarker("RIGHT",duration);
                     break;
                 case -1:	//LEFT
-                    activity.rotateHandle(-90F,d);
-                    activity.turnRobotMarker("LEFT",d);
+                    activity.rotateHandle(-90F,duration);
+                    activity.turnRobotMarker("LEFT",duration);
                     break;
                 case 2:
-                    activity.rotateHandle(180F,d);
-                    activity.turnRobotMarker("turn180",d);
+                    activity.rotateHandle(180F,duration);
+                    activity.turnRobotMarker("turn180",duration);
                     break;
             }
         }

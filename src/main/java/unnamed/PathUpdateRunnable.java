@@ -17,12 +17,12 @@ class PathUpdateRunnable implements Runnable {
         // Coordinates are cut to int for display; the angle stays a float.
         int dx = (int) ActivityDrawNMove.getMoveExecutor(updater.activity).getSpeedX();
         int dy = (int) ActivityDrawNMove.getMoveExecutor(updater.activity).getSpeedY();
-        float d = ActivityDrawNMove.getMoveExecutor(updater.activity).getRotation();
+        float angle = ActivityDrawNMove.getMoveExecutor(updater.activity).getRotation();
 
-        updater.activity.degreeView.setOffsetAndAngle(dx, dy, d);
+        updater.activity.degreeView.setOffsetAndAngle(dx, dy, angle);
 
         //Close the init dialog once the angle is within the expected range.
-        if(Math.abs(d)>ActivityDrawNMove.getMinDelta(updater.activity)&&Math.abs(d)<ActivityDrawNMove.getMaxDelta(updater.activity)){
+        if(Math.abs(angle)>ActivityDrawNMove.getMinDelta(updater.activity)&&Math.abs(angle)<ActivityDrawNMove.getMaxDelta(updater.activity)){
             ActivityDrawNMove.getInitDialog(updater.activity).dismiss();
             if(updater.activity.fingerHintPending){
                 // Cleared before the tutorial shows, so it appears only once.

@@ -27,15 +27,15 @@ public class RoutePlanner {
 		// One length and bearing per pair of consecutive points, so n points give n-1 entries.
 		for (int i = 0; i < path.size() - 1; i++) {
 			// measure length
-			double l = Math.sqrt( Math.pow(path.get(i + 1).x - path.get(i).x, 2) 
+			double segmentLength = Math.sqrt( Math.pow(path.get(i + 1).x - path.get(i).x, 2) 
 					+ Math.pow(path.get(i + 1).y - path.get(i).y, 2));
 
 			// measure degree
-			int d = this.bearing(path.get(i).x, path.get(i).y, 
+			int segmentDegree = this.bearing(path.get(i).x, path.get(i).y, 
 					path.get(i+1).x, path.get(i+1).y);
 
-			length.add(l);
-			degree.add(d);     
+			length.add(segmentLength);
+			degree.add(segmentDegree);     
 		}
 		
 		// failed

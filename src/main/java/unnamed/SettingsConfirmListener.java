@@ -35,8 +35,8 @@ class SettingsConfirmListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		int radioId1 = driveModeGroup.getCheckedRadioButtonId();
-		if(radioId1 == R.id.radio_astar){
+		int driveModeId = driveModeGroup.getCheckedRadioButtonId();
+		if(driveModeId == R.id.radio_astar){
 			parent.activity.autoPath = true;
 			parent.activity.stopRequested = false;
 			parent.activity.blockCheck.setVisibility(View.VISIBLE);
@@ -44,13 +44,13 @@ class SettingsConfirmListener implements View.OnClickListener{
 			parent.activity.blockCheck.setAlpha(1f);
 		}
 			
-		else if(radioId1 == R.id.radio_drawongrid){
+		else if(driveModeId == R.id.radio_drawongrid){
 			parent.activity.autoPath = false;
 			parent.activity.stopRequested = false;
 			parent.activity.blockCheck.setChecked(false);
 			parent.activity.blockCheck.setVisibility(View.INVISIBLE);
 			ActivityDrawNMove.getClearButton(parent.activity).setVisibility(View.INVISIBLE);
-		}else if(radioId1 == R.id.radio_drawoncanvas){
+		}else if(driveModeId == R.id.radio_drawoncanvas){
 			parent.activity.autoPath = false;
 			parent.activity.blockCheck.setChecked(false);
 			parent.activity.blockCheck.setVisibility(View.INVISIBLE);
@@ -63,22 +63,22 @@ class SettingsConfirmListener implements View.OnClickListener{
 		// Each grid option halves its label: the 16 option uses 8 divisions. Example: canvasWidth
 		// 800 gives cellSize 100, and canvasHeight 1200 gives 12 rows. If cellSize is 0, the
 		// integer division throws.
-		int radioId2 = gridGroup.getCheckedRadioButtonId();
-		if(radioId2 == R.id.radio_grid_16){
+		int gridId = gridGroup.getCheckedRadioButtonId();
+		if(gridId == R.id.radio_grid_16){
 			ViewMain.gridDivisions = 8;
 			ViewMain.cellSize = ViewMain.canvasWidth / ViewMain.gridDivisions;
 			final boolean [][] obstacleGridTemp;
 			obstacleGridTemp = new boolean[ViewMain.gridDivisions][ViewMain.canvasHeight / ViewMain.cellSize];
 			ActivityDrawNMove.setObstacleGrid(obstacleGridTemp);
 			ActivityDrawNMove.setGridOption(parent.activity, 1);
-		}else if(radioId2 == R.id.radio_grid_32){
+		}else if(gridId == R.id.radio_grid_32){
 			ViewMain.gridDivisions = 16;
 			ViewMain.cellSize = ViewMain.canvasWidth / ViewMain.gridDivisions;
 			final boolean [][] obstacleGridTemp;
 			obstacleGridTemp= new boolean[ViewMain.gridDivisions][ViewMain.canvasHeight / ViewMain.cellSize];
 			ActivityDrawNMove.setObstacleGrid(obstacleGridTemp);
 			ActivityDrawNMove.setGridOption(parent.activity, 2);
-		}else if(radioId2 == R.id.radio_grid_64){
+		}else if(gridId == R.id.radio_grid_64){
 			ViewMain.gridDivisions = 32;
 			ViewMain.cellSize = ViewMain.canvasWidth / ViewMain.gridDivisions;
 			final boolean [][] obstacleGridTemp;

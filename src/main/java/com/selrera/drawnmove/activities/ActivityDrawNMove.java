@@ -1004,7 +1004,7 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 	{
 		moveCount = 0;
 		Message moveMessage = null;
-		Message moveMessage2 = null;
+		Message doneMessage = null;
 		
 		for(PlanStep move : moves)
 		{
@@ -1037,16 +1037,16 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 			}
 			
 			executeMove(move);
-			moveMessage2 = new Message();
-			Bundle bundle2 = new Bundle();
-			bundle2.putString("MoveType", move.direction.toString());
+			doneMessage = new Message();
+			Bundle doneBundle = new Bundle();
+			doneBundle.putString("MoveType", move.direction.toString());
 			// arg1 of -1 marks a finished step, and arg2 carries its duration. -2 below requests
 			// the return and -9 the photo, so these codes must stay in step with
 			// MoveMessageHandler.
-			moveMessage2.arg1 = -1;
-			moveMessage2.arg2= (int) move.time;
-			moveMessage2.setData(bundle2);
-			messageHandler.sendMessage(moveMessage2);
+			doneMessage.arg1 = -1;
+			doneMessage.arg2= (int) move.time;
+			doneMessage.setData(doneBundle);
+			messageHandler.sendMessage(doneMessage);
 			
 		}
 		// Controls are re-enabled whether the plan finished or was interrupted, undoing
