@@ -24,9 +24,7 @@ public class DelayedRotateTask implements Runnable{
 
 	@Override
 	public void run() {
-		Runnable rt = new RotateAnimationTask(this, angle, duration);
-		Handler h = new Handler();
-		h.postDelayed(rt, 1000);
+		new Handler().postDelayed(new RotateAnimationTask(this, angle, duration), 1000);
 	}
 	
 }

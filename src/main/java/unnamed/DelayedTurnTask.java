@@ -24,9 +24,7 @@ public class DelayedTurnTask implements Runnable{
 
 	@Override
 	public void run() {
-		Runnable rt = new TurnAnimationTask(this,command,duration);
-		Handler h = new Handler();
-		h.postDelayed(rt, 1000);
+		new Handler().postDelayed(new TurnAnimationTask(this,command,duration), 1000);
 	}
 	
 }

@@ -75,10 +75,10 @@ public class RoutePlanner {
 				PlanStep step = new PlanStep();
 				// A positive difference under 180 turns right; otherwise left by 360 minus it,
 				// e.g. 10 to 300 gives left 70.
-				if ( (double) ( degree.get(i) - currentDegree) > 0) {
-					if ( (double) ( degree.get(i) - currentDegree) < 180) {
+				if ( ( degree.get(i) - currentDegree) > 0) {
+					if ( ( degree.get(i) - currentDegree) < 180) {
 						// right
-						rotationDegree = (int) ( degree.get(i) - currentDegree);        
+						rotationDegree = ( degree.get(i) - currentDegree);        
 						
 						step.direction = MoveDirection.RIGHT;
 						step.time = motionModel.getTimeForAngle(rotationDegree);
@@ -97,9 +97,9 @@ public class RoutePlanner {
 				}else {
 					// A negative difference is negated; under 180 turns left, otherwise right the
 					// short way, e.g. 300 to 10 gives right 70.
-					rotationDegree = (int) ( degree.get(i) - currentDegree) * -1;
+					rotationDegree = ( degree.get(i) - currentDegree) * -1;
 					
-					if ( ((double) rotationDegree) < 180 ) {
+					if ( rotationDegree < 180 ) {
 						// left
 						step.direction = MoveDirection.LEFT;
 						step.time = motionModel.getTimeForAngle(rotationDegree);
@@ -136,8 +136,8 @@ public class RoutePlanner {
 		}	
 
 		for ( int i = 0; i < degree.size(); i++) {
-			log("_____ " + String.format("%3d", i) + " (" +String.format("%3d", (int) path.get(i).x) + "," + String.format("%3d", (int) path.get(i).y) + ")  to "
-					+ String.format("%3d", i + 1) + " (" +String.format("%3d", (int) path.get(i + 1).x) + "," + String.format("%3d", (int) path.get(i + 1).y)+ ") " + " :: " + " degree " + degree.get(i) + " distance " + length.get(i));
+			log("_____ " + String.format("%3d", i) + " (" +String.format("%3d", path.get(i).x) + "," + String.format("%3d", path.get(i).y) + ")  to "
+					+ String.format("%3d", i + 1) + " (" +String.format("%3d", path.get(i + 1).x) + "," + String.format("%3d", path.get(i + 1).y)+ ") " + " :: " + " degree " + degree.get(i) + " distance " + length.get(i));
 		}
 
 		// print mDrivePlan

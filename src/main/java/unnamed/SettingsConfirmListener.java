@@ -67,23 +67,17 @@ class SettingsConfirmListener implements View.OnClickListener{
 		if(gridId == R.id.radio_grid_16){
 			ViewMain.gridDivisions = 8;
 			ViewMain.cellSize = ViewMain.canvasWidth / ViewMain.gridDivisions;
-			final boolean [][] obstacleGridTemp;
-			obstacleGridTemp = new boolean[ViewMain.gridDivisions][ViewMain.canvasHeight / ViewMain.cellSize];
-			ActivityDrawNMove.setObstacleGrid(obstacleGridTemp);
+			ActivityDrawNMove.setObstacleGrid(new boolean[ViewMain.gridDivisions][ViewMain.canvasHeight / ViewMain.cellSize]);
 			ActivityDrawNMove.setGridOption(parent.activity, 1);
 		}else if(gridId == R.id.radio_grid_32){
 			ViewMain.gridDivisions = 16;
 			ViewMain.cellSize = ViewMain.canvasWidth / ViewMain.gridDivisions;
-			final boolean [][] obstacleGridTemp;
-			obstacleGridTemp= new boolean[ViewMain.gridDivisions][ViewMain.canvasHeight / ViewMain.cellSize];
-			ActivityDrawNMove.setObstacleGrid(obstacleGridTemp);
+			ActivityDrawNMove.setObstacleGrid(new boolean[ViewMain.gridDivisions][ViewMain.canvasHeight / ViewMain.cellSize]);
 			ActivityDrawNMove.setGridOption(parent.activity, 2);
 		}else if(gridId == R.id.radio_grid_64){
 			ViewMain.gridDivisions = 32;
 			ViewMain.cellSize = ViewMain.canvasWidth / ViewMain.gridDivisions;
-			final boolean [][] obstacleGridTemp;
-			obstacleGridTemp= new boolean[ViewMain.gridDivisions][ViewMain.canvasHeight / ViewMain.cellSize];
-			ActivityDrawNMove.setObstacleGrid(obstacleGridTemp);
+			ActivityDrawNMove.setObstacleGrid(new boolean[ViewMain.gridDivisions][ViewMain.canvasHeight / ViewMain.cellSize]);
 			ActivityDrawNMove.setGridOption(parent.activity, 3);
 		}
 		

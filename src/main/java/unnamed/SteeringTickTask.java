@@ -49,9 +49,7 @@ public class SteeringTickTask implements Runnable{
 				forAni.setInterpolator(new AccelerateDecelerateInterpolator());
 				activity.handleView.startAnimation(forAni);
 				
-				Animation.AnimationListener recoverAction = new SteeringAnimationListener(this);
-		 		
-				forAni.setAnimationListener(recoverAction);
+				forAni.setAnimationListener(new SteeringAnimationListener(this));
 				// The command hint is shown once, after at least three points, and then its flag
 				// is cleared.
 				if(ViewMain.points!=null && ViewMain.points.size() >= 3 && ActivityDrawNMove.isTutorialOnePending(activity)){

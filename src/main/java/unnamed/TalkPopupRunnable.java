@@ -50,7 +50,7 @@ public class TalkPopupRunnable implements Runnable {
             };
             // Math.random() is below 1, so the index runs from 0 to length-1; eight phrases give 0
             // to 7.
-            final String phrase = (String)phrases[(int)(Math.random()*phrases.length)];
+            final String phrase = phrases[(int)(Math.random()*phrases.length)];
             activity.speak(phrase);
             Button cancel = (Button) dialog2.findViewById(R.id.btn_photo_cancel); //Get cancel button on the dialog.
             // Only wired when shown, so a dialog that is never shown never gets a listener.

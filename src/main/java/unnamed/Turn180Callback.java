@@ -13,7 +13,6 @@ class Turn180Callback implements MoveCallback {
     @Override
     public void onFinished() {
         // A new thread runs each time, so the sleep inside does not block the caller.
-        PathSendThread sendThread = new PathSendThread(handler.activity);
-        sendThread.start();
+        new PathSendThread(handler.activity).start();
     }
 }

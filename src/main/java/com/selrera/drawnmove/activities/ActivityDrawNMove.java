@@ -125,7 +125,7 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 	private SensorManager sensorManager;
 	private Sensor accelerometer;
 	private Sensor proximitySensor;
-	private float shakeThreshold = (float) 15;
+	private float shakeThreshold = 15f;
 	private float shakeLevel;
 	private float currentMagnitude;
 	private float previousMagnitude;

@@ -112,8 +112,7 @@ public class ActivityFreePath extends Activity {
 		
 		initMoveExecutor();
 		// This thread is not stored in moveThread, so getMoveThread returns null.
-		SensorPollThread thread = new SensorPollThread(this);
-		thread.start();
+		new SensorPollThread(this).start();
 	}
 	
 	public static void reconnectAccessory(ActivityFreePath activityFreePath){

@@ -37,7 +37,7 @@ public class ActivityIntroLogo extends Activity {
 	private AnimationSet animationSet = null;
 	private int splashDelay = 1200;
 	
-	private Handler handler = new IntroHandler(this);;
+	private Handler handler = new IntroHandler(this);
 	
 	
 	/** Creates the activity view */

@@ -222,9 +222,7 @@ public class PathView extends View implements View.OnTouchListener {
             int targetY) {
         // Arguments to atan2 are x then y, so 0 degrees points along +y and the result runs -180
         // to 180.
-        double angle = (Math.atan2(targetX - centerX, targetY - centerY)) * 180 / Math.PI;
-
-        return angle;
+        return (Math.atan2(targetX - centerX, targetY - centerY)) * 180 / Math.PI;
     }
 
     public void computeAngles() {

@@ -525,8 +525,7 @@ public class ViewMain extends View {
 	}
 
 	public Point getCurTouchPos(){
-		Point touchPoint = new Point(touchX, touchY);
-		return touchPoint;
+		return new Point(touchX, touchY);
 	}
 
 	public ArrayList<Point> interpolatePoints(ArrayList<Point> unit){
