@@ -10,11 +10,11 @@ public class CompatHelper {
         return Build.VERSION.SDK_INT >= sdkVersion;
     }
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public void applyFitsSystemWindows(View view) {
         // The runtime check keeps the call off devices below API 14. @TargetApi only silences the
         // lint warning.
-        if (isSdkAtLeast(14)) {
+        if (isSdkAtLeast(Build.VERSION_CODES.ICE_CREAM_SANDWICH)) {
             view.setFitsSystemWindows(true);
         }
     }
