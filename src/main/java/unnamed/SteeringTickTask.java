@@ -65,21 +65,21 @@ public class SteeringTickTask implements Runnable{
 		
 		if(ViewMain.brushPoints != null){
 			// The tutorial hints advance in order: the wall hint, then the goal hint at
-			// moveCounter 0, then the command hint at moveCounter 1.
+			// autoHintStep 0, then the command hint at autoHintStep 1.
 			if(ActivityDrawNMove.getTutorialView(activity) != null && ViewMain.brushPoints.size() > 4 && ActivityDrawNMove.isWallHintPending(activity)){
 				ActivityDrawNMove.setWallHintPending(activity, false);
 				ActivityDrawNMove.getTutorialView(activity).setContentTitle("Automatic Path Drawing");		
 				ActivityDrawNMove.getTutorialView(activity).setContentText("Uncheck this wall option to draw a path.");
 				ActivityDrawNMove.getTutorialView(activity).setScaleMultiplier(0.3f);
 				ActivityDrawNMove.getTutorialView(activity).setShowcase(ActivityDrawNMove.getBlockTarget(activity), true);
-			}else if(ActivityDrawNMove.getTutorialView(activity) != null && ViewMain.brushPoints.size() > 4 && ViewMain.points.size() == 1 && activity.moveCounter == 0){
-				activity.moveCounter ++;
+			}else if(ActivityDrawNMove.getTutorialView(activity) != null && ViewMain.brushPoints.size() > 4 && ViewMain.points.size() == 1 && activity.autoHintStep == 0){
+				activity.autoHintStep ++;
 				ActivityDrawNMove.getTutorialView(activity).setContentTitle("Automatic Path Drawing");
 				ActivityDrawNMove.getTutorialView(activity).setContentText("Click where to make a goal point.");
 				ActivityDrawNMove.getTutorialView(activity).setScaleMultiplier(0.5f);
 				ActivityDrawNMove.getTutorialView(activity).setShowcase(ActivityDrawNMove.getEmptyTarget2(activity), true);
-			}else if(ActivityDrawNMove.getTutorialView(activity) != null && ActivityDrawNMove.pathPoints != null && ActivityDrawNMove.pathPoints.length > 2 && activity.moveCounter == 1){
-				activity.moveCounter ++;
+			}else if(ActivityDrawNMove.getTutorialView(activity) != null && ActivityDrawNMove.pathPoints != null && ActivityDrawNMove.pathPoints.length > 2 && activity.autoHintStep == 1){
+				activity.autoHintStep ++;
 				ActivityDrawNMove.getTutorialView(activity).setScaleMultiplier(1.0f);
 				ActivityDrawNMove.getTutorialView(activity).setContentTitle("Command");
 				ActivityDrawNMove.getTutorialView(activity).setContentText("Swipe up the steering wheel then you will see 2 commands to control Tyche. ");

@@ -121,7 +121,7 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 	
 	
 	
-	public int moveCounter;
+	public int autoHintStep;
 	private SensorManager sensorManager;
 	private Sensor accelerometer;
 	private Sensor proximitySensor;
@@ -1373,7 +1373,7 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 	private void setupTutorial()
 	{
 		ViewMain.counter = 0;
-		moveCounter = 0;
+		autoHintStep = 0;
 		
 		tutorialOnePending = true;
 		tutorialTwoPending = true;
