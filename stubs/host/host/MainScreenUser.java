@@ -16,7 +16,7 @@ import com.selrera.drawnmove.view.ViewMain;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.PlanRunThread;
-import unnamed.PathSendThread;
+import unnamed.ReturnRunThread;
 
 public final class MainScreenUser {
 
@@ -92,7 +92,7 @@ public final class MainScreenUser {
 	public static void runPlan() {
 		AppHost.advance(3100);
 		assertTrue("the run didn't end", AppHost.runUntil(() -> !AppHost.threadRunning(PlanRunThread.class)
-				&& !AppHost.threadRunning(PathSendThread.class), 30000));
+				&& !AppHost.threadRunning(ReturnRunThread.class), 30000));
 		AppHost.advance(100);
 	}
 

@@ -16,7 +16,7 @@ public class PositionUpdater extends Thread {
     @Override
     public void run() {
         while (!activity.isDestroyed()) {
-            activity.runOnUiThread(new PathUpdateRunnable(this));
+            activity.runOnUiThread(new PositionUpdateRunnable(this));
             try {
                 sleep(100);
             } catch (InterruptedException e) {

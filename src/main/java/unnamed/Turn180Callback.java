@@ -13,6 +13,6 @@ class Turn180Callback implements MoveCallback {
     @Override
     public void onFinished() {
         // A new thread runs each time, so the sleep inside does not block the caller.
-        new PathSendThread(handler.activity).start();
+        new ReturnRunThread(handler.activity).start();
     }
 }

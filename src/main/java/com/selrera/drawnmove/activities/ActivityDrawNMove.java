@@ -60,7 +60,7 @@ import unnamed.PathMarkerUpdater;
 import unnamed.DelayedTurnTask;
 import unnamed.EnableFlagCallback;
 import unnamed.ActivityFlagSetter;
-import unnamed.PhotoPopupRunnable;
+import unnamed.CollisionPopupRunnable;
 import unnamed.CameraSurfaceCallback;
 import unnamed.TalkPopupRunnable;
 import unnamed.PopupDismissTouchListener;
@@ -1185,7 +1185,7 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 	public void onShakeDetected() //collision handler method
 	{
 		setControlsClickable(true);
-		runOnUiThread(new PhotoPopupRunnable(this));
+		runOnUiThread(new CollisionPopupRunnable(this));
 	}
 	
 	public void speak(String text)

@@ -10,10 +10,10 @@ import com.selrera.drawnmove.activities.ActivityDrawNMove;
 /**
  * Shows the collision popup; it touches views, so it must run on the UI thread.
  */
-public class PhotoPopupRunnable implements Runnable {
+public class CollisionPopupRunnable implements Runnable {
     final ActivityDrawNMove activity;
 
-    public PhotoPopupRunnable(ActivityDrawNMove activity) {
+    public CollisionPopupRunnable(ActivityDrawNMove activity) {
         this.activity = activity;
     }
 
@@ -30,6 +30,6 @@ public class PhotoPopupRunnable implements Runnable {
         dialog.show(); //Show dialog.
         Button cancel = (Button) dialog.findViewById(R.id.btn_photo_cancel); //Get the cancel button on dialog.
         // The listener is attached after show; a tap before this line does nothing.
-        cancel.setOnClickListener(new PhotoPopupCancelListener(this,dialog));
+        cancel.setOnClickListener(new CollisionPopupCancelListener(this,dialog));
     }
 }

@@ -5,10 +5,10 @@ import com.selrera.drawnmove.activities.ActivityDrawNMove;
 /**
  * Shows the robot's position and angle and closes the init dialog once the angle settles.
  */
-class PathUpdateRunnable implements Runnable {
+class PositionUpdateRunnable implements Runnable {
     final PositionUpdater updater;
 
-    PathUpdateRunnable(PositionUpdater updater) {
+    PositionUpdateRunnable(PositionUpdater updater) {
         this.updater = updater;
     }
 

@@ -9,10 +9,10 @@ import java.util.ArrayList;
 /**
  * Reverses the path, plans it again and runs it to go back to the start.
  */
-public class PathSendThread extends Thread {
+public class ReturnRunThread extends Thread {
     final ActivityDrawNMove activity;
 
-    public PathSendThread(ActivityDrawNMove activity) {
+    public ReturnRunThread(ActivityDrawNMove activity) {
 		super();
 		this.activity = activity;
 	}

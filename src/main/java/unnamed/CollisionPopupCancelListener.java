@@ -8,11 +8,11 @@ import com.selrera.drawnmove.activities.ActivityDrawNMove;
 /**
  * Closes the collision popup and clears the collision state the popup stood for.
  */
-class PhotoPopupCancelListener implements View.OnClickListener {
-    final PhotoPopupRunnable popup;
+class CollisionPopupCancelListener implements View.OnClickListener {
+    final CollisionPopupRunnable popup;
     private final Dialog dialog;
 
-    PhotoPopupCancelListener(PhotoPopupRunnable popup, Dialog dialog) {
+    CollisionPopupCancelListener(CollisionPopupRunnable popup, Dialog dialog) {
         this.popup = popup;
         this.dialog = dialog;
     }
