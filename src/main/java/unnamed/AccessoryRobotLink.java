@@ -188,7 +188,7 @@ public class AccessoryRobotLink {
 	 * @return True if the command was acknowledged, otherwise false.
 	 */
 	public boolean requestRobotId() {
-		return sendPacket(new SimpleCommandPacket84().toBytes());
+		return sendPacket(new RobotTypePacket().toBytes());
 	}
 	
 	
@@ -199,7 +199,7 @@ public class AccessoryRobotLink {
 	 * @return True if the command was acknowledged, otherwise false.
 	 */
 	public boolean moveWheels(int yWheelTicks, int xWheelTicks) {
-		return sendPacket(new PositionPacket80().toBytes(yWheelTicks, xWheelTicks));
+		return sendPacket(new MoveWheelsPacket().toBytes(yWheelTicks, xWheelTicks));
 	}
 	
 	
@@ -210,7 +210,7 @@ public class AccessoryRobotLink {
 	 * @return True if the command was acknowledged, otherwise false.
 	 */
 	public boolean spinWheels(int yWheelTicks, int xWheelTicks) {
-		return sendPacket(new PositionPacket87().toBytes(yWheelTicks, xWheelTicks));
+		return sendPacket(new SpinWheelsPacket().toBytes(yWheelTicks, xWheelTicks));
 	}
 	
 	
@@ -219,7 +219,7 @@ public class AccessoryRobotLink {
 	 * @return True if the command was acknowledged, otherwise false.
 	 */
 	public boolean start() {
-		return sendPacket(new SimpleCommandPacket96().toBytes());
+		return sendPacket(new StartPacket().toBytes());
 	}
 	
 	
@@ -228,7 +228,7 @@ public class AccessoryRobotLink {
 	 * @return True if the command was acknowledged, otherwise false.
 	 */
 	public boolean stop() {
-		return sendPacket(new SimpleCommandPacket97().toBytes());
+		return sendPacket(new StopPacket().toBytes());
 	}
 	
 	
@@ -249,7 +249,7 @@ public class AccessoryRobotLink {
 	 * @return True if the command was acknowledged, otherwise false.
 	 */
 	public boolean requestFirmwareVersion() {
-		return sendPacket(new SimpleCommandPacket102().toBytes());
+		return sendPacket(new FirmwareVersionPacket().toBytes());
 	}
 	
 	
@@ -258,7 +258,7 @@ public class AccessoryRobotLink {
 	 * @return True if the command was acknowledged, otherwise false.
 	 */
 	private boolean sendDisconnect() {
-		return sendPacket(new SimpleCommandPacket17().toBytes());
+		return sendPacket(new DisconnectPacket().toBytes());
 	}
 	
 	
@@ -301,7 +301,7 @@ public class AccessoryRobotLink {
 			long startTime = SystemClock.elapsedRealtime();
 			
 			try {
-				if(packet[2] == SimpleCommandPacket84.opcode) { 
+				if(packet[2] == RobotTypePacket.opcode) { 
 					AckState.robotTypeReceived = false;
 					while(AckState.robotTypeReceived == false) {
 						if((SystemClock.elapsedRealtime() - startTime) > 1000) { 
@@ -327,7 +327,7 @@ public class AccessoryRobotLink {
 					} else {
 						ledOn = false;
 					}
-				} else if(packet[2] == PositionPacket80.opcode || packet[2] == PositionPacket87.opcode || packet[2] == PacketConstants83.opcode) { 
+				} else if(packet[2] == MoveWheelsPacket.opcode || packet[2] == SpinWheelsPacket.opcode || packet[2] == PacketConstants83.opcode) { 
 					AckState.wheelAcknowledged = false;
 					while(AckState.wheelAcknowledged == false) {
 						if((SystemClock.elapsedRealtime() - startTime) > 1000) { 
@@ -337,7 +337,7 @@ public class AccessoryRobotLink {
 						Log.d("jordan", "Send: Wheel, " + packet[2]);
 						Thread.sleep(20);
 					}
-				} else if(packet[2] == SimpleCommandPacket96.opcode) {
+				} else if(packet[2] == StartPacket.opcode) {
 					AckState.startAcknowledged = false;
 					while(AckState.startAcknowledged == false) { 
 						if((SystemClock.elapsedRealtime() - startTime) > 1000) { 
@@ -347,7 +347,7 @@ public class AccessoryRobotLink {
 						Log.d("jordan", "Send: Start!");
 						Thread.sleep(20);
 					}
-				} else if(packet[2] == SimpleCommandPacket97.opcode) {
+				} else if(packet[2] == StopPacket.opcode) {
 					AckState.stopAcknowledged = false;
 					while(AckState.stopAcknowledged == false) {
 						if((SystemClock.elapsedRealtime() - startTime) > 1000) { 
@@ -357,7 +357,7 @@ public class AccessoryRobotLink {
 						Log.d("jordan", "send: Stop!");
 						Thread.sleep(20);
 					}
-				} else if(packet[2] == PacketConstants73.opcode) {
+				} else if(packet[2] == SetUuidPacket.opcode) {
 					AckState.uuidSetAcknowledged = false;
 					while(AckState.uuidSetAcknowledged == false) {
 						if((SystemClock.elapsedRealtime() - startTime) > 1000) { 
@@ -369,7 +369,7 @@ public class AccessoryRobotLink {
 					}
 					// Once acknowledged, the set-UUID packet is written one more time.
 					outputStream.write(packet);
-				} else if(packet[2] == PacketConstants85.opcode) {
+				} else if(packet[2] == GetUuidPacket.opcode) {
 					AckState.uuidReceived = false;
 					while(AckState.uuidReceived == false) {
 						if((SystemClock.elapsedRealtime() - startTime) > 1000) { 
@@ -379,7 +379,7 @@ public class AccessoryRobotLink {
 						Log.d("jordan", "Send: GetUUID");
 						Thread.sleep(20);
 					}
-				} else if(packet[2] == SimpleCommandPacket102.opcode) {
+				} else if(packet[2] == FirmwareVersionPacket.opcode) {
 					AckState.firmwareReceived = false;
 					while(AckState.firmwareReceived == false) { 
 						if((SystemClock.elapsedRealtime() - startTime) > 1000) { 
@@ -389,7 +389,7 @@ public class AccessoryRobotLink {
 						Log.d("jordan", "Send: F/W");
 						Thread.sleep(20);
 					}
-				} else if(packet[2] == SimpleCommandPacket17.opcode) {
+				} else if(packet[2] == DisconnectPacket.opcode) {
 					AckState.disconnectAcknowledged = false;
 					while(AckState.disconnectAcknowledged == false) { 
 						if((SystemClock.elapsedRealtime() - startTime) > 1000) { 

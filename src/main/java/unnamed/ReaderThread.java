@@ -73,7 +73,7 @@ class ReaderThread extends Thread {
 						owner.speedValue = buffer[6];
 						owner.listener.onSpeedChanged(owner.speedValue);
 					}
-					else if(buffer[2] == PacketConstants85.opcode && buffer.length > 6)
+					else if(buffer[2] == GetUuidPacket.opcode && buffer.length > 6)
 					{
 						// Uuid ACK packet received
 						AckState.uuidReceived = true;
@@ -85,7 +85,7 @@ class ReaderThread extends Thread {
 						owner.uuid += (buffer[6] & 0xFF);
 						owner.listener.onUuidReceived(owner.uuid);
 					}
-					else if(buffer[2] == SimpleCommandPacket84.opcode && buffer.length > 3)
+					else if(buffer[2] == RobotTypePacket.opcode && buffer.length > 3)
 					{
 						// Robot Type ACK packet received
 						owner.robotType = buffer[3];
@@ -93,7 +93,7 @@ class ReaderThread extends Thread {
 						Log.d("jordan", "Recv: Robot ID: " + owner.robotType);
 						owner.listener.onRobotId(owner.robotType);
 					}
-					else if((buffer[2] == PositionPacket80.opcode || buffer[2] == PositionPacket87.opcode || buffer[2] == PacketConstants83.opcode) && buffer.length > 3)
+					else if((buffer[2] == MoveWheelsPacket.opcode || buffer[2] == SpinWheelsPacket.opcode || buffer[2] == PacketConstants83.opcode) && buffer.length > 3)
 					{
 						Log.d("jordan", "Recv: Wheel: " + buffer[3]);
 						// Wheel ACK packet received
@@ -105,25 +105,25 @@ class ReaderThread extends Thread {
 						Log.d("jordan", "Recv: LED: " + buffer[3]);
 						AckState.ledAcknowledged = isAckByte(buffer[3]);
 					}
-					else if(buffer[2] == SimpleCommandPacket96.opcode && buffer.length > 3)
+					else if(buffer[2] == StartPacket.opcode && buffer.length > 3)
 					{
 						Log.d("jordan", "Recv: Start: " + buffer[3]);
 						// Start ACK packet received
 						
 						AckState.startAcknowledged = isAckByte(buffer[3]);
 					}
-					else if(buffer[2] == SimpleCommandPacket97.opcode && buffer.length > 3)
+					else if(buffer[2] == StopPacket.opcode && buffer.length > 3)
 					{
 						Log.d("jordan", "Recv: Stop: " + buffer[3]);
 						// Stop ACK packet received
 						AckState.stopAcknowledged = isAckByte(buffer[3]);
 					}
-					else if(buffer[2] == PacketConstants73.opcode && buffer.length > 3)
+					else if(buffer[2] == SetUuidPacket.opcode && buffer.length > 3)
 					{
 						// SetUuid ACK packet received
 						AckState.uuidSetAcknowledged = isAckByte(buffer[3]);
 					}
-					else if(buffer[2] == SimpleCommandPacket102.opcode)
+					else if(buffer[2] == FirmwareVersionPacket.opcode)
 					{
 						// Firmware revision ACK packet received
 						String version = "";
@@ -136,7 +136,7 @@ class ReaderThread extends Thread {
 						Log.d("jordan", "Recv: F/W Ver." + owner.firmwareVersion);
 						AckState.firmwareReceived = true;
 					}
-					else if(buffer[2] == SimpleCommandPacket17.opcode && buffer.length > 3)
+					else if(buffer[2] == DisconnectPacket.opcode && buffer.length > 3)
 					{
 						// Disconnect ACK packet received
 						Log.d("jordan", "Recv: Disconnect " + buffer[3]);

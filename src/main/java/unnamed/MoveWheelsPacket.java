@@ -3,7 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 
 @SuppressLint("HandlerLeak")
-public class PositionPacket80 {
+public class MoveWheelsPacket {
 
   // 開始・終了バイト
   public static byte startByte = 0x02;

@@ -3,14 +3,14 @@ package unnamed;
 import android.annotation.SuppressLint;
 
 @SuppressLint("HandlerLeak")
-public class SimpleCommandPacket96 {
+public class RobotTypePacket {
 
   // 開始・終了バイト
   public static byte startByte = 0x02;
   public static byte endByte = 0x03;
 
   // コマンド種別
-  public static byte opcode = 0x60;
+  public static byte opcode = 0x54;
 
   // データ長
   public static byte param = 0x01;
@@ -27,8 +27,8 @@ public class SimpleCommandPacket96 {
     bytes[1] = param;
     bytes[2] = opcode;
 
-    // Sums bytes 0 to 2: 0x02+0x01+0x60 = 0x63, inverted 0x9C. Changing opcode or param changes
-    // this byte.
+    // Sums bytes 0 to 2: 0x02+0x01+0x54 = 0x57, inverted 0xA8. Must run before the end byte is
+    // written.
     bytes[3] = checksum(bytes);
 
     bytes[4] = endByte;
@@ -46,10 +46,11 @@ public class SimpleCommandPacket96 {
 
     byte sum = 0;
 
-    for (int i = 0; i < packet.length - 2; i++) {
+    for (int i = 0; i < packet.length - 2; i++){
       sum += packet[i];
     }
 
     return (byte)~sum;
   }
+
 }

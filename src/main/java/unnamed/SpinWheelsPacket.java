@@ -3,7 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 
 @SuppressLint("HandlerLeak")
-public class PositionPacket87 {
+public class SpinWheelsPacket {
 
   // 開始・終了バイト
   public static byte startByte = 0x02;

@@ -3,14 +3,14 @@ package unnamed;
 import android.annotation.SuppressLint;
 
 @SuppressLint("HandlerLeak")
-public class SimpleCommandPacket84 {
+public class DisconnectPacket {
 
   // 開始・終了バイト
   public static byte startByte = 0x02;
   public static byte endByte = 0x03;
 
-  // コマンド種別
-  public static byte opcode = 0x54;
+  // コマンド種別・サブコマンド
+  public static byte opcode = 0x11;
 
   // データ長
   public static byte param = 0x01;
@@ -27,8 +27,8 @@ public class SimpleCommandPacket84 {
     bytes[1] = param;
     bytes[2] = opcode;
 
-    // Sums bytes 0 to 2: 0x02+0x01+0x54 = 0x57, inverted 0xA8. Must run before the end byte is
-    // written.
+    // Sums bytes 0 to 2 only: 0x02+0x01+0x11 = 0x14, inverted 0xEB. Must run before the end byte
+    // is written.
     bytes[3] = checksum(bytes);
 
     bytes[4] = endByte;
@@ -36,17 +36,11 @@ public class SimpleCommandPacket84 {
     return bytes;
   }
 
-  /**
-   * Sum generation (bitwise inverted)
-   * <pre>
-   *   packet[0] ~ packet[length-3]
-   * </pre>
-   */
   private byte checksum(byte [] packet) {
 
     byte sum = 0;
 
-    for (int i = 0; i < packet.length - 2; i++){
+    for (int i = 0; i < packet.length - 2; i++) {
       sum += packet[i];
     }
 

@@ -3,16 +3,15 @@ package unnamed;
 import android.annotation.SuppressLint;
 
 @SuppressLint("HandlerLeak")
-public class PacketConstants73 {
+public class GetUuidPacket {
 
   // 開始・終了バイト
   public static byte startByte = 0x02;
   public static byte endByte = 0x03;
 
   // コマンド種別・サブコマンド
-  public static byte opcode = 0x49;
+  public static byte opcode = 0x55;
 
   // データ長
-  public static byte param = 0x05;
-
+  public static byte param = 0x01;
 }
