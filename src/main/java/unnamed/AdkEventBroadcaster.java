@@ -67,21 +67,21 @@ public class AdkEventBroadcaster implements RobotEventListener
 	}
 
 	@Override
-	public void onRgbReceived(byte direction, byte rgbLeft, byte rgbRight)
+	public void onMotorSpeedsReceived(byte direction, byte motorLeft, byte motorRight)
 	{
 		// The values are lowered by 2 once, clamped at 0, so every callback receives the same
 		// values.
-		rgbLeft -= 2;
-		rgbRight -= 2;
+		motorLeft -= 2;
+		motorRight -= 2;
 		
-		if (rgbLeft < 0)
+		if (motorLeft < 0)
 		{
-			rgbLeft = 0;
+			motorLeft = 0;
 		}
 		
-		if (rgbRight < 0)
+		if (motorRight < 0)
 		{
-			rgbRight = 0;
+			motorRight = 0;
 		}
 		
 		synchronized (AdkService.getCallbackLock(service))
@@ -91,7 +91,7 @@ public class AdkEventBroadcaster implements RobotEventListener
 			{
 				try
 				{
-					AdkService.getCallbacks(service).getBroadcastItem(i).onRgbChanged(direction, rgbLeft, rgbRight);
+					AdkService.getCallbacks(service).getBroadcastItem(i).onRgbChanged(direction, motorLeft, motorRight);
 				}
 				catch (RemoteException e)
 				{

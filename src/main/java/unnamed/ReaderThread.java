@@ -69,7 +69,7 @@ class ReaderThread extends Thread {
 					}
 					else if(buffer[2] == PacketConstants98.commandByte && buffer.length > 6)
 					{
-						owner.listener.onRgbReceived(buffer[3], buffer[4], buffer[5]);
+						owner.listener.onMotorSpeedsReceived(buffer[3], buffer[4], buffer[5]);
 						owner.speedValue = buffer[6];
 						owner.listener.onSpeedChanged(owner.speedValue);
 					}

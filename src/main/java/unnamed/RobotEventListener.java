@@ -15,13 +15,13 @@ public interface RobotEventListener {
 	
 	
 	/**
-	 * A callback triggered when the RGB values of the peripheral
+	 * A callback triggered when the motor speeds of the peripheral
 	 * device have been received from the device.
-	 * @param vRed Red value.
-	 * @param vGreen Green value.
-	 * @param vBlue Blue value.
+	 * @param direction Direction value.
+	 * @param motorLeft Left motor speed.
+	 * @param motorRight Right motor speed.
 	 */
-	public void onRgbReceived(byte vRed, byte vGreen, byte vBlue);
+	public void onMotorSpeedsReceived(byte direction, byte motorLeft, byte motorRight);
 	
 	
 	/**

@@ -155,7 +155,7 @@ public class AccessoryRobotLinkTest {
 			m.listeners.add(e);
 			AdkService.getCallbacks(service).register(m.callback);
 		}
-		new AdkEventBroadcaster(service).onRgbReceived((byte) 0x11, (byte) 20, (byte) 30);
+		new AdkEventBroadcaster(service).onMotorSpeedsReceived((byte) 0x11, (byte) 20, (byte) 30);
 
 		assertArrayEquals(new byte[] { 0x11, 18, 28 }, first.speeds);
 		assertArrayEquals(new byte[] { 0x11, 18, 28 }, second.speeds);
