@@ -67,7 +67,7 @@ class ReaderThread extends Thread {
 					{
 						// Packet too short to carry a command byte
 					}
-					else if(buffer[2] == PacketConstants98.commandByte && buffer.length > 6)
+					else if(buffer[2] == MotorSpeedsPacket.commandByte && buffer.length > 6)
 					{
 						owner.listener.onMotorSpeedsReceived(buffer[3], buffer[4], buffer[5]);
 						owner.speedValue = buffer[6];

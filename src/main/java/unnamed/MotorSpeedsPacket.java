@@ -6,7 +6,7 @@ import android.annotation.SuppressLint;
  * Command and length bytes for command 98; start and end bytes frame every packet.
  */
 @SuppressLint("HandlerLeak")
-public class PacketConstants98 {
+public class MotorSpeedsPacket {
 
     // 開始・終了バイト
     public static byte startByte = 0x02;
