@@ -12,7 +12,7 @@ class AdkCallbackForwarder extends AdkServiceListenerStub {
   }
 
   @Override
-  public void onProgress(int bytes) {
+  public void onUuidReceived(int uuid) {
 
     if(this.owner.listeners != null) {
 
@@ -20,47 +20,47 @@ class AdkCallbackForwarder extends AdkServiceListenerStub {
       // callback.
       for(AdkEventListener l : this.owner.listeners) {
 
-        l.onValue(bytes);
+        l.onValue(uuid);
       }
     }
 
   }
 
   @Override
-  public void onCode(byte statusByte) {
+  public void onRobotId(byte robotId) {
 
     if(this.owner.listeners != null) {
 
       for(AdkEventListener l : this.owner.listeners) {
 
-        l.onStatus(statusByte);
+        l.onStatus(robotId);
       }
     }
 
   }
 
   @Override
-  public void onRgbChanged(byte green, byte blue, byte red) {
+  public void onMotorSpeedsChanged(byte direction, byte motorLeft, byte motorRight) {
 
     if(this.owner.listeners != null) {
 
       for(AdkEventListener l : this.owner.listeners) {
 
-        // Color bytes are passed on in the same green, blue, red order.
-        l.onPacketReceived(green, blue, red);
+        // The bytes are passed on in the same direction, left, right order.
+        l.onPacketReceived(direction, motorLeft, motorRight);
       }
     }
 
   }
 
   @Override
-  public void onStart() {
+  public void onDetached() {
 
     if(this.owner.listeners != null) {
 
       for(AdkEventListener l : this.owner.listeners) {
 
-        // A start from the service is reported to listeners as onCleared.
+        // A detach from the service is reported to listeners as onCleared.
         l.onCleared();
       }
     }
@@ -80,13 +80,13 @@ class AdkCallbackForwarder extends AdkServiceListenerStub {
   }
 
   @Override
-  public void onTick(byte tick) {
+  public void onSpeedChanged(byte speedId) {
 
     if(this.owner.listeners != null) {
 
       for(AdkEventListener l : this.owner.listeners) {
-        // A tick is reported to listeners as onCode.
-        l.onCode(tick);
+        // A speed is reported to listeners as onCode.
+        l.onCode(speedId);
       }
     }
 

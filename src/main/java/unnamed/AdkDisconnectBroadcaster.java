@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import com.selrera.tyche.adk.AdkService;
 
 /**
- * On detach, broadcasts onStart to every registered callback.
+ * On detach, broadcasts onDetached to every registered callback.
  */
 public class AdkDisconnectBroadcaster implements AdkDetachListener
 {
@@ -27,7 +27,7 @@ public class AdkDisconnectBroadcaster implements AdkDetachListener
 			{
 				try
 				{
-					AdkService.getCallbacks(service).getBroadcastItem(i).onStart();
+					AdkService.getCallbacks(service).getBroadcastItem(i).onDetached();
 				}
 				catch (RemoteException e)
 				{

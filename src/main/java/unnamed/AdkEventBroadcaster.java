@@ -26,7 +26,7 @@ public class AdkEventBroadcaster implements RobotEventListener
 			{
 				try
 				{
-					AdkService.getCallbacks(service).getBroadcastItem(i).onProgress(uuid);
+					AdkService.getCallbacks(service).getBroadcastItem(i).onUuidReceived(uuid);
 				}
 				catch (RemoteException e)
 				{
@@ -53,7 +53,7 @@ public class AdkEventBroadcaster implements RobotEventListener
 			{
 				try
 				{
-					AdkService.getCallbacks(service).getBroadcastItem(i).onCode(robotId);
+					AdkService.getCallbacks(service).getBroadcastItem(i).onRobotId(robotId);
 				}
 				catch (RemoteException e)
 				{
@@ -91,7 +91,7 @@ public class AdkEventBroadcaster implements RobotEventListener
 			{
 				try
 				{
-					AdkService.getCallbacks(service).getBroadcastItem(i).onRgbChanged(direction, motorLeft, motorRight);
+					AdkService.getCallbacks(service).getBroadcastItem(i).onMotorSpeedsChanged(direction, motorLeft, motorRight);
 				}
 				catch (RemoteException e)
 				{
@@ -117,7 +117,7 @@ public class AdkEventBroadcaster implements RobotEventListener
 			{
 				try
 				{
-					AdkService.getCallbacks(service).getBroadcastItem(i).onTick(robotSpeedId);
+					AdkService.getCallbacks(service).getBroadcastItem(i).onSpeedChanged(robotSpeedId);
 				}
 				catch (RemoteException e)
 				{

@@ -10,14 +10,14 @@ import android.os.RemoteException;
 public interface AdkServiceListener extends IInterface {
     void onStateChanged(boolean connected) throws RemoteException;
 
-    void onStart() throws RemoteException;
+    void onDetached() throws RemoteException;
 
-    void onProgress(int progress) throws RemoteException;
+    void onUuidReceived(int uuid) throws RemoteException;
 
-    void onCode(byte code) throws RemoteException;
+    void onRobotId(byte robotId) throws RemoteException;
 
-    void onRgbChanged(byte red, byte green, byte blue) throws RemoteException;
+    void onMotorSpeedsChanged(byte direction, byte motorLeft, byte motorRight) throws RemoteException;
 
-    void onTick(byte timestamp) throws RemoteException;
+    void onSpeedChanged(byte speedId) throws RemoteException;
 
 }

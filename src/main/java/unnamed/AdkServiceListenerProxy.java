@@ -35,7 +35,7 @@ class AdkServiceListenerProxy implements AdkServiceListener {
   }
 
   @Override
-  public void onStart() throws RemoteException {
+  public void onDetached() throws RemoteException {
     Parcel _data = Parcel.obtain();
     try {
       _data.writeInterfaceToken("com.selrera.tyche.adk.IAdkServiceListener");
@@ -46,11 +46,11 @@ class AdkServiceListenerProxy implements AdkServiceListener {
   }
 
   @Override
-  public void onProgress(int progress) throws RemoteException {
+  public void onUuidReceived(int uuid) throws RemoteException {
     Parcel _data = Parcel.obtain();
     try {
       _data.writeInterfaceToken("com.selrera.tyche.adk.IAdkServiceListener");
-      _data.writeInt(progress);
+      _data.writeInt(uuid);
       remote.transact(3, _data, null, IBinder.FLAG_ONEWAY);
     } finally {
       _data.recycle();
@@ -58,11 +58,11 @@ class AdkServiceListenerProxy implements AdkServiceListener {
   }
 
   @Override
-  public void onCode(byte code) throws RemoteException {
+  public void onRobotId(byte robotId) throws RemoteException {
     Parcel _data = Parcel.obtain();
     try {
       _data.writeInterfaceToken("com.selrera.tyche.adk.IAdkServiceListener");
-      _data.writeByte(code);
+      _data.writeByte(robotId);
       remote.transact(4, _data, null, IBinder.FLAG_ONEWAY);
     } finally {
       _data.recycle();
@@ -70,14 +70,14 @@ class AdkServiceListenerProxy implements AdkServiceListener {
   }
 
   @Override
-  public void onRgbChanged(byte red, byte green, byte blue) throws RemoteException {
+  public void onMotorSpeedsChanged(byte direction, byte motorLeft, byte motorRight) throws RemoteException {
     Parcel _data = Parcel.obtain();
     try {
       _data.writeInterfaceToken("com.selrera.tyche.adk.IAdkServiceListener");
-      // Order must stay red, green, blue, as the stub reads three bytes in turn.
-      _data.writeByte(red);
-      _data.writeByte(green);
-      _data.writeByte(blue);
+      // Order must stay direction, left, right, as the stub reads three bytes in turn.
+      _data.writeByte(direction);
+      _data.writeByte(motorLeft);
+      _data.writeByte(motorRight);
       remote.transact(5, _data, null, IBinder.FLAG_ONEWAY);
     } finally {
       _data.recycle();
@@ -85,11 +85,11 @@ class AdkServiceListenerProxy implements AdkServiceListener {
   }
 
   @Override
-  public void onTick(byte timestamp) throws RemoteException {
+  public void onSpeedChanged(byte speedId) throws RemoteException {
     Parcel _data = Parcel.obtain();
     try {
       _data.writeInterfaceToken("com.selrera.tyche.adk.IAdkServiceListener");
-      _data.writeByte(timestamp);
+      _data.writeByte(speedId);
       remote.transact(6, _data, null, IBinder.FLAG_ONEWAY);
     } finally {
       _data.recycle();

@@ -54,24 +54,24 @@ abstract public class AdkServiceListenerStub extends Binder implements AdkServic
         return true;
       case 2:
         data.enforceInterface("com.selrera.tyche.adk.IAdkServiceListener");
-        this.onStart();
+        this.onDetached();
         return true;
       case 3:
         data.enforceInterface("com.selrera.tyche.adk.IAdkServiceListener");
-        this.onProgress(data.readInt());
+        this.onUuidReceived(data.readInt());
         return true;
       case 4:
         data.enforceInterface("com.selrera.tyche.adk.IAdkServiceListener");
-        this.onCode(data.readByte());
+        this.onRobotId(data.readByte());
         return true;
       case 5:
         data.enforceInterface("com.selrera.tyche.adk.IAdkServiceListener");
-        // Bytes are read in red, green, blue order, matching the proxy.
-        this.onRgbChanged(data.readByte(), data.readByte(), data.readByte());
+        // Bytes are read in direction, left, right order, matching the proxy.
+        this.onMotorSpeedsChanged(data.readByte(), data.readByte(), data.readByte());
         return true;
       case 6:
         data.enforceInterface("com.selrera.tyche.adk.IAdkServiceListener");
-        this.onTick(data.readByte());
+        this.onSpeedChanged(data.readByte());
         return true;
     }
     return super.onTransact(code, data, reply, flags);
