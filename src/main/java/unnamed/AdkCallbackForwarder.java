@@ -20,7 +20,7 @@ class AdkCallbackForwarder extends AdkServiceListenerStub {
       // callback.
       for(AdkEventListener l : this.owner.listeners) {
 
-        l.onValue(uuid);
+        l.onUuidReceived(uuid);
       }
     }
 
@@ -33,7 +33,7 @@ class AdkCallbackForwarder extends AdkServiceListenerStub {
 
       for(AdkEventListener l : this.owner.listeners) {
 
-        l.onStatus(robotId);
+        l.onRobotId(robotId);
       }
     }
 
@@ -47,7 +47,7 @@ class AdkCallbackForwarder extends AdkServiceListenerStub {
       for(AdkEventListener l : this.owner.listeners) {
 
         // The bytes are passed on in the same direction, left, right order.
-        l.onPacketReceived(direction, motorLeft, motorRight);
+        l.onMotorSpeedsChanged(direction, motorLeft, motorRight);
       }
     }
 
@@ -60,8 +60,8 @@ class AdkCallbackForwarder extends AdkServiceListenerStub {
 
       for(AdkEventListener l : this.owner.listeners) {
 
-        // A detach from the service is reported to listeners as onCleared.
-        l.onCleared();
+        // A detach from the service is reported to listeners as onDetached.
+        l.onDetached();
       }
     }
 
@@ -73,7 +73,7 @@ class AdkCallbackForwarder extends AdkServiceListenerStub {
     if(this.owner.listeners != null) {
 
       for(AdkEventListener l : this.owner.listeners) {
-        l.onFlagChanged(connected);
+        l.onConnectionChanged(connected);
       }
     }
 
@@ -85,8 +85,8 @@ class AdkCallbackForwarder extends AdkServiceListenerStub {
     if(this.owner.listeners != null) {
 
       for(AdkEventListener l : this.owner.listeners) {
-        // A speed is reported to listeners as onCode.
-        l.onCode(speedId);
+        // A speed is reported to listeners as onSpeedChanged.
+        l.onSpeedChanged(speedId);
       }
     }
 

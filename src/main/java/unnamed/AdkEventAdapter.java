@@ -14,8 +14,8 @@ class AdkEventAdapter implements AdkEventListener {
 	}
 	
 	@Override
-	public void onFlagChanged(boolean flagSet) {
-		// Only the first flag event acts. The flagSet value itself is ignored.
+	public void onConnectionChanged(boolean connected) {
+		// Only the first connection event acts. The connected value itself is ignored.
 		if(!controller.started) {
 			// Register the orientation listener on a separate thread
 			Thread t = new Thread(new CompassStarter(this));
@@ -37,29 +37,29 @@ class AdkEventAdapter implements AdkEventListener {
 	}
 	
 	@Override
-	public void onCleared() {
+	public void onDetached() {
 		if(controller.callback != null) {
 			controller.callback.onMoveComplete();
 		}
 	}
 	
 	@Override
-	public void onValue(int value) {
+	public void onUuidReceived(int uuid) {
 		// Do nothing
 	}
 	
 	@Override
-	public void onStatus(byte status) {
+	public void onRobotId(byte robotId) {
 		// Do nothing
 	}
 	
 	@Override
-	public void onCode(byte code) {
+	public void onSpeedChanged(byte speedId) {
 		// Do nothing
 	}
 	
 	@Override
-	public void onPacketReceived(byte b1, byte b2, byte b3) {
+	public void onMotorSpeedsChanged(byte direction, byte motorLeft, byte motorRight) {
 		// Do nothing
 	}
 }

@@ -5,19 +5,19 @@ package unnamed;
  */
 public interface AdkEventListener {
 
-  void onStatus(byte status);
+  void onRobotId(byte robotId);
 
-  void onCleared();
+  void onDetached();
 
-  void onValue(int value);
+  void onUuidReceived(int uuid);
 
   /**
    * Also called by register when the service is already bound.
    */
-  void onFlagChanged(boolean connected);
+  void onConnectionChanged(boolean connected);
 
-  void onPacketReceived(byte green, byte blue, byte red);
+  void onMotorSpeedsChanged(byte direction, byte motorLeft, byte motorRight);
 
-  void onCode(byte code);
+  void onSpeedChanged(byte speedId);
 
 }

@@ -61,7 +61,7 @@ public class AdkServiceManager {
 
       // Already bound, so every listener, not only the new one, is told it is connected.
       for(AdkEventListener l : listeners) {
-        l.onFlagChanged(true);
+        l.onConnectionChanged(true);
       }
     }
 

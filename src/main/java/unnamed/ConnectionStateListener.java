@@ -13,16 +13,16 @@ public class ConnectionStateListener implements AdkEventListener {
     }
 
     @Override
-    public void onValue(int value) {}
+    public void onUuidReceived(int value) {}
     @Override
-    public void onStatus(byte status) {}
+    public void onRobotId(byte status) {}
     @Override
-    public void onPacketReceived(byte arg0, byte arg1, byte arg2) {}
+    public void onMotorSpeedsChanged(byte arg0, byte arg1, byte arg2) {}
     @Override
-    public void onCode(byte code) {}
+    public void onSpeedChanged(byte code) {}
 
     @Override
-    public void onFlagChanged(boolean isConnected) {
+    public void onConnectionChanged(boolean isConnected) {
         if (isConnected) {
             // Events may come from a background thread, so icon changes are posted to the UI
             // thread.
@@ -31,7 +31,7 @@ public class ConnectionStateListener implements AdkEventListener {
     }
 
     @Override
-    public void onCleared() {
+    public void onDetached() {
         // Losing the connection ends the whole app; see DisconnectedRunnable.
         activity.runOnUiThread(new DisconnectedRunnable(this));
     }

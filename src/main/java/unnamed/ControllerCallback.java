@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface ControllerCallback {
 	/**
-	 * Called from the ADK onCleared event.
+	 * Called from the ADK onDetached event.
 	 */
 	public void onMoveComplete();
 	public void onConnectionChanged(boolean connected);

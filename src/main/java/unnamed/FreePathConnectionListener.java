@@ -13,16 +13,16 @@ public class FreePathConnectionListener implements AdkEventListener {
     }
 
     @Override
-    public void onValue(int status) {}
+    public void onUuidReceived(int status) {}
 
     @Override
-    public void onStatus(byte value) {}
+    public void onRobotId(byte value) {}
 
     @Override
-    public void onPacketReceived(byte arg0, byte arg1, byte arg2) {}
+    public void onMotorSpeedsChanged(byte arg0, byte arg1, byte arg2) {}
 
     @Override
-    public void onFlagChanged(boolean isConnected) {
+    public void onConnectionChanged(boolean isConnected) {
         if (isConnected) {
             // Connect events may come from another thread, so the icon update goes to the UI
             // thread.
@@ -34,8 +34,8 @@ public class FreePathConnectionListener implements AdkEventListener {
      * Unlike ConnectionStateListener, losing the connection changes nothing here.
      */
     @Override
-    public void onCleared() {}
+    public void onDetached() {}
 
     @Override
-    public void onCode(byte code) {}
+    public void onSpeedChanged(byte code) {}
 }

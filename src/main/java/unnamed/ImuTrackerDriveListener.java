@@ -13,17 +13,17 @@ class ImuTrackerDriveListener implements AdkEventListener
 	}
 	
 	@Override
-	public void onCode(byte code)
+	public void onSpeedChanged(byte speedId)
 	{
 	}
 
 	@Override
-	public void onValue(int value)
+	public void onUuidReceived(int uuid)
 	{
 	}
 
 	@Override
-	public void onPacketReceived(byte direction, byte motorLeft, byte motorRight)
+	public void onMotorSpeedsChanged(byte direction, byte motorLeft, byte motorRight)
 	{
 		// Motion must be applied before notifying so listeners see the new position.
 		tracker.updateMotion(direction, motorLeft, motorRight);
@@ -31,17 +31,17 @@ class ImuTrackerDriveListener implements AdkEventListener
 	}
 
 	@Override
-	public void onStatus(byte status)
+	public void onRobotId(byte robotId)
 	{
 	}
 
 	@Override
-	public void onFlagChanged(boolean s1Flag)
+	public void onConnectionChanged(boolean connected)
 	{
 	}
 
 	@Override
-	public void onCleared()
+	public void onDetached()
 	{
 	}
 }

@@ -80,7 +80,7 @@ public class RobotController {
 	 * Starts the robot navigation controller.
 	 */
 	public void start() {
-		// started is not set here. It is set by AdkEventAdapter on the first flag event, and
+		// started is not set here. It is set by AdkEventAdapter on the first connection event, and
 		// move() does nothing until then.
 		if(!started) {
 			services = new ComponentRegistry(context);
@@ -93,7 +93,7 @@ public class RobotController {
 	 * Stops the robot navigation controller.
 	 */
 	public void stop() {
-		// The tracker is assigned by CompassStarter on the first flag event; before that there is
+		// The tracker is assigned by CompassStarter on the first connection event; before that there is
 		// nothing to reset.
 		if(compassSensor != null) {
 			compassSensor.resetImu();

@@ -44,12 +44,12 @@ public class AccessoryRobotLinkTest {
 		volatile byte status;
 		volatile byte[] speeds;
 
-		public void onStatus(byte status) { this.status = status; }
-		public void onCleared() { cleared = true; }
-		public void onValue(int value) {}
-		public void onFlagChanged(boolean connected) { this.connected |= connected; }
-		public void onPacketReceived(byte green, byte blue, byte red) { speeds = new byte[] { green, blue, red }; }
-		public void onCode(byte code) {}
+		public void onRobotId(byte status) { this.status = status; }
+		public void onDetached() { cleared = true; }
+		public void onUuidReceived(int value) {}
+		public void onConnectionChanged(boolean connected) { this.connected |= connected; }
+		public void onMotorSpeedsChanged(byte green, byte blue, byte red) { speeds = new byte[] { green, blue, red }; }
+		public void onSpeedChanged(byte code) {}
 	}
 
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
