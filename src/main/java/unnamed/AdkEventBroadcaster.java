@@ -42,7 +42,7 @@ public class AdkEventBroadcaster implements RobotEventListener
 	@Override
 	public void onRobotId(byte robotId)
 	{
-		// The state is stored before the broadcast, so getMode already returns it when callbacks
+		// The state is stored before the broadcast, so getRobotType already returns it when callbacks
 		// run.
 		AdkService.setState(service, robotId);
 	
@@ -107,7 +107,7 @@ public class AdkEventBroadcaster implements RobotEventListener
 	@Override
 	public void onSpeedChanged(byte robotSpeedId)
 	{
-		// Stored first; getStatus returns this value and ImuTracker derives its speed from it.
+		// Stored first; getSpeed returns this value and ImuTracker derives its speed from it.
 		AdkService.setPrevState(service, robotSpeedId);
 		
 		synchronized (AdkService.getCallbackLock(service))

@@ -9,13 +9,13 @@ import android.os.RemoteException;
 public interface AdkRemoteService extends IInterface
 {
 	/**
-	 * The implementation forwards this to the link's spinWheels, and sendStatus to moveWheels.
+	 * The implementation forwards this to the link's spinWheels, and moveWheels to moveWheels.
 	 */
-	void sendCommand(int rgbStatus, int index) throws RemoteException;
+	void spinWheels(int yWheelTicks, int xWheelTicks) throws RemoteException;
 
-	void sendStatus(int direction, int speed) throws RemoteException;
+	void moveWheels(int yWheelTicks, int xWheelTicks) throws RemoteException;
 
-	void setFlags(boolean flag1, boolean flag2, boolean flag3) throws RemoteException;
+	void setLed(boolean led1State, boolean led2State, boolean led3State) throws RemoteException;
 
 	void registerCallback(AdkServiceListener listener) throws RemoteException;
 
@@ -27,9 +27,9 @@ public interface AdkRemoteService extends IInterface
 
 	boolean isConnected() throws RemoteException;
 
-	byte getMode() throws RemoteException;
+	byte getRobotType() throws RemoteException;
 
-	byte getStatus() throws RemoteException;
+	byte getSpeed() throws RemoteException;
 
-	String getDeviceName() throws RemoteException;
+	String getFirmwareVersion() throws RemoteException;
 }

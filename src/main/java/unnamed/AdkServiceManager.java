@@ -87,7 +87,7 @@ public class AdkServiceManager {
 
       // While unbound, sends are silently dropped and RemoteException is only logged.
       if(remote != null) {
-        remote.sendStatus(x, y);
+        remote.moveWheels(x, y);
       }
 
     } catch (RemoteException e) {
@@ -100,7 +100,7 @@ public class AdkServiceManager {
     try {
 
       if(remote != null) {
-        remote.sendCommand(x, y);
+        remote.spinWheels(x, y);
       }
 
     } catch (RemoteException e) {
@@ -113,7 +113,7 @@ public class AdkServiceManager {
     try {
 
       if(remote != null) {
-        remote.setFlags(rightDown, leftThumb, barEmpty);
+        remote.setLed(rightDown, leftThumb, barEmpty);
       }
 
     } catch (RemoteException e) {
@@ -145,7 +145,7 @@ public class AdkServiceManager {
     try {
 
       if(remote != null) {
-        return remote.getMode();
+        return remote.getRobotType();
 
       }
     } catch (RemoteException e) {

@@ -17,7 +17,7 @@ public class AdkServiceProxy extends AdkServiceStub
 	}
 	
 	@Override
-	public void sendCommand(int direction, int speed)
+	public void spinWheels(int yWheelTicks, int xWheelTicks)
 	{
 		// A null manager means there is no connection yet; the call is only logged.
 		if (AdkService.getAdkManager(service) == null)
@@ -26,12 +26,12 @@ public class AdkServiceProxy extends AdkServiceStub
 		}
 		else
 		{
-			AdkService.getAdkManager(service).spinWheels(direction, speed);
+			AdkService.getAdkManager(service).spinWheels(yWheelTicks, xWheelTicks);
 		}
 	}
 	
 	@Override
-	public void sendStatus(int rgbStatus, int flags)
+	public void moveWheels(int yWheelTicks, int xWheelTicks)
 	{
 		if (AdkService.getAdkManager(service) == null)
 		{
@@ -39,12 +39,12 @@ public class AdkServiceProxy extends AdkServiceStub
 		}
 		else
 		{
-			AdkService.getAdkManager(service).moveWheels(rgbStatus, flags);
+			AdkService.getAdkManager(service).moveWheels(yWheelTicks, xWheelTicks);
 		}		
 	}
 	
 	@Override
-	public void setFlags(boolean flag1, boolean flag2, boolean flag3)
+	public void setLed(boolean led1State, boolean led2State, boolean led3State)
 	{
 		if (AdkService.getAdkManager(service) == null)
 		{
@@ -52,7 +52,7 @@ public class AdkServiceProxy extends AdkServiceStub
 		}
 		else
 		{
-			AdkService.getAdkManager(service).setLed(flag1, flag2, flag3);
+			AdkService.getAdkManager(service).setLed(led1State, led2State, led3State);
 		}
 	}
 	
@@ -83,7 +83,7 @@ public class AdkServiceProxy extends AdkServiceStub
 	}
 	
 	@Override
-	public byte getMode()
+	public byte getRobotType()
 	{
 		return AdkService.getState(service);
 	}
@@ -104,13 +104,13 @@ public class AdkServiceProxy extends AdkServiceStub
 	}
 	
 	@Override
-	public byte getStatus()
+	public byte getSpeed()
 	{
 		return AdkService.getPrevState(service);
 	}
 	
 	@Override
-	public String getDeviceName()
+	public String getFirmwareVersion()
 	{
 		// Returns "Unknown" when there is no manager.
 		return (AdkService.getAdkManager(service) != null) 

@@ -39,15 +39,15 @@ class AdkServiceProxy2 implements AdkRemoteService {
 
 
     @Override
-  public void sendStatus(int ticks, int steps) throws RemoteException {
+  public void moveWheels(int yWheelTicks, int xWheelTicks) throws RemoteException {
     Parcel _data = Parcel.obtain();
     Parcel _reply = Parcel.obtain();
     try {
       _data.writeInterfaceToken("com.selrera.tyche.adk.IAdkService");
-      // The stub reads the first int as ticks and the second as steps, so this order is part of
+      // The stub reads the first int as yWheelTicks and the second as xWheelTicks, so this order is part of
       // the protocol.
-      _data.writeInt(ticks);
-      _data.writeInt(steps);
+      _data.writeInt(yWheelTicks);
+      _data.writeInt(xWheelTicks);
       remote.transact(2, _data, _reply, 0);
       _reply.readException();
     } finally {
@@ -57,13 +57,13 @@ class AdkServiceProxy2 implements AdkRemoteService {
   }
 
   @Override
-  public void sendCommand(int pan, int tilt) throws RemoteException {
+  public void spinWheels(int yWheelTicks, int xWheelTicks) throws RemoteException {
     Parcel _data = Parcel.obtain();
     Parcel _reply = Parcel.obtain();
     try {
       _data.writeInterfaceToken("com.selrera.tyche.adk.IAdkService");
-      _data.writeInt(pan);
-      _data.writeInt(tilt);
+      _data.writeInt(yWheelTicks);
+      _data.writeInt(xWheelTicks);
       remote.transact(3, _data, _reply, 0);
       _reply.readException();
     } finally {
@@ -73,15 +73,15 @@ class AdkServiceProxy2 implements AdkRemoteService {
   }
 
   @Override
-  public void setFlags(boolean forward, boolean backward, boolean vision) throws RemoteException {
+  public void setLed(boolean led1State, boolean led2State, boolean led3State) throws RemoteException {
     Parcel _data = Parcel.obtain();
     Parcel _reply = Parcel.obtain();
     try {
       _data.writeInterfaceToken("com.selrera.tyche.adk.IAdkService");
-      // Each flag is sent as 1 or 0, in the order forward, backward, vision.
-      _data.writeInt(forward ? 1 : 0 );
-      _data.writeInt(backward ? 1 : 0 );
-      _data.writeInt(vision ? 1 : 0 );
+      // Each flag is sent as 1 or 0, in the order led1State, led2State, led3State.
+      _data.writeInt(led1State ? 1 : 0 );
+      _data.writeInt(led2State ? 1 : 0 );
+      _data.writeInt(led3State ? 1 : 0 );
       remote.transact(4, _data, _reply, 0);
       _reply.readException();
     } finally {
@@ -140,7 +140,7 @@ class AdkServiceProxy2 implements AdkRemoteService {
   }
 
   @Override
-  public byte getMode() throws RemoteException {
+  public byte getRobotType() throws RemoteException {
     Parcel _data = Parcel.obtain();
     Parcel _reply = Parcel.obtain();
     byte _result;
@@ -172,7 +172,7 @@ class AdkServiceProxy2 implements AdkRemoteService {
   }
 
   @Override
-  public byte getStatus() throws RemoteException {
+  public byte getSpeed() throws RemoteException {
     Parcel _data = Parcel.obtain();
     Parcel _reply = Parcel.obtain();
     byte _result;
@@ -189,7 +189,7 @@ class AdkServiceProxy2 implements AdkRemoteService {
   }
 
   @Override
-  public String getDeviceName() throws RemoteException {
+  public String getFirmwareVersion() throws RemoteException {
     Parcel _data = Parcel.obtain();
     Parcel _reply = Parcel.obtain();
     String _result;

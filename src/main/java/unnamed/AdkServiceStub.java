@@ -58,18 +58,18 @@ abstract public class AdkServiceStub extends Binder implements AdkRemoteService 
         return true;
       case 2:
         data.enforceInterface("com.selrera.tyche.adk.IAdkService");
-        this.sendStatus(data.readInt(), data.readInt());
+        this.moveWheels(data.readInt(), data.readInt());
         reply.writeNoException();
         return true;
       case 3:
         data.enforceInterface("com.selrera.tyche.adk.IAdkService");
-        this.sendCommand(data.readInt(), data.readInt());
+        this.spinWheels(data.readInt(), data.readInt());
         reply.writeNoException();
         return true;
       case 4:
         data.enforceInterface("com.selrera.tyche.adk.IAdkService");
         // Booleans travel as ints; any nonzero value reads as true.
-        this.setFlags((data.readInt() != 0), (data.readInt() != 0), (data.readInt() != 0));
+        this.setLed((data.readInt() != 0), (data.readInt() != 0), (data.readInt() != 0));
         reply.writeNoException();
         return true;
       case 5:
@@ -94,7 +94,7 @@ abstract public class AdkServiceStub extends Binder implements AdkRemoteService 
       }
       case 8: {
         data.enforceInterface("com.selrera.tyche.adk.IAdkService");
-        byte result = this.getMode();
+        byte result = this.getRobotType();
         reply.writeNoException();
         reply.writeByte(result);
         return true;
@@ -107,14 +107,14 @@ abstract public class AdkServiceStub extends Binder implements AdkRemoteService 
       }
       case 10: {
         data.enforceInterface("com.selrera.tyche.adk.IAdkService");
-        byte result = this.getStatus();
+        byte result = this.getSpeed();
         reply.writeNoException();
         reply.writeByte(result);
         return true;
       }
       case 11: {
         data.enforceInterface("com.selrera.tyche.adk.IAdkService");
-        String result = this.getDeviceName();
+        String result = this.getFirmwareVersion();
         reply.writeNoException();
         reply.writeString(result);
         return true;
