@@ -23,19 +23,19 @@ public class AdkComponent extends BaseComponent implements DriveMotor {
 		return adk.isReady();
 	}
 
-	public byte getStatus() {
-		return adk.readStatus();
+	public byte getRobotType() {
+		return adk.getRobotType();
 	}
 
 	public void setChannels(int channel1, int channel2) {
-		adk.sendPositionFirst(channel1, channel2);
+		adk.moveWheels(channel1, channel2);
 	}
 
 	public void clearChannels(int channel3, int channel4) {
-		adk.sendPositionSecond(channel3, channel4);
+		adk.spinWheels(channel3, channel4);
 	}
 
-	public void setFlags(boolean autofocus, boolean notify, boolean shutdown) {
-		adk.sendFlags(autofocus, notify, shutdown);
+	public void setLed(boolean led1State, boolean led2State, boolean led3State) {
+		adk.setLed(led1State, led2State, led3State);
 	}
 }

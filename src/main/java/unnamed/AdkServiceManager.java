@@ -81,7 +81,7 @@ public class AdkServiceManager {
 
   }
 
-  public void sendPositionFirst(int x, int y) {
+  public void moveWheels(int x, int y) {
 
     try {
 
@@ -95,7 +95,7 @@ public class AdkServiceManager {
     }
   }
 
-  public void sendPositionSecond(int x, int y) {
+  public void spinWheels(int x, int y) {
 
     try {
 
@@ -108,12 +108,12 @@ public class AdkServiceManager {
     }
   }
 
-  public void sendFlags(boolean rightDown,boolean leftThumb,boolean barEmpty) {
+  public void setLed(boolean led1State,boolean led2State,boolean led3State) {
 
     try {
 
       if(remote != null) {
-        remote.setLed(rightDown, leftThumb, barEmpty);
+        remote.setLed(led1State, led2State, led3State);
       }
 
     } catch (RemoteException e) {
@@ -140,7 +140,7 @@ public class AdkServiceManager {
   /**
    * 状態取得
    */
-  public byte readStatus() {
+  public byte getRobotType() {
 
     try {
 

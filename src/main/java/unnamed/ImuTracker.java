@@ -144,12 +144,12 @@ public class ImuTracker
 	}
 	
 	/**
-	 * Base speed depends on the ADK status; statuses other than 2 and 4 keep 26.5.
+	 * Base speed depends on the robot type; types other than 2 and 4 keep 26.5.
 	 */
 	void updateMotion(byte direction, int motorLeft, int motorRight)
 	{
 		double robotSpeed = 26.5f;
-		switch (adk.getStatus())
+		switch (adk.getRobotType())
 		{
 		case 2:
 			robotSpeed = 30.5f;
@@ -161,7 +161,7 @@ public class ImuTracker
 		}
 		
 		float avgSpeed = 0.5f * (float)(motorLeft + motorRight);
-		// Example: motors 10 and 20 at status 2 give avg 15, so 30.5*15*0.01*PI ≈ 14.37 per
+		// Example: motors 10 and 20 at robot type 2 give avg 15, so 30.5*15*0.01*PI ≈ 14.37 per
 		// packet.
 		float wheelSpeed = (float)(robotSpeed * avgSpeed * 0.1f * Math.PI * 0.1f);
 		

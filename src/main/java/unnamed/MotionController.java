@@ -13,9 +13,9 @@ public abstract class MotionController {
 	public MotionController(ComponentRegistry services) {
 		this.services = services;
 		
-		// The geometry is fixed from the "adk" component status at construction time. Later status
+		// The geometry is fixed from the "adk" component robot type at construction time. Later robot type
 		// changes do not affect this controller.
-		this.kinematics = new WheelGeometry(((AdkComponent) this.services.getComponent("adk")).getStatus());
+		this.kinematics = new WheelGeometry(((AdkComponent) this.services.getComponent("adk")).getRobotType());
 	}
 	
 	

@@ -156,9 +156,9 @@ public class RobotController {
 	 * @param angle
 	 */
 	public void driveTo(double distance, double angle) { 
-		// The geometry is cached on the first call. Later status changes are not picked up.
+		// The geometry is cached on the first call. Later robot type changes are not picked up.
 		if(kinematicsModel == null) { 
-			kinematicsModel = new WheelGeometry(adkAccessory.getStatus());
+			kinematicsModel = new WheelGeometry(adkAccessory.getRobotType());
 		}
 		
 		int[] wheelTicks = kinematicsModel.wheelTicks(distance, angle);

@@ -24,11 +24,11 @@ public class ToggleStateListener implements View.OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 		if(toggled){
-			ActivityDrawNMove.getAdkConnection(activity).setFlags(false, false, false);
+			ActivityDrawNMove.getAdkConnection(activity).setLed(false, false, false);
 		}
 			
 		else{
-			ActivityDrawNMove.getAdkConnection(activity).setFlags(true, true, true);
+			ActivityDrawNMove.getAdkConnection(activity).setLed(true, true, true);
 		}
 		
 		toggled = toggled ? false : true;

@@ -610,7 +610,7 @@ public class ActivityDrawNMove extends Activity implements SensorEventListener
 		}
 		else
 		{
-			robotType = adkConnection.getStatus();
+			robotType = adkConnection.getRobotType();
 			if(robotType == 1)
 			{
 				robotFrontOffset = 26.5f;
