@@ -42,9 +42,9 @@ public class AdkEventBroadcaster implements RobotEventListener
 	@Override
 	public void onRobotId(byte robotId)
 	{
-		// The state is stored before the broadcast, so getRobotType already returns it when callbacks
+		// The robot type is stored before the broadcast, so getRobotType already returns it when callbacks
 		// run.
-		AdkService.setState(service, robotId);
+		AdkService.setRobotType(service, robotId);
 	
 		synchronized (AdkService.getCallbackLock(service))
 		{
@@ -108,7 +108,7 @@ public class AdkEventBroadcaster implements RobotEventListener
 	public void onSpeedChanged(byte robotSpeedId)
 	{
 		// Stored first; getSpeed returns this value and ImuTracker derives its speed from it.
-		AdkService.setPrevState(service, robotSpeedId);
+		AdkService.setSpeed(service, robotSpeedId);
 		
 		synchronized (AdkService.getCallbackLock(service))
 		{

@@ -85,7 +85,7 @@ public class AdkServiceProxy extends AdkServiceStub
 	@Override
 	public byte getRobotType()
 	{
-		return AdkService.getState(service);
+		return AdkService.getRobotType(service);
 	}
 	
 	@Override
@@ -106,7 +106,7 @@ public class AdkServiceProxy extends AdkServiceStub
 	@Override
 	public byte getSpeed()
 	{
-		return AdkService.getPrevState(service);
+		return AdkService.getSpeed(service);
 	}
 	
 	@Override

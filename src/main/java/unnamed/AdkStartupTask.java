@@ -30,7 +30,7 @@ public class AdkStartupTask implements Runnable
 			if (success)
 			{
 			    // Runs only after a successful init.
-			    AdkService.shutdownManager(service);
+			    AdkService.startManager(service);
 			}
 		}
 		else

@@ -31,8 +31,8 @@ import unnamed.RobotEventListener;
 public class AdkService extends Service {
 
     private ContextHolder accessory = null;
-    private byte state = 0;
-    private byte prevState = 0;
+    private byte robotType = 0;
+    private byte speed = 0;
 
     /**
      * Listeners are broadcast to under callbackLock, because RemoteCallbackList does not allow
@@ -65,20 +65,20 @@ public class AdkService extends Service {
         upstream.accessory = accessory;
     }
 
-    public static void setState(AdkService upstream, byte state) {
-        upstream.state = state;
+    public static void setRobotType(AdkService upstream, byte robotType) {
+        upstream.robotType = robotType;
     }
 
-    public static byte getState(AdkService upstream) {
-        return upstream.state;
+    public static byte getRobotType(AdkService upstream) {
+        return upstream.robotType;
     }
 
-    public static void setPrevState(AdkService upstream, byte state){
-        upstream.prevState = state;
+    public static void setSpeed(AdkService upstream, byte speed){
+        upstream.speed = speed;
     }
 
-    public static byte getPrevState(AdkService upstream) {
-        return upstream.prevState;
+    public static byte getSpeed(AdkService upstream) {
+        return upstream.speed;
     }
 
     public static RemoteCallbackList<AdkServiceListener> getCallbacks(AdkService upstream) {
@@ -141,15 +141,15 @@ public class AdkService extends Service {
         }
     }
 
-    public static void shutdownManager(AdkService upstream) {
-        upstream.releaseManager();
+    public static void startManager(AdkService upstream) {
+        upstream.startAdkManager();
     }
 
     /**
-     * Despite the name, this starts the link: it waits 100 ms, then asks for the robot id, starts,
+     * This starts the link: it waits 100 ms, then asks for the robot id, starts,
      * and asks for the firmware version. It does nothing if initManager has not made a manager.
      */
-    private void releaseManager() {
+    private void startAdkManager() {
         if (adkManager != null) {
             try {
                 Thread.sleep(100);
