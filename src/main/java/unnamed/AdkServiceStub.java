@@ -30,7 +30,7 @@ abstract public class AdkServiceStub extends Binder implements AdkRemoteService 
       if((iin != null)&&(iin instanceof AdkRemoteService)) {
         in = (AdkRemoteService)iin;
       } else {
-        in = new AdkServiceProxy2(obj);
+        in = new AdkRemoteServiceProxy(obj);
       }
       return in;
     }

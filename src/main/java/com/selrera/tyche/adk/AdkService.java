@@ -19,7 +19,7 @@ import unnamed.AdkDetachListener;
 import unnamed.AdkDisconnectBroadcaster;
 import unnamed.AdkEventBroadcaster;
 import unnamed.AdkServiceListener;
-import unnamed.AdkServiceProxy;
+import unnamed.AdkServiceBinder;
 import unnamed.AdkServiceStub;
 import unnamed.AdkStartupTask;
 import unnamed.ContextHolder;
@@ -41,7 +41,7 @@ public class AdkService extends Service {
     private final RemoteCallbackList<AdkServiceListener> callbacks = new RemoteCallbackList<AdkServiceListener>();
     private Object callbackLock = new Object();
 
-    private final AdkServiceStub binder = new AdkServiceProxy(this);
+    private final AdkServiceStub binder = new AdkServiceBinder(this);
 
     // Used for managing requests for USB permission.
     private CountDownLatch permissionLatch = null;

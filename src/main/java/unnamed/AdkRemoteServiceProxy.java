@@ -8,10 +8,10 @@ import android.os.RemoteException;
  * Client-side proxy that marshals each AdkRemoteService call into a parcel and sends it to the
  * remote binder synchronously.
  */
-class AdkServiceProxy2 implements AdkRemoteService {
+class AdkRemoteServiceProxy implements AdkRemoteService {
 
   private IBinder remote;
-    AdkServiceProxy2 (IBinder remote) {
+    AdkRemoteServiceProxy (IBinder remote) {
     this.remote=remote;
   }
   @Override

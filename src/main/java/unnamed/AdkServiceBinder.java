@@ -7,11 +7,11 @@ import com.selrera.tyche.adk.AdkService;
 /**
  * Binder-side service implementation that forwards calls to the service's manager.
  */
-public class AdkServiceProxy extends AdkServiceStub
+public class AdkServiceBinder extends AdkServiceStub
 {
 	final AdkService service;
 	
-	public AdkServiceProxy(AdkService service)
+	public AdkServiceBinder(AdkService service)
 	{
 		this.service = service;
 	}
