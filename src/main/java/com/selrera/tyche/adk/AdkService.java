@@ -13,8 +13,8 @@ import com.selrera.tyche.hardware.protocol.AdkPermission;
 import java.util.concurrent.CountDownLatch;
 
 import unnamed.AccessoryRobotLink;
-import unnamed.AdkAccessoryListenerImpl;
-import unnamed.AdkAttachListener;
+import unnamed.AdkPermissionListenerImpl;
+import unnamed.AdkPermissionListener;
 import unnamed.AdkDetachListener;
 import unnamed.AdkDisconnectBroadcaster;
 import unnamed.AdkEventBroadcaster;
@@ -47,7 +47,7 @@ public class AdkService extends Service {
     private CountDownLatch permissionLatch = null;
     private boolean permissionGranted = false;
     private AdkPermission permission = null;
-    private AdkAttachListener permissionListener = new AdkAccessoryListenerImpl(this);
+    private AdkPermissionListener permissionListener = new AdkPermissionListenerImpl(this);
 
     // Notified when the accessory is detached.
     private AdkDetachedReceiver detachedReceiver = null;

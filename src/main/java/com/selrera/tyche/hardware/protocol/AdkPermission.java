@@ -9,7 +9,7 @@ import android.hardware.usb.UsbAccessory;
 import android.hardware.usb.UsbManager;
 import android.os.Build;
 
-import unnamed.AdkAttachListener;
+import unnamed.AdkPermissionListener;
 
 // Accessory connection permission requestor
 public class AdkPermission extends BroadcastReceiver
@@ -19,7 +19,7 @@ public class AdkPermission extends BroadcastReceiver
 
     // Fields
 	private Context context = null;
-	private AdkAttachListener callback = null;
+	private AdkPermissionListener callback = null;
 	
 	// Constructor
 	public AdkPermission(Context context)
@@ -58,7 +58,7 @@ public class AdkPermission extends BroadcastReceiver
     }
 	
     // Request for acessory
-	public void requestAccessory(AdkAttachListener callback)
+	public void requestAccessory(AdkPermissionListener callback)
 	{
     	this.callback = callback;
     	

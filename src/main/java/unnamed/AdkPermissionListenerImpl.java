@@ -5,11 +5,11 @@ import com.selrera.tyche.adk.AdkService;
 /**
  * Records the permission result and releases whoever is waiting on the latch.
  */
-public class AdkAccessoryListenerImpl implements AdkAttachListener
+public class AdkPermissionListenerImpl implements AdkPermissionListener
 {
 	final AdkService service;
 	
-	public AdkAccessoryListenerImpl(AdkService service)
+	public AdkPermissionListenerImpl(AdkService service)
 	{
 		this.service = service;
 	}

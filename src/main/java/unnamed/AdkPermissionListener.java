@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Result of the USB accessory permission request.
  */
-public interface AdkAttachListener {
+public interface AdkPermissionListener {
 	void onPermissionGranted();
 
 	void onPermissionDenied();
