@@ -20,11 +20,11 @@ public class FlagPacket {
     this.mode = mode;
   }
 
-  public byte [] buildPacket(boolean rightDown,boolean leftThumb,boolean barEmpty) {
-    return encodeFlags( rightDown, leftThumb, barEmpty);
+  public byte [] buildPacket(boolean led1State,boolean led2State,boolean led3State) {
+    return encodeFlags( led1State, led2State, led3State);
   }
 
-  private byte [] encodeFlags(boolean rightDown,boolean leftThumb,boolean barEmpty) {
+  private byte [] encodeFlags(boolean led1State,boolean led2State,boolean led3State) {
 
     byte [] packet = new byte[10];
 
@@ -48,9 +48,9 @@ public class FlagPacket {
     packet[4] = subcommandByte;
 
     // Each flag is one byte, 0x01 for true and 0x00 for false.
-    packet[5] = toByte(rightDown);
-    packet[6] = toByte(leftThumb);
-    packet[7] = toByte(barEmpty);
+    packet[5] = toByte(led1State);
+    packet[6] = toByte(led2State);
+    packet[7] = toByte(led3State);
 
 
     // checksum計算(packet[0]~packet[7]を対象)
@@ -61,8 +61,8 @@ public class FlagPacket {
 
   }
 
-  private byte toByte(boolean flags) {
-		return (byte) (flags ? 0x01 : 0x00);
+  private byte toByte(boolean flag) {
+		return (byte) (flag ? 0x01 : 0x00);
 	}
 
   private byte checksum(byte [] packet) {

@@ -55,31 +55,31 @@ public class MoveWheelsPacket {
    *     ┗━━━━━━━━━━┛
    * </pre>
    */
-  private byte directionCode(int absX, int absY) {
+  private byte directionCode(int dx, int dy) {
   int direction = 0;
 
-  if (absX > 0) {
-    if (absY > 0) {
+  if (dx > 0) {
+    if (dy > 0) {
       direction = 17;
-    } else if (absY == 0) {
+    } else if (dy == 0) {
       direction = 16;
-    } else if (absY < 0) {
+    } else if (dy < 0) {
       direction = 31;
     }
-  } else if (absX == 0) {
-    if (absY > 0) {
+  } else if (dx == 0) {
+    if (dy > 0) {
       direction = 1;
-    } else if (absY == 0) {
+    } else if (dy == 0) {
       direction = 0;
-    } else if (absY < 0) {
+    } else if (dy < 0) {
       direction = 15;
     }
-  } else if (absX < 0) {
-    if (absY > 0) {
+  } else if (dx < 0) {
+    if (dy > 0) {
       direction = -15;
-    } else if (absY == 0) {
+    } else if (dy == 0) {
       direction = -16;
-    } else if (absY < 0) {
+    } else if (dy < 0) {
       direction = -1;
     }
   }

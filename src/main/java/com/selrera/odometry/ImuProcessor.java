@@ -16,9 +16,9 @@ public class ImuProcessor {
         nativeInit();
     }
 
-    public void update(float qx, float qy, float qz, float qw) {
+    public void update(float gx, float gy, float gz, float dt) {
         // Assumes the native result holds at least two floats, yaw first and pitch second.
-        float[] angles = nativeProcess(qx, qy, qz, qw);
+        float[] angles = nativeProcess(gx, gy, gz, dt);
         this.yaw = angles[0];
         this.pitch = angles[1];
     }
@@ -33,5 +33,5 @@ public class ImuProcessor {
 
     private static native void nativeInit();
 
-    private static native float[] nativeProcess(float qx, float qy, float qz, float qw);
+    private static native float[] nativeProcess(float gx, float gy, float gz, float dt);
 }
