@@ -18,16 +18,16 @@ public class MoveExecutorComponent extends AvatarBase {
 		executor.stop();
 	}
 	
-	public float getSpeedX() {
-		return executor.getAzimuth();
+	public float getX() {
+		return executor.getX();
 	}
 	
-	public float getSpeedY() {
-		return executor.getPitch();
+	public float getY() {
+		return executor.getY();
 	}
 	
-	public float getRotation() {
-		return executor.getRoll();
+	public float getAngle() {
+		return executor.getAngle();
 	}
 	
 	public void move(int action, double secs, int speed, MoveCallback callback) {

@@ -9,10 +9,10 @@ class OrientationAdapter implements PoseListener {
 	}
 	
 	@Override
-	public void onPose(float azimuth, float pitch, float roll) {
+	public void onPose(float x, float y, float angle) {
 		// Written on the sensor callback thread and read by the getters without synchronization.
-		owner.azimuth = azimuth;
-		owner.pitch = pitch;
-		owner.roll = roll;
+		owner.x = x;
+		owner.y = y;
+		owner.angle = angle;
 	}
 }

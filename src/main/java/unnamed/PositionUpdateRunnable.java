@@ -15,9 +15,9 @@ class PositionUpdateRunnable implements Runnable {
     @Override
     public void run() {
         // Coordinates are cut to int for display; the angle stays a float.
-        int dx = (int) ActivityDrawNMove.getMoveExecutor(updater.activity).getSpeedX();
-        int dy = (int) ActivityDrawNMove.getMoveExecutor(updater.activity).getSpeedY();
-        float angle = ActivityDrawNMove.getMoveExecutor(updater.activity).getRotation();
+        int dx = (int) ActivityDrawNMove.getMoveExecutor(updater.activity).getX();
+        int dy = (int) ActivityDrawNMove.getMoveExecutor(updater.activity).getY();
+        float angle = ActivityDrawNMove.getMoveExecutor(updater.activity).getAngle();
 
         updater.activity.degreeView.setOffsetAndAngle(dx, dy, angle);
 

@@ -32,19 +32,19 @@ public class RobotController {
 	ImuTracker compassSensor = null;
 	
 	/**
-	 * The most recent azimuth reading.
+	 * The most recent x reading.
 	 */
-	float azimuth;
+	float x;
 	
 	/**
-	 * The most recent pitch reading.
+	 * The most recent y reading.
 	 */
-	float pitch;
+	float y;
 	
 	/**
-	 * The most recent roll reading.
+	 * The most recent angle reading.
 	 */
-	float roll;
+	float angle;
 	
 	/**
 	 * The listener instance to be used for reporting orientation event.
@@ -101,28 +101,28 @@ public class RobotController {
 	}
 	
 	/**
-	 * Gets the azimuth value most recently reported by the
+	 * Gets the x value most recently reported by the
 	 * device orientation sensor.
-	 * @return The Azimuth value most recently reported by the device orientation sensor.
+	 * @return The x value most recently reported by the device orientation sensor.
 	 */
-	public float getAzimuth() {
-		return azimuth;
+	public float getX() {
+		return x;
 	}
 	
 	/**
-	 * Gets the Pitch value most recently reported by the device orientation sensor.
-	 * @return The Pitch value most recently reported by the device orientation sensor.
+	 * Gets the y value most recently reported by the device orientation sensor.
+	 * @return The y value most recently reported by the device orientation sensor.
 	 */
-	public float getPitch() {
-		return pitch;
+	public float getY() {
+		return y;
 	}
 	
 	/**
-	 * Gets the Roll value most recently reported by the device orientation sensor.
-	 * @return The Roll value most recently reported by the device orientation sensor.
+	 * Gets the angle value most recently reported by the device orientation sensor.
+	 * @return The angle value most recently reported by the device orientation sensor.
 	 */
-	public float getRoll() {
-		return roll;
+	public float getAngle() {
+		return angle;
 	}
 	
 	/**

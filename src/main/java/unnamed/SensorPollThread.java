@@ -31,7 +31,7 @@ public class SensorPollThread extends Thread {
 				break;
 			}
 
-			ActivityFreePath.setHeading(this.activity, ActivityFreePath.getMoveExecutor().getRotation());
+			ActivityFreePath.setHeading(this.activity, ActivityFreePath.getMoveExecutor().getAngle());
 
 			Message message = new Message();
 			message.arg1 = (int) ActivityFreePath.getHeading(this.activity);			

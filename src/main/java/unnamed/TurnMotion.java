@@ -10,10 +10,10 @@ public class TurnMotion extends MotionController {
 	
 	boolean hasStartReading = false;
 	
-	float startAzimuth = 0.0f;
-	float lastAzimuth = 0.0f;
-	float startPitch = 0.0f;
-	float lastPitch = 0.0f;
+	float startX = 0.0f;
+	float lastX = 0.0f;
+	float startY = 0.0f;
+	float lastY = 0.0f;
 	
 	float previousYaw = 0.0f;
 	float currentYaw = 0.0f;
@@ -60,7 +60,7 @@ public class TurnMotion extends MotionController {
 			
 			previousYaw = currentYaw;
 			float angleTraversed = 0.0f;
-			// Stops within 3 degrees of the target, measured from roll used as yaw. There is no
+			// Stops within 3 degrees of the target, measured from angle used as yaw. There is no
 			// timeout: the loop ends only when enough rotation is seen.
 			while(Math.abs(angle) - Math.abs(angleTraversed) > 3.0) {
 				try {

@@ -9,28 +9,28 @@ class TurnOrientationListener implements PoseListener {
 	}
 	
 	@Override
-	public void onPose(float azimuth, float pitch, float roll) {
-		// Maps negative roll into 0..360.
-		if(roll < 0) {
-			roll += 360;
+	public void onPose(float x, float y, float angle) {
+		// Maps negative angle into 0..360.
+		if(angle < 0) {
+			angle += 360;
 		}
 		
 		if(!owner.hasStartReading) {
 			owner.hasStartReading = true;
-			owner.startAzimuth = azimuth;
-			owner.lastAzimuth = azimuth;
-			owner.startPitch = pitch;
-			owner.lastPitch = pitch;
+			owner.startX = x;
+			owner.lastX = x;
+			owner.startY = y;
+			owner.lastY = y;
 		}
 		
 		// A previousYaw of exactly 0 is treated as not yet seeded.
 		if(owner.previousYaw == 0) {
-			owner.previousYaw = roll;
-			owner.currentYaw = roll;
+			owner.previousYaw = angle;
+			owner.currentYaw = angle;
 		}
 		
-		owner.lastAzimuth = azimuth;
-		owner.lastPitch = pitch;
-		owner.currentYaw = roll;
+		owner.lastX = x;
+		owner.lastY = y;
+		owner.currentYaw = angle;
 	}
 }
