@@ -18,8 +18,8 @@ class AdkEventAdapter implements AdkEventListener {
 		// Only the first connection event acts. The connected value itself is ignored.
 		if(!controller.started) {
 			// Register the orientation listener on a separate thread
-			Thread t = new Thread(new CompassStarter(this));
-			// The tracker registers asynchronously, so compassSensor may still be null after this
+			Thread t = new Thread(new ImuTrackerStarter(this));
+			// The tracker registers asynchronously, so imuTracker may still be null after this
 			// handler returns.
 			t.start();
 			

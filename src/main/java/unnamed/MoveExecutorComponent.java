@@ -30,11 +30,11 @@ public class MoveExecutorComponent extends AvatarBase {
 		return executor.getAngle();
 	}
 	
-	public void move(int action, double secs, int speed, MoveCallback callback) {
-		this.executor.move(action, secs, speed, callback);
+	public void move(int motionType, double distance, int angle, MoveCallback callback) {
+		this.executor.move(motionType, distance, angle, callback);
 	}
 	
-	public void moveTo(double x, double y) {
-		this.executor.driveTo(x, y);
+	public void driveTo(double distance, double angle) {
+		this.executor.driveTo(distance, angle);
 	}
 }

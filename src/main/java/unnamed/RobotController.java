@@ -14,7 +14,7 @@ public class RobotController {
 	 */
 	boolean started = false;
 	
-	private DialogQueue sensorHelper = null;
+	private DialogQueue dialogQueue = null;
 	
 	/**
 	 * A reference to the current component registry.
@@ -29,7 +29,7 @@ public class RobotController {
 	/**
 	 * A reference to the orientation tracker.
 	 */
-	ImuTracker compassSensor = null;
+	ImuTracker imuTracker = null;
 	
 	/**
 	 * The most recent x reading.
@@ -73,7 +73,7 @@ public class RobotController {
 	 */
 	public RobotController(Context context) {
 		this.context = context;
-		sensorHelper = new DialogQueue(context);
+		dialogQueue = new DialogQueue(context);
 	}
 	
 	/**
@@ -93,10 +93,10 @@ public class RobotController {
 	 * Stops the robot navigation controller.
 	 */
 	public void stop() {
-		// The tracker is assigned by CompassStarter on the first connection event; before that there is
+		// The tracker is assigned by ImuTrackerStarter on the first connection event; before that there is
 		// nothing to reset.
-		if(compassSensor != null) {
-			compassSensor.resetImu();
+		if(imuTracker != null) {
+			imuTracker.resetImu();
 		}
 	}
 	

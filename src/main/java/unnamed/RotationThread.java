@@ -89,7 +89,7 @@ public class RotationThread extends Thread {
 			int sign = degree > 0 ? (-1) : (1);
 			// Turns above 80 degrees start from a full stop with a half-second pause.
 			if(Math.abs(degree) > 80) {
-				ActivityFreePath.getMoveExecutor().moveTo(0, 0);
+				ActivityFreePath.getMoveExecutor().driveTo(0, 0);
 				try {
 					Thread.sleep(500);
 				} catch (InterruptedException e) {
@@ -98,22 +98,22 @@ public class RotationThread extends Thread {
 			}
 
 			if(Math.abs(degree) > 90) {
-				ActivityFreePath.getMoveExecutor().moveTo(400, sign * 800);  
+				ActivityFreePath.getMoveExecutor().driveTo(400, sign * 800);  
 			}else if(Math.abs(degree) > 80) {
-				ActivityFreePath.getMoveExecutor().moveTo(500, sign * 800);
+				ActivityFreePath.getMoveExecutor().driveTo(500, sign * 800);
 			}else if(Math.abs(degree) > 60) {
-				ActivityFreePath.getMoveExecutor().moveTo(500, sign * 700);
+				ActivityFreePath.getMoveExecutor().driveTo(500, sign * 700);
 			}else if(Math.abs(degree) > 40) {
-				ActivityFreePath.getMoveExecutor().moveTo(500, sign * 600);
+				ActivityFreePath.getMoveExecutor().driveTo(500, sign * 600);
 			}else if(Math.abs(degree) > 20) {
-				ActivityFreePath.getMoveExecutor().moveTo(500, sign*300);
+				ActivityFreePath.getMoveExecutor().driveTo(500, sign*300);
 			}else if(Math.abs(degree) > 10) {
-				ActivityFreePath.getMoveExecutor().moveTo(500, sign*200);
+				ActivityFreePath.getMoveExecutor().driveTo(500, sign*200);
 				Thread.sleep(500);
 			}else if(Math.abs(degree) <= 10) {
 				// Small turns scale the turn value by ten, e.g. 7 degrees gives 70, and are left
 				// to the sleep rather than heading feedback.
-				ActivityFreePath.getMoveExecutor().moveTo(500, sign*(degree*10));
+				ActivityFreePath.getMoveExecutor().driveTo(500, sign*(degree*10));
 				Thread.sleep(500);
 			}
 
@@ -121,7 +121,7 @@ public class RotationThread extends Thread {
 			// Only turns above 10 degrees wait on the heading before stopping.
 			if(Math.abs(degree) > 10) { 
 				this.waitForRotation(degree);
-				ActivityFreePath.getMoveExecutor().moveTo(0, 0);	
+				ActivityFreePath.getMoveExecutor().driveTo(0, 0);	
 			}
 
 

@@ -32,9 +32,9 @@ public class TurnMotion extends MotionController {
 		int ticks;
 		// Cleared so the listener records a fresh baseline for this turn.
 		hasStartReading = false;
-		ImuTracker compassSensor = ImuTracker.getInstance();
+		ImuTracker tracker = ImuTracker.getInstance();
 		
-		if(compassSensor.register(services2, orientationListener)) {
+		if(tracker.register(services2, orientationListener)) {
 			adk.setChannels(0, 0);
 			
 			try {
@@ -96,7 +96,7 @@ public class TurnMotion extends MotionController {
 				e.printStackTrace();
 			}
 			
-			compassSensor.unregister(services2, orientationListener);
+			tracker.unregister(services2, orientationListener);
 		}
 	}
 	
