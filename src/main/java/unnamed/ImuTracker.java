@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.hardware.Sensor;
+
 import com.selrera.odometry.ImuProcessor;
 
 import java.util.List;
@@ -134,36 +136,36 @@ public class ImuTracker
 	private void attachSensorListener(ComponentRegistry componentProvider)
 	{
 		// Sensor type 4 must match the value passed to stopSensor.
-		sensorClient.startSensor(componentProvider.getHostContext(), 4,
+		sensorClient.startSensor(componentProvider.getHostContext(), Sensor.TYPE_GYROSCOPE,
 				sensorListener);
 	}
 	
 	private void detachSensorListener(ComponentRegistry componentProvider)
 	{
-		sensorClient.stopSensor(componentProvider.getHostContext(), 4, sensorListener);
+		sensorClient.stopSensor(componentProvider.getHostContext(), Sensor.TYPE_GYROSCOPE, sensorListener);
 	}
 	
 	/**
-	 * Base speed depends on the robot type; types other than 2 and 4 keep 26.5.
+	 * Wheel diameter depends on the robot type; types other than 2 and 4 keep 26.5.
 	 */
 	void updateMotion(byte direction, int motorLeft, int motorRight)
 	{
-		double robotSpeed = 26.5f;
+		double wheelDiameter = 26.5f;
 		switch (adk.getRobotType())
 		{
 		case 2:
-			robotSpeed = 30.5f;
+			wheelDiameter = 30.5f;
 			break;
 			
 		case 4:
-			robotSpeed = 33.5f;
+			wheelDiameter = 33.5f;
 			break;
 		}
 		
 		float avgSpeed = 0.5f * (float)(motorLeft + motorRight);
 		// Example: motors 10 and 20 at robot type 2 give avg 15, so 30.5*15*0.01*PI ≈ 14.37 per
 		// packet.
-		float wheelSpeed = (float)(robotSpeed * avgSpeed * 0.1f * Math.PI * 0.1f);
+		float wheelSpeed = (float)(wheelDiameter * avgSpeed * 0.1f * Math.PI * 0.1f);
 		
 		// Moves the position along the current heading
 		if (direction == 0x11)

@@ -10,11 +10,11 @@ public class SensorComponent extends BaseComponent {
 		sensorService = SensorHub.getInstance();
 	}
 
-	public boolean startSensor(Context hostContext, int timeout, SensorEventCallback callback) {
-		return sensorService.subscribe(hostContext, timeout, callback);
+	public boolean startSensor(Context hostContext, int sensorType, SensorEventCallback callback) {
+		return sensorService.subscribe(hostContext, sensorType, callback);
 	}
 
-	public boolean stopSensor(Context hostContext, int timeout, SensorEventCallback callback) {
-		return sensorService.unsubscribe(hostContext, timeout, callback);
+	public boolean stopSensor(Context hostContext, int sensorType, SensorEventCallback callback) {
+		return sensorService.unsubscribe(hostContext, sensorType, callback);
 	}
 }
