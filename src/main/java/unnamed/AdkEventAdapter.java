@@ -39,7 +39,7 @@ class AdkEventAdapter implements AdkEventListener {
 	@Override
 	public void onDetached() {
 		if(controller.callback != null) {
-			controller.callback.onMoveComplete();
+			controller.callback.onDetached();
 		}
 	}
 	

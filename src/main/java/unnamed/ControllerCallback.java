@@ -7,6 +7,6 @@ public interface ControllerCallback {
 	/**
 	 * Called from the ADK onDetached event.
 	 */
-	public void onMoveComplete();
+	public void onDetached();
 	public void onConnectionChanged(boolean connected);
 }
