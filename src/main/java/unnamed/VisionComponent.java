@@ -17,7 +17,7 @@ public class VisionComponent extends AvatarBase {
 	private FaceDetectionProcessor imageProcessor = null;
 	private List<String> labels = new ArrayList<String>();
 	private VisionView view = null;
-	private CameraPreviewDialog2 frameGrabber = null;
+	private CameraPreviewDialog frameGrabber = null;
 	private List<FrameProcessor> detectedTargets = new ArrayList<FrameProcessor>();
 	private List<FrameProcessor> pendingTargets = new ArrayList<FrameProcessor>();
 	

@@ -11,12 +11,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class CameraPreviewDialog2Test {
+public class CameraPreviewDialogTest {
 
     @Test
     public void backKeyReachesTheListener() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        CameraPreviewDialog2 dialog = new CameraPreviewDialog2(activity);
+        CameraPreviewDialog dialog = new CameraPreviewDialog(activity);
         final int[] back = { 0 };
         dialog.listener = new CameraDialogListener() {
             public void onCancel() {

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The listener is notified first, then the dialog is dismissed even when no listener is set.
  */
-class CancelClickListener2 implements View.OnClickListener {
+class CameraDialogCancelClickListener implements View.OnClickListener {
 
-    final CameraPreviewDialog2 dialog;
+    final CameraPreviewDialog dialog;
 
-    CancelClickListener2(CameraPreviewDialog2 dialog) {
+    CameraDialogCancelClickListener(CameraPreviewDialog dialog) {
         this.dialog = dialog;
     }
 

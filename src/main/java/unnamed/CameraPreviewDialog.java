@@ -15,7 +15,7 @@ import com.selrera.vision.VisionView;
 /**
  * Borderless, undimmed, transparent dialog hosting a VisionView with a cancel button.
  */
-public class CameraPreviewDialog2 extends Dialog {
+public class CameraPreviewDialog extends Dialog {
 
     private VisionView visionView;
     private ImageView cancelButton;
@@ -39,7 +39,7 @@ public class CameraPreviewDialog2 extends Dialog {
         visionView = (VisionView)findViewById(IdRes.dialog_view);
 
         cancelButton = (ImageView) findViewById(IdRes.dialog_cancel);
-        cancelButton.setOnClickListener(new CancelClickListener2(this));
+        cancelButton.setOnClickListener(new CameraDialogCancelClickListener(this));
 
     }
 
@@ -59,7 +59,7 @@ public class CameraPreviewDialog2 extends Dialog {
         return false;
     }
 
-    protected CameraPreviewDialog2(Context context) {
+    protected CameraPreviewDialog(Context context) {
         super(context);
 
     }
