@@ -71,7 +71,7 @@ public class MarkerTrackingProcessor extends FrameProcessor {
 
     private void registerArrowPattern() {
         // Registers a single pattern named "arrow", loaded from arrow.patt.
-        markerDetector.addPattern(new DetectionResult2("arrow", "arrow.patt", 240.0));
+        markerDetector.addPattern(new MarkerPattern("arrow", "arrow.patt", 240.0));
     }
 
 }

@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
-import unnamed.DetectionResult2;
+import unnamed.MarkerPattern;
 import unnamed.RawRes;
 import unnamed.StrokePaint;
 import unnamed.TargetSet;
@@ -38,7 +38,7 @@ public class MarkerDetector {
      * Each label is stored once; adding a label again does nothing. The same raw resource is
      * copied for every label, under a file named by that label.
      */
-    public void addPattern(final DetectionResult2 result) {
+    public void addPattern(final MarkerPattern result) {
         if (!mPatterns.containsKey(result.getLabel())) {
             try {
                 byte[] buffer = new byte[4096];
@@ -76,7 +76,7 @@ public class MarkerDetector {
             Log.i(TAG, "going to initialize the param, image size: " + width + " * " + height);
             nativeInitParam(m_width, m_height);
             for (String key : mPatterns.keySet()) {
-                DetectionResult2 result = mPatterns.get(key);
+                MarkerPattern result = mPatterns.get(key);
                 Log.d(TAG, "native load pattern: " + key + " = " + result.getIndex());
                 String patternFilePath = mPatternDir.getAbsolutePath() + File.separator + key;
                 nativeAddObject(result.getIndex(), result, patternFilePath, result.getScore());
@@ -179,13 +179,13 @@ public class MarkerDetector {
     private Resources mRes;
     private int mPatNum = 0;
     private File mPatternDir;
-    private HashMap<String, DetectionResult2> mPatterns = new HashMap<String, DetectionResult2>();
+    private HashMap<String, MarkerPattern> mPatterns = new HashMap<String, MarkerPattern>();
 
     private native void nativeInitBasic();
 
     private native void nativeInitParam(int width, int height);
 
-    private native void nativeAddObject(int index, DetectionResult2 result, String cfgPath, double scale);
+    private native void nativeAddObject(int index, MarkerPattern result, String cfgPath, double scale);
 
     private native int[] nativeDetectMarkers(long matAddr);
 }

@@ -14,7 +14,7 @@ import org.opencv.imgproc.Imgproc;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.DetectionResult2;
+import unnamed.MarkerPattern;
 import unnamed.OpenCvLoader;
 import unnamed.TargetSet;
 import unnamed.TrackedTarget;
@@ -26,14 +26,14 @@ public class MarkerDetectorTest {
             "00111100", "00111100", "00111100", "00111100" };
 
     private MarkerDetector detector;
-    private DetectionResult2 arrow;
+    private MarkerPattern arrow;
     private Mat frame;
 
     @Before
     public void setUp() {
         assertTrue(OpenCvLoader.isLoaded());
         detector = new MarkerDetector(RuntimeEnvironment.getApplication());
-        arrow = new DetectionResult2("arrow", "arrow.patt", 240.0);
+        arrow = new MarkerPattern("arrow", "arrow.patt", 240.0);
         detector.addPattern(arrow);
         detector.initParams(320, 240);
         frame = new Mat(240, 320, CvType.CV_8UC1, new Scalar(230));

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Labelled score with an optional index and tag.
  */
-public class DetectionResult2 {
+public class MarkerPattern {
 
 	private double score;
 	private String label;
@@ -11,7 +11,7 @@ public class DetectionResult2 {
 	private String tag;
 	private int index;
 	
-	public DetectionResult2(String name, String label, double score){
+	public MarkerPattern(String name, String label, double score){
 		this.name = name;
 		this.label = label;
 		this.score = score;
