@@ -22,7 +22,7 @@ public class FaceTrackingProcessor extends FrameProcessor {
 
     private TrackState state;
 
-    private KalmanFilter2 kalman;
+    private SeededKalmanFilter kalman;
     private int missedFrames;
     private AtomicBoolean busy = new AtomicBoolean(false);
 
@@ -96,7 +96,7 @@ public class FaceTrackingProcessor extends FrameProcessor {
     protected void initDetector() {
 
         // Process noise is the identity matrix and measurement noise is 1.
-        kalman = new KalmanFilter2(identityMatrix, 1f);
+        kalman = new SeededKalmanFilter(identityMatrix, 1f);
         faceDetector = new FaceDetector(previewHeight, previewWidth, 5);
         faceResult = new FaceResult();
 

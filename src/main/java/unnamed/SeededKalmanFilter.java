@@ -4,7 +4,7 @@ package unnamed;
  * One-dimensional constant-velocity filter. pc is the 2x2 covariance in row-major order and pn is
  * the process noise added each step.
  */
-public class KalmanFilter2 {
+public class SeededKalmanFilter {
 
     private float[] pn = { 1f, 0f, 0f, 1f };
     private float hn = 1f;
@@ -15,7 +15,7 @@ public class KalmanFilter2 {
 
     public long lastUpdateTime = 0;
 
-    public KalmanFilter2(float[] cov, float hn) {
+    public SeededKalmanFilter(float[] cov, float hn) {
         this.hn = hn;
         // Copies cov.length values, so cov needs at most 4 entries.
         System.arraycopy(cov, 0, pn, 0, cov.length);
