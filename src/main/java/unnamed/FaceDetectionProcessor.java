@@ -16,7 +16,7 @@ import org.opencv.core.Mat;
  */
 public class FaceDetectionProcessor extends FrameProcessor {
 
-    private Context context2;
+    private Context androidContext;
 
     private String personName;
     private int matchCount = 0;
@@ -40,10 +40,10 @@ public class FaceDetectionProcessor extends FrameProcessor {
 
         super(w, h, context);
 
-        context2 = context.getContext();
+        androidContext = context.getContext();
         this.personName = personName;
         this.targetCount = targetCount;
-        this.storage = new FaceDataManager(context2);
+        this.storage = new FaceDataManager(androidContext);
         // Each person gets their own subfolder named after personName.
         this.faceDir = new File(storage.getFacesDirectory(), this.personName);
     }

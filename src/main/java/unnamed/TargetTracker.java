@@ -19,7 +19,7 @@ public class TargetTracker extends KalmanTracker1D
 	private TrackedTarget target = new TrackedTarget();
 	private RectF bounds = new RectF();
 	private PointF center = new PointF();
-	private boolean active2 = false;
+	private boolean tracking = false;
 	
 	private float posX = 0.0f;
 	private float posY = 0.0f;
@@ -44,7 +44,7 @@ public class TargetTracker extends KalmanTracker1D
 		
 	public boolean isTracking()
 	{
-		return this.active2;
+		return this.tracking;
 	}
 	
 	/**
@@ -57,7 +57,7 @@ public class TargetTracker extends KalmanTracker1D
 	
 	public void resetTracker()
 	{
-		this.active2 = false;
+		this.tracking = false;
 		this.posX = 0.0f;
 		this.posY = 0.0f;
 		bounds.left = 0.0f;
@@ -78,7 +78,7 @@ public class TargetTracker extends KalmanTracker1D
 		{
 			if (target.id >= 0)
 			{
-				if (!isActive()) // the filter's flag, not active2
+				if (!isActive()) // the filter's flag, not tracking
 				{
 					// The target is copied here and again below.
 					this.target.copyFrom(target);
@@ -106,7 +106,7 @@ public class TargetTracker extends KalmanTracker1D
 					
 					missCount = 0;
 					hitCount = 1;
-					this.active2 = true;
+					this.tracking = true;
 					this.target.copyFrom(target);
 					
 					result = true;
@@ -114,7 +114,7 @@ public class TargetTracker extends KalmanTracker1D
 				else
 				{
 					this.hitCount = 0;
-					this.active2 = false;
+					this.tracking = false;
 				}
 			}
 		}
@@ -145,11 +145,11 @@ public class TargetTracker extends KalmanTracker1D
 			missCount = 0;
 			hitCount = 0;
 			
-			this.active2 = false;
+			this.tracking = false;
 			setActive(false);
 		}
 		
-		return this.active2;
+		return this.tracking;
 	}
 	
 	/**
@@ -168,23 +168,23 @@ public class TargetTracker extends KalmanTracker1D
 					float x = target.centerX;
 					float y = target.centerY;
 					float radius = target.radius;
-					RectF bounds2 = new RectF();
-					bounds2.left = x - radius;
-					bounds2.top = y - radius;
-					bounds2.right = x + radius;
-					bounds2.bottom = y + radius;
+					RectF detectionBounds = new RectF();
+					detectionBounds.left = x - radius;
+					detectionBounds.top = y - radius;
+					detectionBounds.right = x + radius;
+					detectionBounds.bottom = y + radius;
 
 					boolean state = false;
 					// RectF.intersect also shrinks bounds to the overlap before it is replaced.
-					if (bounds.intersect(bounds2))
+					if (bounds.intersect(detectionBounds))
 					{
 						this.posX = x;
 						this.posY = y;
 						this.lastX = x;
 						this.lastY = y;
 						
-						size = (bounds2.right - bounds2.left) / 2;
-						bounds = bounds2;
+						size = (detectionBounds.right - detectionBounds.left) / 2;
+						bounds = detectionBounds;
 						state = true;
 					}
 					
@@ -205,7 +205,7 @@ public class TargetTracker extends KalmanTracker1D
 						missCount = 0;
 						hitCount++;
 											
-						this.active2 = true;
+						this.tracking = true;
 						this.target.copyFrom(target);
 					}
 					else
@@ -230,7 +230,7 @@ public class TargetTracker extends KalmanTracker1D
 							missCount = 0;
 							hitCount = 0;
 							
-							this.active2 = false;
+							this.tracking = false;
 							setActive(false);
 						}
 					}
@@ -256,12 +256,12 @@ public class TargetTracker extends KalmanTracker1D
 						missCount = 0;
 						hitCount = 0;
 						
-						this.active2 = false;
+						this.tracking = false;
 						setActive(false);
 					}
 				}
 				
-				result = this.active2;
+				result = this.tracking;
 			}
 		}
 		
@@ -279,21 +279,21 @@ public class TargetTracker extends KalmanTracker1D
 		float x = target.centerX;
 		float y = target.centerY;
 		float radius = target.radius;
-		RectF bounds2 = new RectF();
-		bounds2.left = x - radius;
-		bounds2.top = y - radius;
-		bounds2.right = x + radius;
-		bounds2.bottom = y + radius;
+		RectF detectionBounds = new RectF();
+		detectionBounds.left = x - radius;
+		detectionBounds.top = y - radius;
+		detectionBounds.right = x + radius;
+		detectionBounds.bottom = y + radius;
 
-		if (bounds.intersect(bounds2))
+		if (bounds.intersect(detectionBounds))
 		{
 			this.posX = x;
 			this.posY = y;
 			this.lastX = x;
 			this.lastY = y;
 			
-			size = (bounds2.right - bounds2.left) / 2;
-			bounds = bounds2;
+			size = (detectionBounds.right - detectionBounds.left) / 2;
+			bounds = detectionBounds;
 			result = true;
 		}
 
