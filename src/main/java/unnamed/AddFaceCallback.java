@@ -26,7 +26,7 @@ public class AddFaceCallback implements FaceListener
 
 	@Override
 	public void onFaceProgress(String name, int x, int y, int width,
-			int height, int imgWidth, int imgHeight) 
+			int height, int matchCount, int targetCount) 
 	{
 		// Each progress event adds exactly one path, so the list grows with the number of captured
 		// frames.
