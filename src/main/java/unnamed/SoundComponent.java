@@ -3,12 +3,12 @@ package unnamed;
 import android.content.Context;
 
 public class SoundComponent extends BaseComponent {	
-	private SoundEffects soundPlayer = null;
-	private SoundPlayer soundRecorder = null;
+	private SoundEffects soundEffects = null;
+	private SoundPlayer soundPlayer = null;
 	
 	public SoundComponent(Context context, String name) {
 		super(context, name);
-		soundPlayer = new SoundEffects(context);
-		soundRecorder = new SoundPlayer(context);
+		soundEffects = new SoundEffects(context);
+		soundPlayer = new SoundPlayer(context);
 	}
 }

@@ -9,17 +9,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class VisionComponent extends AvatarBase {
-	private BallDetectionProcessor visionCore = null;
-	private FaceTrackingProcessor faceDetector = null;
+	private BallDetectionProcessor ballProcessor = null;
+	private FaceTrackingProcessor faceTrackingProcessor = null;
 	private GestureDetector gestureDetector = null;
 	private ObjectDetector objectDetector = null;
 	private SceneModel sceneModel = null;
-	private FaceDetectionProcessor imageProcessor = null;
+	private FaceDetectionProcessor faceDetectionProcessor = null;
 	private List<String> labels = new ArrayList<String>();
 	private VisionView view = null;
-	private CameraPreviewDialog frameGrabber = null;
-	private List<FrameProcessor> detectedTargets = new ArrayList<FrameProcessor>();
-	private List<FrameProcessor> pendingTargets = new ArrayList<FrameProcessor>();
+	private CameraPreviewDialog previewDialog = null;
+	private List<FrameProcessor> processors = new ArrayList<FrameProcessor>();
+	private List<FrameProcessor> pendingProcessors = new ArrayList<FrameProcessor>();
 	
 	public VisionComponent(Context context, String name, ComponentRegistry componentRegistry) {
 		super(context, name, componentRegistry);

@@ -31,7 +31,7 @@ public class MarkerDetector {
         mRes = context.getResources();
         nativeInitBasic();
         mResult = new TargetSet();
-        mPoseHelper = new StrokePaint();
+        mPaint = new StrokePaint();
     }
 
     /**
@@ -162,7 +162,7 @@ public class MarkerDetector {
         return mResult;
     }
 
-    private StrokePaint mPoseHelper;
+    private StrokePaint mPaint;
     protected TargetSet mResult;
     private final String mCameraParamFile = "camera_para.dat";
     private final String TAG = "MarkerDetector";
