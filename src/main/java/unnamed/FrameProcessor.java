@@ -170,7 +170,7 @@ public abstract class FrameProcessor {
 
         Mat rgbMat = new Mat();
         // The 1.5x-tall YUV Mat becomes a 3-channel image of the original preview size.
-        Imgproc.cvtColor(grayMat, rgbMat, 92, 3);
+        Imgproc.cvtColor(grayMat, rgbMat, Imgproc.COLOR_YUV2RGB_NV21, 3);
 
         Mat tempMat = rgbMat.t();
 

@@ -27,7 +27,7 @@ public class MarkerDetector {
      * Native basic setup runs here, before any pattern or frame parameters are given.
      */
     public MarkerDetector(final Context context) {
-        mPatternDir = context.getDir("patterns", 0);
+        mPatternDir = context.getDir("patterns", Context.MODE_PRIVATE);
         mRes = context.getResources();
         nativeInitBasic();
         mResult = new TargetSet();
