@@ -36,9 +36,9 @@ public class CameraPreviewDialog extends Dialog {
 
         this.setContentView(LayoutRes.layout_dialog_visionview);
 
-        visionView = (VisionView)findViewById(IdRes.dialog_view);
+        visionView = findViewById(IdRes.dialog_view);
 
-        cancelButton = (ImageView) findViewById(IdRes.dialog_cancel);
+        cancelButton = findViewById(IdRes.dialog_cancel);
         cancelButton.setOnClickListener(new CameraDialogCancelClickListener(this));
 
     }

@@ -84,7 +84,7 @@ public class TrackingController
 			
 			// Offset from the frame centre as a fraction of the width; beyond ±0.25 counts as Left
 			// or Right.
-			float relX = (float)(target.centerX - screenCenterX) / (float)frameWidth;
+			float relX = (float)(target.centerX - screenCenterX) / frameWidth;
 			String movement = "";
 			if (target.direction == 2)
 			{

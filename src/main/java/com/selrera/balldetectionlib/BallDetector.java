@@ -27,8 +27,7 @@ public class BallDetector {
 	public TrackingResult detectAndTrack(Mat yMat){
 		// The native side receives the address of the Mat, so yMat must stay alive and unreleased
 		// until this call returns.
-		TrackingResult trackingResult = nativeDetectAndTrackUV(nativePointer, yMat.getNativeObjAddr());
-		return trackingResult;
+		return nativeDetectAndTrackUV(nativePointer, yMat.getNativeObjAddr());
 	}
 	
 	public BallPoint getBallColor(){
