@@ -60,7 +60,6 @@ class AdkCallbackForwarder extends AdkServiceListenerStub {
 
       for(AdkEventListener l : this.owner.listeners) {
 
-        // A detach from the service is reported to listeners as onDetached.
         l.onDetached();
       }
     }
@@ -85,7 +84,6 @@ class AdkCallbackForwarder extends AdkServiceListenerStub {
     if(this.owner.listeners != null) {
 
       for(AdkEventListener l : this.owner.listeners) {
-        // A speed is reported to listeners as onSpeedChanged.
         l.onSpeedChanged(speedId);
       }
     }

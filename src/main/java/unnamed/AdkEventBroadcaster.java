@@ -107,7 +107,7 @@ public class AdkEventBroadcaster implements RobotEventListener
 	@Override
 	public void onSpeedChanged(byte robotSpeedId)
 	{
-		// Stored first; getSpeed returns this value and ImuTracker derives its speed from it.
+		// Stored first, so getSpeed already returns this value when callbacks run.
 		AdkService.setSpeed(service, robotSpeedId);
 		
 		synchronized (AdkService.getCallbackLock(service))

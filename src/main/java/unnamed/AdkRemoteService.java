@@ -9,7 +9,7 @@ import android.os.RemoteException;
 public interface AdkRemoteService extends IInterface
 {
 	/**
-	 * The implementation forwards this to the link's spinWheels, and moveWheels to moveWheels.
+	 * The implementation forwards this to the link's spinWheels, and moveWheels to its moveWheels.
 	 */
 	void spinWheels(int yWheelTicks, int xWheelTicks) throws RemoteException;
 

@@ -151,10 +151,6 @@ public class ActivityCreateAvatar extends Activity {
         super.onDestroy();
     }
 
-    /**
-     * Each part index is written to the preset field of the same part. For example, eyebrowIndex is
-     * stored as eyebrowIndex and eyeIndex as eyeIndex.
-     */
     private void saveAvatar() {
         AvatarStore store = new AvatarStore(context);
         VoicePreset preset = new VoicePreset();

@@ -132,9 +132,6 @@ public class ViewSetTtsBg extends View implements GestureDetector.OnGestureListe
 		saveRect = new Rect(width - buttonWidth, 0, width - buttonWidth + buttonWidth, buttonHeight);
 	}
 
-	/**
-	 * Save is reported to the listener as onSave and back as onBack.
-	 */
 	private void notifySave() {
 		if (listener != null) {
 			listener.onSave();
