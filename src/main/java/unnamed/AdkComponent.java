@@ -27,12 +27,12 @@ public class AdkComponent extends BaseComponent implements DriveMotor {
 		return adk.getRobotType();
 	}
 
-	public void setChannels(int channel1, int channel2) {
-		adk.moveWheels(channel1, channel2);
+	public void moveWheels(int x, int y) {
+		adk.moveWheels(x, y);
 	}
 
-	public void clearChannels(int channel3, int channel4) {
-		adk.spinWheels(channel3, channel4);
+	public void spinWheels(int x, int y) {
+		adk.spinWheels(x, y);
 	}
 
 	public void setLed(boolean led1State, boolean led2State, boolean led3State) {

@@ -9,17 +9,17 @@ public class DriveController {
 	}
 	
 	/**
-	 * Sends the same percent to both channels; does nothing until a motor is set.
+	 * Sends the same percent to both wheels; does nothing until a motor is set.
 	 */
 	public void driveAt(int percent) {
 		if(driveMotor != null) {
-			driveMotor.clearChannels(percent, percent);
+			driveMotor.spinWheels(percent, percent);
 		}
 	}
 	
 	public void stop() {
 		if(driveMotor != null) {
-			driveMotor.clearChannels(0, 0);
+			driveMotor.spinWheels(0, 0);
 		}
 	}
 }

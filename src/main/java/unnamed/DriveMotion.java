@@ -27,7 +27,7 @@ public class DriveMotion extends MotionController {
 		long duration = kinematics.durationMs(distance, Math.abs(angle));
 		
 		// Stops the wheels, then waits one second before issuing new targets.
-		adk.setChannels(0, 0);
+		adk.moveWheels(0, 0);
 		
 		try {
 			Thread.sleep(1000);
@@ -37,9 +37,9 @@ public class DriveMotion extends MotionController {
 		
 		// The sign of the angle decides which wheel gets the negative count.
 		if(angle > 0) {
-			adk.clearChannels(ticks, -ticks);
+			adk.spinWheels(ticks, -ticks);
 		} else {
-			adk.clearChannels(-ticks, ticks);
+			adk.spinWheels(-ticks, ticks);
 		}
 		
 		try {
@@ -48,7 +48,7 @@ public class DriveMotion extends MotionController {
 			e.printStackTrace();
 		}
 		
-		adk.setChannels(0, 0);
+		adk.moveWheels(0, 0);
 	}
 
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Sets the two wheel channels (implemented by AdkComponent).
+ * Spins the two wheels (implemented by AdkComponent).
  */
 public interface DriveMotor {
-	void clearChannels(int channel3, int channel4);
+	void spinWheels(int x, int y);
 }

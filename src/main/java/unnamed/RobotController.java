@@ -162,6 +162,6 @@ public class RobotController {
 		}
 		
 		int[] wheelTicks = kinematicsModel.wheelTicks(distance, angle);
-		adkAccessory.clearChannels(wheelTicks[0], wheelTicks[1]);
+		adkAccessory.spinWheels(wheelTicks[0], wheelTicks[1]);
 	}
 }

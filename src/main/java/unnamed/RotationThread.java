@@ -61,7 +61,7 @@ public class RotationThread extends Thread {
 		}
 		
 		// The trip is done, so make sure the channels are set to 0
-		ActivityFreePath.getAccessoryManager().setChannels(0,0);
+		ActivityFreePath.getAccessoryManager().moveWheels(0,0);
 		
 		
 		// interrupt the thread which reads the heading and change the button back to a start button

@@ -35,7 +35,7 @@ public class TurnMotion extends MotionController {
 		ImuTracker tracker = ImuTracker.getInstance();
 		
 		if(tracker.register(services2, orientationListener)) {
-			adk.setChannels(0, 0);
+			adk.moveWheels(0, 0);
 			
 			try {
 				Thread.sleep(1000);
@@ -53,9 +53,9 @@ public class TurnMotion extends MotionController {
 			
 			// Turn in the direction of the angle's sign
 			if(angle > 0) {
-				adk.clearChannels(ticks, -ticks);
+				adk.spinWheels(ticks, -ticks);
 			} else {
-				adk.clearChannels(-ticks, ticks);
+				adk.spinWheels(-ticks, ticks);
 			}
 			
 			previousYaw = currentYaw;
@@ -88,7 +88,7 @@ public class TurnMotion extends MotionController {
 				previousYaw = currentYaw;
 			}
 			
-			adk.setChannels(0, 0);
+			adk.moveWheels(0, 0);
 			
 			try {
 				Thread.sleep(1000);

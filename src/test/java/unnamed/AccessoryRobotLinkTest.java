@@ -74,7 +74,7 @@ public class AccessoryRobotLinkTest {
 		assertTrue(controller.connected && screen.connected);
 		assertEquals(1, robot.sessions());
 		assertEquals(4, adk.getRobotType());
-		adk.clearChannels(100, -30);
+		adk.spinWheels(100, -30);
 		List<byte[]> spins = robot.received(0x57);
 		assertArrayEquals(new byte[] { 0x02, 0x04, 0x57, 0x1F, 100, 30, 0x01, 0x03 }, spins.get(spins.size() - 1));
 		assertTrue(AckState.wheelAcknowledged);
