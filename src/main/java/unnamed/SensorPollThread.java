@@ -14,14 +14,14 @@ public class SensorPollThread extends Thread {
 	
 	public void run() {
 		super.run();
-		this.pollSpeed();
+		this.pollHeading();
 	}
 	
 	/**
 	 * Every 200 ms copies the heading into the activity and posts the current value in arg1 to its
 	 * handler.
 	 */
-	public void pollSpeed() {
+	public void pollHeading() {
 		// The loop ends when the thread is interrupted, also while it sleeps.
 		while( !this.interrupted() ) {
 			try {
