@@ -10,11 +10,11 @@ public class DialogComponent extends BaseComponent {
 		dialogManager = new DialogQueue(context);
 	}
 
-	public void showDialog(int action, DialogCallback callback, String mode) {
+	public void showWaitDialog(int action, DialogCallback callback, String mode) {
 		dialogManager.showWaitDialog(action, callback, mode);
 	}
 
-	public void hideDialog(int action, DialogCallback callback, String mode) {
+	public void showWaitCancelDialog(int action, DialogCallback callback, String mode) {
 		dialogManager.showWaitCancelDialog(action, callback, mode);
 	}
 

@@ -63,7 +63,7 @@ public class SpeechInputHandler {
         // Status 0 is the ready dialog and 1 the processing dialog. DialogCallbackAdapter switches
         // on the same values.
         final int status = 0;
-        dialog.hideDialog(status, dialogCallback, "Ready for speech....");
+        dialog.showWaitCancelDialog(status, dialogCallback, "Ready for speech....");
     }//showReadyDialog
 
     final void dismissReadyDialog() {
@@ -73,7 +73,7 @@ public class SpeechInputHandler {
 
     final void showProcessingDialog() {
         final int status = 1;
-        dialog.showDialog(status, dialogCallback, "Processing");
+        dialog.showWaitDialog(status, dialogCallback, "Processing");
     }//showProcessingDialog
 
     final void dismissProcessingDialog() {
